@@ -1,0 +1,30 @@
+package album;
+
+import android.content.Intent;
+
+import androidx.activity.ComponentActivity;
+
+import com.cy.androidalbumniubility.PictureCutActivity;
+import com.cy.router.utils.LifecycleUtils;
+
+public class OpenCropAction extends LifecycleUtils.LifecycleCallback {
+        public final MediaStoreQuery query;
+        public final ComponentActivity activity;
+
+        public OpenCropAction(MediaStoreQuery query, ComponentActivity activity) {
+            this.query = query;
+            this.activity = activity;
+        }
+
+        @Override
+        public void onStart() {
+            activity.startActivity(new Intent(activity, PictureCutActivity.class));
+        }
+
+        @Override
+        public void onDestroy() {
+            // This action clears secondaryRequest on destroy, while the selector action clears
+            // pendingRequest. Each owns only its own field.
+            query.secondaryRequest = null;
+        }
+    }

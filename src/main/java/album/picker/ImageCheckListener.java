@@ -1,0 +1,99 @@
+package album.picker;
+
+import android.view.View;
+
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.cy.androidalbumniubility.selector.SelectorActivity;
+import com.cy.androidview.selectorview.ImageViewSelector;
+import com.cy.router.sdk.request.ImageRequest;
+import com.cy.router.utils.FileUtils;
+
+import java.io.File;
+
+import albumcore.AlbumManager;
+import albumcore.RId;
+import albumcore.RString;
+import albumcore.SelectionStore;
+import bus.MessageBus;
+import event.BusEvent;
+import rvadapter.BaseViewHolder;
+
+public final class ImageCheckListener implements ImageViewSelector.OnCheckedChangeListener {
+    public final ImageAdapter adapterOwner;
+    public final int position;
+    public final ImageViewSelector selector;
+    public final BaseViewHolder holder;
+    public final ImageVideoItem item;
+
+    public ImageCheckListener(ImageAdapter adapterOwner,
+                       int position, ImageViewSelector selector, BaseViewHolder holder,
+                        ImageVideoItem item) {
+        this.adapterOwner = adapterOwner;
+        this.position = position;
+        this.selector = selector;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public void onCheckedChanged(ImageViewSelector selector, boolean isChecked) {
+        if (isChecked) {
+            // Re-checking an already selected position at the limit is allowed; only new positions
+            // are refused.
+            if (adapterOwner.selection.positions.size() == adapterOwner.maxCount
+                    && !adapterOwner.selection.contains(position)) {
+                this.selector.setChecked(false);
+                // Each refusal hides the mask and returns early, so neither the adapter nor the
+                // store records the item.
+                holder.setGone(RId.view_mask);
+                adapterOwner.this$0.showToast(
+                        adapterOwner.this$0.getResources().getString(RString.toast_max_pic_select)
+                                + adapterOwner.maxCount);
+                return;
+            }
+
+            ImageRequest listener = AlbumManager.Holder.INSTANCE.request;
+            if (listener != null) {
+                if (new File(item.path).length() > listener.getMaxFileLength()) {
+                    this.selector.setChecked(false);
+                    holder.setGone(RId.view_mask);
+                    adapterOwner.this$0.showToast(adapterOwner.this$0.getResources().getString(
+                            RString.limit_length_max)
+                            + FileUtils.formatSize(listener.getMaxFileLength()));
+                    return;
+                }
+
+                // As in the audio path, this compares the total before the new file is added.
+                if (SelectionStore.Holder.INSTANCE.getTotalLength() > listener.getMaxTotalLength()) {
+                    this.selector.setChecked(false);
+                    holder.setGone(RId.view_mask);
+                    adapterOwner.this$0.showToast(adapterOwner.this$0.getResources()
+                            .getString(RString.all_length_exceed));
+                    return;
+                }
+            }
+
+        }
+        // Mask and adapter state are updated before the store so the row reflects the toggle even
+        // without a request.
+        holder.setVisibility(RId.view_mask, isChecked ? View.VISIBLE : View.GONE);
+        adapterOwner.setItemChecked(position, isChecked);
+
+        if (isChecked) {
+            SelectionStore.Holder.INSTANCE.selected.put(item.path, item);
+            ImageRequest listener = AlbumManager.Holder.INSTANCE.request;
+            if (listener != null) {
+                // single selection: hand the result over right away and close
+                if (listener.getMaxCount() == 1) {
+                    ((SelectorActivity) adapterOwner.this$0.activity).resultSent = true;
+                    listener.onResult(SelectionStore.Holder.INSTANCE.getSelectedList());
+                    adapterOwner.this$0.activity.finish();
+                }
+            }
+        } else {
+            SelectionStore.Holder.INSTANCE.selected.remove(item.path);
+        }
+        MessageBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.background;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import f0.x_2;
+
+/**
+ * 四角圆角背景加载监听器
+ */
+public final class RoundedBackgroundLoader implements View.OnLayoutChangeListener {
+
+    /**
+     * Loads the placeholder at the view's measured size with rounded corners and applies it only
+     * while the view's tag still matches.
+     */
+    public final View targetView;
+    public final Drawable placeholder;
+    public final float radius;
+    public final String tag;
+
+    public RoundedBackgroundLoader(View targetView, Drawable placeholder, float radius, String tag) {
+        this.targetView = targetView;
+        this.placeholder = placeholder;
+        this.radius = radius;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        View tragetView = this.targetView;
+        // One-shot: removed before loading so later layouts start no further requests.
+        tragetView.removeOnLayoutChangeListener(this);
+        // The radius is cut to an int, so 7.8 becomes 7.
+        RequestBuilder<Drawable> cl = Glide.with(tragetView)
+                .load(placeholder)
+                .q(new W.g_2<Bitmap>(new f0.h_2(), new x_2((int) this.radius)), true)
+                .h(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
+        cl.z(new o0.c_2<Drawable>() {
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+            @Override
+            public void i(@NonNull Object o) {
+                Drawable drawable = (Drawable) o;
+                // 判断当前View绑定的Url
+                String originUrl = (String) tragetView.getTag(IdResIds.action_container);
+                // A reused view bound to another tag keeps its current background.
+                if (originUrl.equals(tag))
+                    tragetView.setBackground(drawable);
+            }
+
+            @Override
+            public void g(@Nullable Drawable errorDrawable) {
+
+            }
+        }, cl);
+    }
+}

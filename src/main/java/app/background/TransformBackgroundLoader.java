@@ -1,0 +1,59 @@
+package app.background;
+
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RequiresApi;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+public final class TransformBackgroundLoader implements View.OnLayoutChangeListener {
+
+    /**
+     * Loads the placeholder through the given RoundedCornersTransformation at the view's measured
+     * size, gated by the tag.
+     */
+    public final View targetView;
+    public final Drawable placeholder;
+    public final RoundedCornersTransformation transform;
+    public final String tag;
+
+    public TransformBackgroundLoader(View targetView, Drawable placeholder, RoundedCornersTransformation transform, String tag) {
+        this.targetView = targetView;
+        this.placeholder = placeholder;
+        this.transform = transform;
+        this.tag = tag;
+    }
+
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        View tragetView = this.targetView;
+        // One-shot: removed before loading so later layouts start no further requests.
+        tragetView.removeOnLayoutChangeListener(this);
+        RequestBuilder<Drawable> cl = Glide.with(tragetView)
+                .load(placeholder)
+                .q(transform, true)
+                .h(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
+        cl.z(new o0.c_2<Drawable>() {
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
+            @Override
+            public void i(@NonNull Object o) {
+                Drawable drawable = (Drawable) o;
+                // 判断当前View绑定的Url
+                String originUrl = (String) tragetView.getTag(IdResIds.action_container);
+                // A reused view bound to another tag keeps its current background.
+                if (originUrl.equals(tag))
+                    tragetView.setBackground(drawable);
+            }
+
+            @Override
+            public void g(@Nullable Drawable errorDrawable) {
+
+            }
+        }, cl);
+    }
+}

@@ -1,0 +1,15 @@
+package app.cropper.model;
+
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+/**
+ * Plain holder; unset fields stay null or 0 until a caller fills them.
+ */
+public final class SaveOptions {
+    public Bitmap.CompressFormat compressFormat;
+    public int compressQuality;
+    public int outWidth;
+    public int outHeight;
+    public Uri outputUri;
+}

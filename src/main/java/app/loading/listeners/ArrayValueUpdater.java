@@ -1,0 +1,27 @@
+package app.loading.listeners;
+
+import android.animation.ValueAnimator;
+
+import com.cy.androidview.loadingview.Four2;
+
+public final class ArrayValueUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final Four2 four2;
+    public final int index;
+
+    public ArrayValueUpdater(Four2 four2, int index) {
+        this.four2 = four2;
+        this.index = index;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float frac = (float) animation.getAnimatedValue();
+
+        four2.j[index] = frac;
+        // Example: c = 50, frac = 25 gives progress 0.25 and k = 150; c must be nonzero or k
+        // becomes meaningless.
+        float progress = frac / (four2.c * 2f);
+        four2.k[index] = (int) (200 * (1f - progress));
+        four2.invalidate();
+    }
+}

@@ -1,0 +1,22 @@
+package app.loading.listeners;
+
+import android.animation.ValueAnimator;
+
+import com.cy.androidview.loadingview.Four2;
+
+public final class FieldDUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final Four2 four2;
+
+    public FieldDUpdater(Four2 four2) {
+        this.four2 = four2;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        // Bind only to an animator yielding Float values; an Integer frame makes this cast throw
+        // ClassCastException.
+        float frac = (float) animation.getAnimatedValue();
+        four2.d = frac;
+        four2.invalidate();
+    }
+}

@@ -1,0 +1,21 @@
+package app.loading.listeners;
+
+import android.animation.ValueAnimator;
+
+import com.cy.androidview.loadingview.Four2;
+
+public final class FieldEUpdater implements ValueAnimator.AnimatorUpdateListener {
+    public final Four2 four2;
+
+    public FieldEUpdater(Four2 four2) {
+        this.four2 = four2;
+    }
+
+    @Override
+    public final void onAnimationUpdate(ValueAnimator animation) {
+        float frac = (float) animation.getAnimatedValue();
+        // Set e before invalidate() so the redraw it requests reads this frame's value.
+        four2.e = frac;
+        four2.invalidate();
+    }
+}

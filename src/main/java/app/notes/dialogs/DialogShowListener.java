@@ -1,0 +1,39 @@
+package app.notes.dialogs;
+
+import android.content.DialogInterface;
+
+import com.cy.router.utils.DeviceUtils;
+import com.eltetia.pokarnote.WriteActivity;
+import com.eltetia.pokarnote.dialog.DialogResolve;
+
+import ad.router.AdManager;
+import params.ReqParams;
+
+/**
+ * When the resolve dialog appears, starts its shimmer placeholder and requests an ad for the
+ * writing screen.
+ */
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final DialogResolve dialog;
+    public final WriteActivity activity;
+
+    public DialogShowListener(DialogResolve dialogResolve, WriteActivity writeActivity) {
+        this.dialog = dialogResolve;
+        this.activity = writeActivity;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        DialogResolve obj = this.dialog;
+        // The shimmer keeps running until DialogDismissListener stops it.
+        obj.shimmerLayout.startShimmer();
+        AdManager manager = AdManager.ManagerHolder.instance;
+        ReqParams params = new ReqParams();
+        DeviceUtils.prepare(obj.getContext());
+        DeviceUtils.prepare(obj.getContext());
+        manager.requestAd(
+                this.activity,
+                params,
+                new ResolveRequest(obj.getContext()));
+    }
+}

@@ -1,0 +1,35 @@
+package app.notes.dialogs;
+
+import com.cy.router.view.ShimmerLayoutSimple;
+import adapter.DataAdapter;
+import com.eltetia.pokarnote.dialog.DialogCollect;
+import model.FolderPage;
+
+/**
+ * Puts one page of folders into the collect adapter and asks for the next page while pages are not
+ * empty.
+ */
+public final class FolderLoadCallback implements ShimmerLayoutSimple.DataCallback {
+
+    public final FolderPageRequest holder;
+    public final FolderPage response;
+
+    public FolderLoadCallback(FolderPageRequest holder, FolderPage response) {
+        this.holder = holder;
+        this.response = response;
+    }
+
+    @Override
+    public final void appendResults() {
+        DataAdapter collectAdapter =  holder.collect.collectAdapter;
+        collectAdapter.setData(response.getData());
+        // An empty page stops the chain; without this check requests would never end.
+        if (response.getData().size() > 0) {
+            DialogCollect.loadNotesFolders(holder.collect, holder.page + 1);
+        }
+    }
+
+    @Override
+    public final void onNoData() {
+    }
+}

@@ -1,0 +1,37 @@
+package app.notes.dialogs;
+
+import androidx.activity.ComponentActivity;
+
+import api.ApiRequest;
+import com.eltetia.pokarnote.bean.NotesFolderPicResponseBean;
+
+import java.util.List;
+
+/**
+ * Loads the preset cover pictures into the picture adapter.
+ */
+public final class FolderPicRequest extends ApiRequest<NotesFolderPicResponseBean> {
+    public final FolderPicAdapter adapter;
+
+    public FolderPicRequest(ComponentActivity activity, FolderPicAdapter adapter) {
+        super(activity, 0);
+        this.adapter = adapter;
+        // The response class is set after the super call, which is given 0 in its place.
+        responseClass = NotesFolderPicResponseBean.class;
+    }
+
+    @Override
+    public final void onResponse(NotesFolderPicResponseBean response) {
+        // The server list replaces the adapter's items, so local pictures added before this
+        // arrives are dropped.
+        List<NotesFolderPicResponseBean.DataBean> data = response.getData();
+        adapter.setData(data);
+    }
+
+    @Override
+    public final void onFail(int code, String message) {
+
+    }
+
+
+}

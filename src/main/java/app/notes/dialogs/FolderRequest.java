@@ -1,0 +1,38 @@
+package app.notes.dialogs;
+
+import android.content.Context;
+
+import com.cy.router.bean.ResponseBean;
+import com.eltetia.pokarnote.dialog.DialogSelectFolder;
+
+import api.ApiRequest;
+import bean.FolderPage;
+
+/**
+ * Loads one page of folders for the picker; page counts from 1.
+ */
+public final class FolderRequest extends ApiRequest {
+    public final DialogSelectFolder folder;
+    public final int page;
+
+    public FolderRequest(DialogSelectFolder selectFolder, Context context, int page) {
+        super(context, FolderPage.class);
+        this.folder = selectFolder;
+        this.page = page;
+    }
+
+    @Override
+    public final void onFailure(int code, String errorMsg) {
+        DialogSelectFolder obj = this.folder;
+        // Any failure shows the shimmer error view; loaded items stay in the adapter.
+        obj.shimmerLayout.showError();
+    }
+
+    @Override
+    public final void onSuccess(ResponseBean bean) {
+        FolderPage folderPage = (FolderPage) bean;
+        DialogSelectFolder obj = this.folder;
+        // Items are added only through FolderLoadCallback2 once finishLoading calls back.
+        obj.shimmerLayout.finishLoading(0, new FolderLoadCallback2(this, folderPage));
+    }
+}

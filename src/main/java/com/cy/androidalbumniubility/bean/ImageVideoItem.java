@@ -1,0 +1,116 @@
+package com.cy.androidalbumniubility.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import media.model.Identifiable;
+
+/**
+ * Picked image or video item; its id is its path.
+ */
+public class ImageVideoItem implements Identifiable, Serializable, Parcelable
+{
+    /**
+     * 条目实际路径
+     */
+    public String path = "";
+    /**
+     * 最后修改时间
+     */
+    public long modifiedTime;
+    /**
+     * 条目大小
+     */
+    public long size;
+
+    /**
+     * 持续时间
+     */
+    public long duration;
+    /**
+     * 缩略图的路径
+     */
+    public String thumbnailPath;
+    /**
+     * 是否选中
+     */
+    public boolean checked = false;
+    /**
+     * 宽和高的比例
+     */
+    public float aspectRatio;
+
+
+
+    @Override
+    public String getId()
+    {
+        return path;
+    }
+
+
+
+    @Override
+    public int describeContents()
+    {
+        return 0;
+    }
+
+    @Override
+    public boolean equals(Object o)
+    {
+        // equals() compares every field, including checked, so toggling selection changes
+        // equality. hashCode is not overridden.
+        if(o == null || getClass() != o.getClass()) return false;
+        ImageVideoItem that = (ImageVideoItem) o;
+        return modifiedTime == that.modifiedTime
+                && size == that.size && duration == that.duration
+                && checked == that.checked
+                && Float.compare(that.aspectRatio, aspectRatio) == 0
+                && Objects.equals(path, that.path) &&
+                Objects.equals(thumbnailPath, that.thumbnailPath);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags)
+    {
+        // The write order must match createFromParcel exactly; any change in one must be made in
+        // the other.
+        dest.writeString(path);
+        dest.writeLong(modifiedTime);
+        dest.writeLong(size);
+        dest.writeLong(duration);
+        dest.writeString(thumbnailPath);
+        // A boolean is written as one byte; any value other than 0 reads back as true.
+        dest.writeByte(checked ? (byte) 1 : (byte) 0);
+        dest.writeFloat(aspectRatio);
+    }
+
+    public static final Parcelable.Creator<ImageVideoItem> CREATOR = new Parcelable.Creator<ImageVideoItem>()
+    {
+        @Override
+        public ImageVideoItem createFromParcel(Parcel source)
+        {
+            ImageVideoItem imageVideoItem = new ImageVideoItem();
+            imageVideoItem.path = source.readString();
+            imageVideoItem.modifiedTime = source.readLong();
+            imageVideoItem.size = source.readLong();
+            imageVideoItem.duration = source.readLong();
+            imageVideoItem.thumbnailPath = source.readString();
+            imageVideoItem.checked = source.readByte() != 0;
+            imageVideoItem.aspectRatio = source.readFloat();
+            return imageVideoItem;
+        }
+
+        @Override
+        public ImageVideoItem[] newArray(int size)
+        {
+            return new ImageVideoItem[size];
+        }
+    };
+
+
+}

@@ -1,0 +1,21 @@
+package com.cy.router.bean;
+
+import util.ChannelUtil;
+
+import android.content.Context;
+
+public class ApkRequestBean {
+    private String pkgName;
+    private String channel;
+
+    /**
+     * Both fields are read from the given context when the bean is built, so the context must be
+     * non-null.
+     */
+    public ApkRequestBean(Context context) {
+        this.pkgName = context.getPackageName();
+        this.channel = ChannelUtil.getChannel(context);
+    }
+
+
+}

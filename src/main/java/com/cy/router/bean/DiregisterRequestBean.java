@@ -1,0 +1,10 @@
+package com.cy.router.bean;
+
+/**
+ * Carries only the objectId of the record to remove.
+ */
+public class DiregisterRequestBean {
+    public String objectId;
+
+
+}

@@ -1,0 +1,11 @@
+package com.cy.router.bean;
+
+/**
+ * The payload type has no fields, so only code and msg are meaningful.
+ */
+public class DiregisterResponseBean extends ResponseBean<DiregisterResponseBean.DataBean> {
+
+    public static class DataBean {
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.cy.router.sdk.okhttpniubility;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * On ON_DESTROY this throws a NullPointerException; other events do nothing.
+ */
+class BaseRequestGenerator$1 implements LifecycleEventObserver {
+    @Override
+    public final void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            HttpManager.SingletonHolder.instance.getClass();
+            throw null;
+        }
+    }
+}

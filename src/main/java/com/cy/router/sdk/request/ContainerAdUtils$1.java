@@ -1,0 +1,20 @@
+package com.cy.router.sdk.request;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+/**
+ * Observer that reacts only to ON_DESTROY; every other lifecycle event is ignored.
+ */
+class ContainerAdUtils$1 implements LifecycleEventObserver {
+
+    @Override
+    public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
+        // On destroy this throws a NullPointerException out of the lifecycle dispatch.
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            throw null;
+        }
+    }
+}

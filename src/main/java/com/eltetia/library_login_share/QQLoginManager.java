@@ -1,0 +1,20 @@
+package com.eltetia.library_login_share;
+
+import com.tencent.tauth.Tencent;
+
+public final class QQLoginManager {
+    public Tencent tencent;
+    public QQLoginListener listener;
+    public long expireTime;
+
+    public static final class SingletonHolder {
+        public final static QQLoginManager instance;
+
+        static {
+            QQLoginManager manager = new QQLoginManager();
+            manager.expireTime = 7776000L;
+            instance = manager;
+        }
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.eltetia.library_pay;
+
+import com.alipay.sdk.app.PayTask;
+import com.cy.router.utils.AsyncUtils;
+import com.eltetia.library_pay.bean.AliPayResultBean;
+
+/**
+ * Runs the Alipay payV2 call off the main thread because it blocks until the payment screen
+ * returns.
+ */
+public final class AliPayTask extends AsyncUtils.BackgroundTask<Object> {
+    
+    public final AliPayKHD.AliPayContext payContext;
+    public final AliPayResultBean payResult;
+    
+    public AliPayTask(final AliPayKHD.AliPayContext aliPayPayContext, final AliPayResultBean aliPayResultBean) {
+        payContext = aliPayPayContext;
+        payResult = aliPayResultBean;
+    }
+    
+    @Override
+    public final Object doInBackground() {
+        PayTask aliPay = new PayTask(payContext.activity);
+        String orderInfo = payResult.getData().getOrderInfo();
+        // The payment result is not read; success and failure are both reported as onPayDone.
+        aliPay.payV2(orderInfo, true);
+        return null;
+    }
+    
+    @Override
+    public final void onPostExecute(Object result) {
+        // Runs after the background step finishes, whatever the outcome of payV2.
+        payContext.callback.onPayDone();
+    }
+}

@@ -1,0 +1,29 @@
+package com.eltetia.library_pay;
+
+import com.cy.router.bean.WXIdRequestBean;
+import com.cy.router.view.ShimmerLayoutSimple;
+import com.google.gson.Gson;
+
+import network.RequestBuilder;
+import network.RequestFactory;
+
+/**
+ * Starts the VIP price request when the shimmer placeholder asks for data.
+ */
+public final class VipPriceLoadListener implements ShimmerLayoutSimple.LoadListener {
+    public final VIPActivity activity;
+    
+    public VipPriceLoadListener(VIPActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public final void onLoad(int i) {
+        WXIdRequestBean WXIdRequestBean = new WXIdRequestBean();
+        // The app's package name is sent so the server returns this app's prices.
+        WXIdRequestBean.setPkgName(activity.getPackageName());
+        RequestBuilder requestBuilder = RequestFactory.create(activity, "get_vip_price");
+        requestBuilder.body = new Gson().toJson(WXIdRequestBean);
+        requestBuilder.enqueue(this, new VipPriceCallback(this, activity));
+    }
+}

@@ -1,0 +1,53 @@
+package com.eltetia.module_my;
+
+import android.content.Context;
+
+import cn.bmob.v3.datatype.BmobFile;
+
+import com.cy.router.base.SingleInstanceRouter;
+import com.cy.router.bean.ResponseBean;
+
+import network.ApiRequest;
+
+import app.settings.AccountUtil;
+import ui.CommonStrings;
+
+import cloud.SpaceInfoResponse;
+
+/**
+ * Handles the space-info response during deregistration. It deletes stored files first when there
+ * are any.
+ */
+public final class UploadResponseHandler extends ApiRequest {
+	public final UploadTask state;
+
+	public UploadResponseHandler( UploadTask state, Context context ) {
+		super( context, SpaceInfoResponse.class );
+		this.state = state;
+	}
+
+	@Override
+	public final void handleResponse( ResponseBean data ) {
+		SpaceInfoResponse         response = ( SpaceInfoResponse ) data;
+		UploadTask toRequest    = state;
+		int                      size   = toRequest.urls.size();
+		// With no files there is nothing to delete, so unregistration is requested directly.
+		if ( size > 0 ) {
+			String[] bmobFiles = new String[ 0 ];
+			BmobFile.deleteBatch( ( String[] ) toRequest.urls.toArray( bmobFiles ), new BatchDeleteListener( this ) );
+		}
+		else {
+			MyFragment.requestUnregister( state.parent.owner.fragment );
+		}
+		// Runs before the batch delete finishes, because the delete completes asynchronously.
+		AccountUtil.updateSpaceInfo( state.parent.owner.fragment.activity, response );
+		SingleInstanceRouter.Holder.INSTANCE.dispatch( new Object(), "dg-r-34-5-fgfdg4" );
+	}
+
+	@Override
+	public final void handleError( int code, String reason ) {
+		UploadTask toRequest = state;
+		toRequest.parent.owner.fragment.getLoadingDialog().dismiss();
+		toRequest.parent.owner.fragment.showToast( toRequest.parent.owner.fragment.getString( CommonStrings.diregister_fail ) + reason );
+	}
+}

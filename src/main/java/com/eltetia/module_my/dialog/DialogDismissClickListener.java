@@ -1,0 +1,25 @@
+package com.eltetia.module_my.dialog;
+
+import android.view.View;
+
+import com.eltetia.module_my.MyFragment;
+import com.eltetia.module_my.VipDialogHolder;
+
+/**
+ * Dismisses the account dialog first, then logs out the fragment in the holder.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+    public final DialogAccountInfo dialog;
+    public final VipDialogHolder holder;
+
+    public DialogDismissClickListener(DialogAccountInfo dialog, VipDialogHolder holder) {
+        this.dialog = dialog;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+        MyFragment.logout(holder.fragment);
+    }
+}

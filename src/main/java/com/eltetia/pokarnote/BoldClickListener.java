@@ -1,0 +1,22 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+
+/**
+ * Toolbar button that toggles bold in the write editor, with debounced clicks.
+ */
+public final class BoldClickListener extends DebouncedClickListener {
+    public final WriteActivity.WriteMenuPagerAdapter owner;
+    public BoldClickListener(WriteActivity.WriteMenuPagerAdapter owner, WriteActivity.WriteMenuPagerAdapter writeMenuPagerAdapter) {
+        // Debouncing is keyed to the second adapter argument; owner supplies the editor.
+        super(writeMenuPagerAdapter);
+        this.owner=owner;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        owner.activity.editor.a("javascript:RE.setBold();");
+    }
+}

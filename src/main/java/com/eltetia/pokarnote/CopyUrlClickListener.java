@@ -1,0 +1,35 @@
+package com.eltetia.pokarnote;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import click.DebouncedClickListener;
+
+/**
+ * Inserts the clipboard link into the editor, using the clipboard title as its text when one is
+ * present.
+ */
+public final class CopyUrlClickListener extends DebouncedClickListener
+{
+    public final WriteActivityHelper holder;
+
+    public CopyUrlClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    { super(holder); this.holder = activity; }
+
+    @Override
+    public final void onSingleClick(View v)
+    {
+        // An empty or null clipboard URL inserts nothing and asks the user to copy a link first.
+        if (!TextUtils.isEmpty(holder.activity.clipboardUrl))
+        {
+            // If there is no title, the URL itself becomes the link text.
+            final String desc = TextUtils.isEmpty(holder.activity.clipboardTitle)
+            ? holder.activity.clipboardUrl : holder.activity.clipboardTitle;
+            holder.activity.editor.b(holder.activity.clipboardUrl, desc);
+        }
+        else
+        {
+            holder.activity.showToast(StringIds.copy_url_to_insert);
+        }
+    }
+}

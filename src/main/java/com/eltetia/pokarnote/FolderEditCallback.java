@@ -1,0 +1,13 @@
+package com.eltetia.pokarnote;
+
+/**
+ * Holds only the folder menu holder that created it and has no behaviour of its own.
+ */
+public final class FolderEditCallback {
+
+    public final NotesListActivity.FolderMenuListener.FolderMenuHolder owner;
+
+    public FolderEditCallback(NotesListActivity.FolderMenuListener.FolderMenuHolder folderMenuHolder) {
+        this.owner = folderMenuHolder;
+    }
+}

@@ -1,0 +1,36 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+import com.telmevio.DialogColorPicker;
+import app.preview.EditSettingStore;
+
+public final class FontColorClickListener extends DebouncedClickListener {
+    public final WriteMenuPagerAdapter adapter;
+    public FontColorClickListener(WriteMenuPagerAdapter adapter, WriteMenuPagerAdapter owner) {
+        super(owner);
+        this.adapter = adapter;
+    }
+
+    @Override
+    public final void onSingleClick(View view) {
+        new DialogColorPicker(
+                adapter.activity,
+                adapter.activity.getResources().getString(
+                        StringIds.modify_text_color_default
+                ),
+                EditSettingStore.settings.color_text_default,
+                new DialogColorPicker.OnColorSelectedListener() {
+                    @Override
+                    public void onColorSelected(int color) {
+                        adapter.activity.editor.setEditorFontColor(color);
+                        EditSettingStore.settings.color_text_default = color;
+                        EditSettingStore.saveSettings(
+                                adapter.activity
+                        );
+                    }
+                }
+        ).show();
+    }
+}

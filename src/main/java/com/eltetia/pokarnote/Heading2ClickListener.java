@@ -1,0 +1,22 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import listener.DebouncedClickListener;
+
+/**
+ * Applies heading level 2 to the editor's current selection.
+ */
+public final class Heading2ClickListener extends DebouncedClickListener {
+    public final WriteActivityHelper container;
+    public Heading2ClickListener(WriteActivityHelper container, WriteActivityHelper activity) {
+        super(activity);
+
+        this.container = container;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        container.activity.editor.setHeading(2);
+    }
+}

@@ -1,0 +1,22 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import listener.DebouncedClickListener;
+
+/**
+ * Applies heading level 3 to the editor's current selection.
+ */
+public final class Heading3ClickListener extends DebouncedClickListener {
+    public final WriteActivityHelper container;
+    public Heading3ClickListener(WriteActivityHelper container, WriteActivityHelper activity) {
+        super(activity);
+
+        this.container = container;
+    }
+
+    @Override
+    public void onDebouncedClick(View v) {
+        container.activity.editor.setHeading(3);
+    }
+}

@@ -1,0 +1,26 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+import jp.wasabeef.richeditor.RichEditor;
+
+/**
+ * Inserts a to-do item created in the checked state at the caret.
+ */
+public final class InsertTodoClickListener extends DebouncedClickListener
+{
+    public final WriteActivityHelper holder;
+
+    public InsertTodoClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    { super(holder); this.holder = activity; }
+
+    @Override
+    public final void onSingleClick(View v)
+    {
+        final RichEditor editor = holder.activity.editor;
+        // prepareInsert restores the caret position before the to-do is inserted.
+        editor.a("javascript:RE.prepareInsert();");
+        editor.a("javascript:RE.insertTodo(true);");
+    }
+}

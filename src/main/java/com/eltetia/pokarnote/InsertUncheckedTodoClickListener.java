@@ -1,0 +1,26 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+import jp.wasabeef.richeditor.RichEditor;
+
+/**
+ * Inserts a to-do item created in the unchecked state at the caret.
+ */
+public final class InsertUncheckedTodoClickListener extends DebouncedClickListener
+{
+    public final WriteActivityHelper holder;
+
+    public InsertUncheckedTodoClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    { super(holder); this.holder = activity; }
+
+    @Override
+    public final void onSingleClick(View v)
+    {
+        final RichEditor editor = holder.activity.editor;
+        // The caret is restored first so the to-do goes where the user was typing.
+        editor.a("javascript:RE.prepareInsert();");
+        editor.a("javascript:RE.insertTodo(false);");
+    }
+}

@@ -1,0 +1,32 @@
+package com.eltetia.pokarnote;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import com.cy.router.utils.ScreenUtils;
+import com.eltetia.pokarnote.dialog.DialogMenuNotesList;
+
+import click.DebouncedClickListener;
+import response.NotesListResponse;
+
+/**
+ * 菜单列表处理
+ */
+public final class ItemMenuClick extends DebouncedClickListener {
+    public final ReadNotesFragment host;
+    public final NotesListResponse.PreviewInfoHolder note;
+
+    public ItemMenuClick(ReadNotesFragment fragment, Object owner, NotesListResponse.PreviewInfoHolder item) {
+        super(owner);
+        host = fragment;
+        note = item;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        RectF rect = ScreenUtils.getViewRect(view);
+        DialogMenuNotesList dialog = new DialogMenuNotesList(host.activity,
+                (int) rect.bottom - ScreenUtils.getStatusBarHeight(host.activity), note);
+        dialog.show();
+    }
+}

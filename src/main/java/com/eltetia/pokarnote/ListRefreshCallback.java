@@ -1,0 +1,30 @@
+package com.eltetia.pokarnote;
+
+import com.cy.router.view.ShimmerLayoutSimple;
+
+import java.util.List;
+
+import response.NotesListResponse;
+
+/**
+ * On refresh the list is replaced with the response data. On load more it is appended.
+ */
+public final class ListRefreshCallback implements ShimmerLayoutSimple.RefreshListener {
+    public final NotesListCallback owner;
+    public final NotesListResponse result;
+
+    public ListRefreshCallback(NotesListCallback callback, NotesListResponse listResponse) {
+        owner = callback;
+        result = listResponse;
+    }
+
+    @Override
+    public final void onRefresh() {
+        owner.host.listener.setData((List) result.getData());
+    }
+
+    @Override
+    public final void onLoadMore() {
+        owner.host.listener.addData((List) result.getData());
+    }
+}

@@ -1,0 +1,35 @@
+package com.eltetia.pokarnote;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+import adapter.DataAdapter;
+import adapter.SelectionAdapter;
+
+/**
+ * Grid of math symbols; tapping one inserts its text into the write editor.
+ */
+public final class MathSymbolAdapter extends DataAdapter<String> {
+    public final WriteActivity.WriteMenuPagerAdapter owner;
+    public MathSymbolAdapter(WriteActivity.WriteMenuPagerAdapter owner) {
+        this.owner=owner;
+    }
+
+        @Override
+        public int getItemLayoutId(int position, String s) {
+            return Layout.item_vp_item_math;
+        }
+
+        @Override
+        public void bindData(@NonNull SelectionAdapter holder, int position, String s, @NonNull List payloads) {
+            holder.setText(Id.tv, s);
+        }
+
+        @Override
+        public void onItemClick(SelectionAdapter holder, int position, String s) {
+            // Prepares the insert first, then inserts the text quoted in single quotes.
+            owner.activity.editor.a("javascript:RE.prepareInsert();");
+        owner.activity.editor.a("javascript:RE.insertText('" +s+"');");
+        }
+    }

@@ -1,0 +1,36 @@
+package com.eltetia.pokarnote;
+
+import android.content.Context;
+
+import com.cy.router.bean.ResponseBean;
+
+import net.ResponseCallback;
+import response.NotesListResponse;
+
+/**
+ * Passes the list response to the shimmer layout. A failure marks the load as failed.
+ */
+public final class NotesListCallback extends ResponseCallback {
+    public final ReadNotesFragment host;
+    /**
+     * Holds the load type passed to loadSuccess, not a page number.
+     */
+    public final int page;
+
+    public NotesListCallback(ReadNotesFragment fragment, Context context, int loadType) {
+        super(context, NotesListResponse.class);
+        host = fragment;
+        page = loadType;
+    }
+
+    @Override
+    public final void onError(int i, String str) {
+        host.shimmerLayout.loadFailed();
+    }
+
+    @Override
+    public final void onSuccess(ResponseBean bean) {
+        NotesListResponse result = (NotesListResponse) bean;
+        host.shimmerLayout.loadSuccess(page, new ListRefreshCallback(this, result));
+    }
+}

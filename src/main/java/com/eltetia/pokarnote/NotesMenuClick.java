@@ -1,0 +1,35 @@
+package com.eltetia.pokarnote;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import com.cy.router.utils.ScreenUtils;
+import com.eltetia.pokarnote.dialog.DialogMenuNotesList;
+
+import click.DebouncedClickListener;
+import response.NotesListResponse;
+
+/**
+ * 菜单列表处理
+ */
+public final class NotesMenuClick extends DebouncedClickListener {
+    public final CalendarNotesAdapter host;
+    public final NotesListResponse.PreviewInfoHolder note;
+
+    public NotesMenuClick(CalendarNotesAdapter calendarNotesAdapter, CalendarNotesAdapter calendarNotesAdapter2,
+            NotesListResponse.PreviewInfoHolder previewInfoHolder) {
+        super(calendarNotesAdapter2);
+        this.host = calendarNotesAdapter;
+        this.note = previewInfoHolder;
+    }
+
+    @Override
+    public final void onDebouncedClick(View view) {
+        // The view rect is in screen coordinates. The status bar height is subtracted so the
+        // dialog's offset is measured from below it. For example, bottom 400 with a status bar of
+        // 60 gives 340.
+        RectF rect = ScreenUtils.getViewRect(view);
+        new DialogMenuNotesList(this.host.fragment.activity,
+                ((int) rect.bottom) - ScreenUtils.getStatusBarHeight(this.host.fragment.activity), this.note).show();
+    }
+}

@@ -1,0 +1,20 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+
+/**
+ * Sends a redo command to the editor's JavaScript.
+ */
+public final class RedoClickListener extends DebouncedClickListener
+{
+    public final WriteActivityHelper holder;
+
+    public RedoClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    { super(holder); this.holder = activity; }
+
+    @Override
+    public final void onSingleClick(View v)
+    { holder.activity.editor.a("javascript:RE.redo();"); }
+}

@@ -1,0 +1,153 @@
+package com.eltetia.pokarnote;
+
+import com.cy.router.utils.AppInfoUtils;
+import com.cy.router.utils.FileUtils;
+import com.cy.router.utils.LifecycleUtils;
+import com.cy.router.utils.TaskUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.BufferedWriter;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+
+import cloud.BatchDeleteTask;
+import html.HtmlDocument;
+import html.HtmlElement;
+import htmlparser.HtmlParser;
+import htmlparser.HtmlTreeBuilder;
+import htmlparser.TreeBuilder;
+import htmlselect.ElementCollector;
+import htmlselect.ElementFilter;
+import text.StringHelper;
+import util.IoUtils;
+
+/**
+ * Builds a standalone HTML file from the editor in the background and records which media URLs it
+ * references. Afterwards it removes uploaded files the new HTML no longer uses, then continues the
+ * save.
+ */
+public final class SaveHtmlTask extends TaskUtils.Task {
+
+    public final WriteActivity activity;
+
+    public SaveHtmlTask(WriteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object doInBackground() {
+        final WriteActivity activity = this.activity;
+        HtmlDocument doc = null;
+        try {
+            String html = activity.editor.getHtml();
+            TreeBuilder parser = new HtmlTreeBuilder();
+            // A parse failure leaves doc null, which makes onPostExecute show the content-empty
+            // toast.
+            doc = parser.parse(new StringReader(html), "", new HtmlParser(parser));
+        } catch (Exception e) {
+            // ignore
+        }
+        if (doc != null) {
+            // Takes at most the first 300 characters of plain text; a 500-character note keeps
+            // indexes 0 to 299. Quotes become spaces so the text fits a double-quoted attribute.
+            activity.placeholderText = activity.editor.getText().substring(0, Math.min(activity.editor.getText().length(), 300)).replace("\"", " ").trim();
+            final StringBuilder builder = StringHelper.newBuilderWith("<!DOCTYPE html><html><head>  <meta name=\"viewport\" content=\"user-scalable=no,width=device-width,initial-scale=1.0\">  <meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">");
+            // Both appenders write into the same builder, and StyleCssAppender closes head and
+            // writes body, so normalize.css must be read first.
+            IoUtils.readAsset(activity, "normalize.css", new NormalizeCssAppender(builder));
+            IoUtils.readAsset(activity, "style.css", new StyleCssAppender(this, builder));
+            // Current millis in the name gives each save its own file in the cache directory.
+            File file = FileUtils.createFile(activity.getCacheDir() + "/" + AppInfoUtils.getAppName(activity) + "_" + AppInfoUtils.getVersionName(activity) + "_" + System.currentTimeMillis() + ".html");
+            String content = builder.toString();
+            String path = file.getAbsolutePath();
+            BufferedWriter bufferedWriter = null;
+            OutputStreamWriter writer = null;
+            FileOutputStream outputStream = null;
+            try {
+                outputStream = new FileOutputStream(path);
+                writer = new OutputStreamWriter(outputStream, "utf-8");
+                bufferedWriter = new BufferedWriter(writer);
+                bufferedWriter.write(content);
+            } catch (IOException e) {
+                e.printStackTrace();
+                e.getMessage();
+            } finally {
+                IoUtils.closeQuietly(bufferedWriter);
+                IoUtils.closeQuietly(writer);
+                IoUtils.closeQuietly(outputStream);
+            }
+            // The referenced-media map is rebuilt from scratch on every save.
+            activity.localImageMap.clear();
+            try {
+                // article.fileSize holds a JSON map from URL to timestamp. If parsing fails,
+                // timestamps keeps its previous value.
+                activity.timestamps = (Map<String, Long>) new Gson().fromJson(activity.article.fileSize, TypeToken.get(new TypeToken<Map<String, Long>>() {
+                }.getType()));
+            } catch (Exception e) {
+                // ignore
+            }
+            for (Iterator iterator = ElementCollector.collect(new ElementFilter.AllElements(), doc).iterator(); iterator.hasNext(); ) {
+                HtmlElement element = (HtmlElement) iterator.next();
+                if (!(element.tag.name.equals("img") || element.tag.name.equals("video") || element.tag.name.equals("audio"))) {
+                    continue;
+                }
+                // http: is rewritten to https: so both forms look up and store the same key.
+                String src = element.attr("abs:src").replace("http:", "https:");
+                Long timestamp = (Long) activity.extraMap.get(src);
+                if (timestamp == null && activity.timestamps != null) {
+                    timestamp = activity.timestamps.get(src);
+                }
+                // 0 marks a URL with no known timestamp. Any entry, even 0, counts as referenced
+                // in onPostExecute.
+                activity.localImageMap.put(src, timestamp == null ? 0L : timestamp);
+            }
+            return file;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(Object obj) {
+        final File localFile = (File) obj;
+        final WriteActivity activity = this.activity;
+        if (localFile == null) {
+            activity.getLoadingDialog().dismiss();
+            activity.showToast(StringIds.content_can_not_empty);
+            return;
+        }
+        // uploaded files that the saved HTML no longer references
+        final ArrayList<String> outdatedFiles = new ArrayList<>();
+        for (String uri : (Set<String>) activity.extraMap.keySet()) {
+            if (activity.localImageMap.get(uri) == null) {
+                outdatedFiles.add(uri);
+            }
+        }
+        Map<String, Long> timestamps = activity.timestamps;
+        // Files recorded with the saved article are checked as well as uploads from this session.
+        if (timestamps != null) {
+            for (String uri : timestamps.keySet()) {
+                if (activity.localImageMap.get(uri) == null) {
+                    outdatedFiles.add(uri);
+                }
+            }
+        }
+        final OperationCallback callback = new OperationCallback(this, localFile);
+        // With nothing to remove, the save continues at once. Otherwise BatchDeleteTask runs under
+        // the activity's lifecycle and reports to the same callback.
+        if (outdatedFiles.size() == 0) {
+            callback.onSuccess();
+        } else {
+            final ArrayList callbacks = new ArrayList<>();
+            callbacks.add(callback);
+            LifecycleUtils.observeLifecycle(activity, new BatchDeleteTask(outdatedFiles, callbacks, callback));
+        }
+    }
+}

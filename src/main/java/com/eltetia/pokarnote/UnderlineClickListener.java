@@ -1,0 +1,22 @@
+package com.eltetia.pokarnote;
+
+import android.view.View;
+
+import click.DebouncedClickListener;
+
+/**
+ * Toolbar button that toggles underline in the write editor, with debounced clicks.
+ */
+public final class UnderlineClickListener extends DebouncedClickListener {
+    public final WriteActivity.WriteMenuPagerAdapter owner;
+    public UnderlineClickListener(WriteActivity.WriteMenuPagerAdapter owner, WriteActivity.WriteMenuPagerAdapter writeMenuPagerAdapter) {
+        // Debounce host is the second argument; owner supplies the editor.
+        super(writeMenuPagerAdapter);
+        this.owner=owner;
+    }
+
+    @Override
+    public void onDebouncedClick(View view) {
+        owner.activity.editor.a("javascript:RE.setUnderline();");
+    }
+}

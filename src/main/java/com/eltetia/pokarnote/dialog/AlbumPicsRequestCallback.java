@@ -1,0 +1,33 @@
+package com.eltetia.pokarnote.dialog;
+
+import androidx.activity.ComponentActivity;
+
+import com.cy.router.sdk.request.ImageRequest;
+import com.cy.router.utils.LifecycleUtils;
+
+import java.util.ArrayList;
+
+import picker.PicSelector;
+import picker.PicUploadTask;
+
+/**
+ * Receives the chosen album images and hands them to an upload task.
+ */
+public final class AlbumPicsRequestCallback extends ImageRequest {
+    public final AlbumPermissionCallback permissionCallback;
+
+    public AlbumPicsRequestCallback(AlbumPermissionCallback permissionCallback) {
+        this.permissionCallback = permissionCallback;
+    }
+
+    @Override
+    public void onListLoaded(ArrayList list) {
+        PicSelector selector = PicSelector.Holder.INSTANCE;
+        // The task is set on the shared selector before PicUploadTask starts, which reads it from
+        // there.
+        selector.picTask = new AddFolderPicTask(this, list);
+        ComponentActivity activity = permissionCallback.clickListener.activity;
+        LifecycleUtils.observeLifecycle(activity, new PicUploadTask(selector, activity));
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.eltetia.pokarnote.dialog;
+
+import android.content.Context;
+
+import com.cy.dialog.BaseDialog;
+
+/**
+ * Dialog with no layout or behaviour set up here.
+ */
+public class DialogCollectLogin extends BaseDialog {
+    public DialogCollectLogin(Context context) {
+        super(context);
+    }
+}

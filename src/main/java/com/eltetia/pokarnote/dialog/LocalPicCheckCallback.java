@@ -1,0 +1,42 @@
+package com.eltetia.pokarnote.dialog;
+
+import java.util.ArrayList;
+
+import com.cy.router.utils.ContextUtils;
+import com.cy.router.utils.LifecycleUtils;
+import com.eltetia.pokarnote.StringIds;
+
+import picture.LocalPicHelper;
+import api.RequestFactory;
+import api.UploadRequest;
+
+/**
+ * Receives the content check result for a local cover picture.
+ */
+public final class LocalPicCheckCallback implements LocalPicHelper.ResultCallback {
+    public final ConfirmClickListener confirmListener;
+
+    public LocalPicCheckCallback(ConfirmClickListener confirmListener) {
+        this.confirmListener = confirmListener;
+    }
+
+    @Override
+    public void onResult(boolean banned) {
+        DialogAddFolder folder = confirmListener.folder;
+        // A banned picture only shows a toast; the folder is not created and the dialog stays
+        // open.
+        if (banned) {
+            ContextUtils.showToast(folder.getContext(), folder.getContext().getResources().getString(StringIds.jinzhi_huangse));
+        } else {
+            String localPath = folder.selectedPic.url.url;
+            PicUploadCallback callback = new PicUploadCallback(this);
+            ArrayList<RequestFactory.UploadListener> listeners = new ArrayList<>();
+            listeners.add(callback);
+            UploadRequest uploadRequest = new UploadRequest(localPath, listeners);
+            // The upload is tied to the activity lifecycle, so it follows the activity rather than
+            // the dialog.
+            LifecycleUtils.observeLifecycle(confirmListener.activity, uploadRequest);
+        }
+    }
+
+}

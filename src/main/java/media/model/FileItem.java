@@ -1,0 +1,45 @@
+package media.model;
+
+import java.util.Objects;
+
+/**
+ * A file or folder entry with size, modification time and flags.
+ */
+public final class FileItem implements MediaNode {
+    public String id = "";
+    public String name = "";
+    public int childCount;
+    public String path = "";
+    public long size;
+    public boolean hidden = false;
+    public boolean checked = false;
+    public long lastModified;
+    @Override
+    public final String getId() {
+        return this.id;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Exact class match, so only FileItem instances compare equal.
+        if (o != null && FileItem.class == o.getClass()) {
+            FileItem fileItem = (FileItem)o;
+            // hidden and checked are part of equality, so changing the check state makes the item
+            // unequal to its earlier copy.
+            if (this.size == fileItem.size && this.childCount == fileItem.childCount && this.hidden == fileItem.hidden && this.checked == fileItem.checked && this.lastModified == fileItem.lastModified && this.id.equals(fileItem.id) && Objects.equals(this.name, fileItem.name) && Objects.equals(this.path, fileItem.path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int getChildCount() {
+        return this.childCount;
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+}

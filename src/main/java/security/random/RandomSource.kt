@@ -1,0 +1,7 @@
+package security.random
+
+import java.util.Random
+
+abstract class RandomSource : RandomSourceHolder() {
+    abstract fun getRandom(): Random
+}

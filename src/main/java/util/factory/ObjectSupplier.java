@@ -1,0 +1,37 @@
+package util.factory;
+
+import dom.FilteredNodeIterator;
+import dom.TagElement;
+
+import parser.ParseOptions;
+import parser.TagInfo;
+
+import select.QueryState;
+
+import java.util.Stack;
+import java.util.function.Supplier;
+
+public final class ObjectSupplier implements Supplier {
+    public final int kind;
+
+    public ObjectSupplier(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Kind 0 gives a new Stack and kind 1 a new QueryState. Any other kind gives a
+     * FilteredNodeIterator over TagElement, built on a new empty html element in the XHTML
+     * namespace.
+     */
+    @Override
+    public final Object get() {
+        switch (kind) {
+            case 0:
+                return new Stack();
+            case 1:
+                return new QueryState();
+            default:
+                return new FilteredNodeIterator(new TagElement(TagInfo.valueOf("html", "http://www.w3.org/1999/xhtml", ParseOptions.standard), "", null), TagElement.class);
+        }
+    }
+}
