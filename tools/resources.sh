@@ -4,7 +4,7 @@
 # and writes the config through which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-target=target
+target=${1:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/aar-res" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 resdirs=()
@@ -38,7 +38,7 @@ aapt package -f -m --auto-add-overlay \
 root=$(pwd)
 {
   echo "android_merged_manifest=$root/src/main/AndroidManifest.xml"
-  echo "android_resource_apk=$root/$target/resources.ap_"
+  echo "android_resource_apk=$(cd "$target" && pwd)/resources.ap_"
   echo "android_custom_package=com.eltetia.pokarnote"
   [ -d src/main/assets ] && echo "android_merged_assets=$root/src/main/assets"
   true
