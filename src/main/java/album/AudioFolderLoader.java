@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import base.ContextTask;
-import callback.AudioLoadCallback;
+import album.picker.LoadDispatcher;
+import context.ContextTask;
 import media.model.TrackItem;
 
 /**
@@ -35,10 +35,10 @@ import media.model.TrackItem;
  */
 public final class AudioFolderLoader extends ContextTask {
   public final MediaStoreQuery mediaQuery;
-  public final AudioLoadCallback callback;
+  public final LoadDispatcher callback;
   public final String folderPath;
 
-  public AudioFolderLoader(MediaStoreQuery mediaQuery, Context context, String folderId, AudioLoadCallback callback){
+  public AudioFolderLoader(MediaStoreQuery mediaQuery, Context context, String folderId, LoadDispatcher callback){
     super(context);
     this.mediaQuery = mediaQuery;
     this.folderPath = folderId;
@@ -86,12 +86,12 @@ public final class AudioFolderLoader extends ContextTask {
             item.setId(path);
             item.setDuration(duration);
             item.setUri(artUri);
-            item.setAlbum(trackCursor.getString(trackCursor.getColumnIndexOrThrow(TITLE)));
+            item.setAlbum(trackCursor.getString(trackCursor.getColumnIndexOrThrow(ALBUM)));
             item.setArtist(trackCursor.getString(trackCursor.getColumnIndexOrThrow(ARTIST)));
             item.setMimeType(thumbnailPath);
             item.setDateAdded(modifiedTime);
-            item.setTitle(trackCursor.getString(trackCursor.getColumnIndexOrThrow(ALBUM)));
-            item.setPath(trackCursor.getString(trackCursor.getColumnIndexOrThrow(YEAR)));
+            item.setTitle(trackCursor.getString(trackCursor.getColumnIndexOrThrow(TITLE)));
+            item.setPath(path);
             items.add(item);
           }
         }
@@ -103,7 +103,7 @@ public final class AudioFolderLoader extends ContextTask {
       @Override
       public void onResult(List<TrackItem> result) {
         // Gets the list built in doInBackground, which is empty when no track passes the filters.
-        callback.onLoaded(result);
+        callback.dispatch(result);
       }
     };
 

@@ -8,7 +8,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 
-import com.cy.androidalbumniubility.R;
+import com.eltetia.pokarnote.R;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.ThreadUtils;
 
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import album.picker.AudioSelectorFragment;
-import album.picker.AudioSelectorFragment.AudioListRequest;
+import album.picker.AudioListRequest;
 import context.ContextTask;
 import media.model.AudioItem;
 
@@ -44,7 +44,7 @@ import media.model.AudioItem;
                     // Only music rows that are not ringtones, newest first, so the first accepted
                     // row supplies the all-audio cover and date.
                     Cursor cursor = mContext.getContentResolver()
-                            .query(uri, MediaStoreQuery.AUDIO_PROJECTION, "is_music != 0 and is_ringtone != 1", null, "date_modified  DESC");
+                            .query(uri, MediaStoreQuery.audioProjection, "is_music != 0 and is_ringtone != 1", null, "date_modified  DESC");
                     // lower-cased folder path -> index in folders
                     HashMap<String, Integer> indexByPath = new HashMap<>();
                     // -1 means no row has been accepted yet. Only the first accepted row's
@@ -74,7 +74,7 @@ import media.model.AudioItem;
                                 // instead of its last path segment.
                                 folder.name = folderPath.equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath())
                                         ? mContext.getResources().getString(R.string.pathroot) : FileUtils.getName(folderPath);
-                                folder.cover = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
+                                folder.uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
                                 folder.lastModified = cursor.getLong(cursor.getColumnIndexOrThrow("date_modified"));
                                 folders.add(folder);
                                 indexByPath.put(folderPath.toLowerCase(), folders.size() - 1);
@@ -91,7 +91,7 @@ import media.model.AudioItem;
                         AudioItem allFolder = new AudioItem();
                         allFolder.name = all;
                         allFolder.id = "PATH_ALL_AUDIO";
-                        allFolder.cover = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), firstAlbumId);
+                        allFolder.uri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), firstAlbumId);
                         allFolder.childCount = total;
                         allFolder.lastModified = folders.get(0).lastModified;
                         folders.add(0, allFolder);

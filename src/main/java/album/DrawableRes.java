@@ -4,7 +4,7 @@ package album;
  * Drawable resource ids held as plain ints. Each value must equal the id of the drawable with the
  * same name, or a lookup loads a different resource or fails.
  */
-public final class DrawableRes {
+public class DrawableRes {
     public static int album_cb = 2131230817;
     public static int album_cb_select = 2131230818;
     public static int album_default = 2131230819;

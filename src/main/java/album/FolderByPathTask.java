@@ -10,15 +10,15 @@ import java.util.Collections;
 import java.util.List;
 
 import context.ContextTask;
-import media.model.MediaItem;
-import selector.MediaLoadCallback;
+import album.picker.LoadDispatcher;
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
 
     public  class FolderByPathTask extends ContextTask {
         public final  MediaStoreQuery query;
         public final  String path;
-        public final  MediaLoadCallback callback;
+        public final  LoadDispatcher callback;
 
-        public FolderByPathTask(MediaStoreQuery query, Context ctx, String path, MediaLoadCallback callback) {
+        public FolderByPathTask(MediaStoreQuery query, Context ctx, String path, LoadDispatcher callback) {
             super(ctx);
             this.query = query;
             this.path = path;
@@ -31,7 +31,7 @@ import selector.MediaLoadCallback;
             ThreadUtils.Holder.INSTANCE.execute(new ThreadUtils.Task() {
                 @Override
                 public Object doInBackground() {
-                    List<MediaItem> values = new ArrayList<>();
+                    List<ImageVideoItem> values = new ArrayList<>();
                     values.addAll(query.loadImageItems(mContext, path));
                     // Images and videos from one folder are combined. The all-pictures key is
                     // swapped for the all-videos key on the video query.
@@ -45,8 +45,8 @@ import selector.MediaLoadCallback;
 
                 @Override
                 public void onResult(Object result) {
-                    List<MediaItem> fileItems = (List<MediaItem>) result;
-                    callback.onItemsLoaded(fileItems);
+                    List<ImageVideoItem> fileItems = (List<ImageVideoItem>) result;
+                    callback.dispatch(fileItems);
                 }
             });
         }

@@ -4,7 +4,7 @@ package album;
  * View ids held as plain ints. Each value must equal the id of the view with the same name in the
  * inflated layouts, or lookups by these ids find nothing.
  */
-public final class IdRes {
+public class IdRes {
     public static int PicturePreviewAlbum = 2131296285;
     public static int SimpleNoMenuVideoView = 2131296303;
     public static int SimpleVideoView = 2131296304;

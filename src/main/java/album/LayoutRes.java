@@ -4,7 +4,7 @@ package album;
  * Layout resource ids held as plain ints. Each value must equal the id of the layout with the same
  * name before it is inflated.
  */
-public final class LayoutRes {
+public class LayoutRes {
     public static int activity_picture_cut = 2131492899;
     public static int activity_selector = 2131492901;
     public static int activity_selector_preview = 2131492902;

@@ -60,7 +60,11 @@ public final class MediaStoreQuery {
     public final static MediaStoreQuery instance = new MediaStoreQuery();
   }
 
-  public ImageRequest pendingRequest;
+  public static final class Holder {
+    public final static MediaStoreQuery INSTANCE = InstanceHolder.instance;
+  }
+
+  public ImageRequest request;
 
   public ImageRequest secondaryRequest;
 
@@ -147,7 +151,7 @@ public final class MediaStoreQuery {
    * Chooses VideoThumbnailTask or ImageThumbnailTask by isVideo and runs it on the shared
    * executor.
    */
-  public static void loadItems(ComponentActivity activity, boolean isVideo, long id, ImageRequest imageRequest) {
+  public static void loadThumbnail(ComponentActivity activity, boolean isVideo, long id, ImageRequest imageRequest) {
     if (isVideo){
       Handler handler = ThreadUtils.mainHandler;
       final ThreadUtils executor = ThreadUtils.InstanceHolder.instance;

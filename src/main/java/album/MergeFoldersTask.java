@@ -3,14 +3,14 @@ package album;
 import android.content.Context;
 import android.os.Handler;
 
-import com.cy.androidalbumniubility.R;
+import com.eltetia.pokarnote.R;
 import com.cy.router.utils.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import album.picker.MediaSelectorFragment;
-import album.picker.MediaSelectorFragment.VideoPicPermissionCallback;
+import album.picker.VideoPicPermissionCallback;
 import context.ContextTask;
 import media.model.FileItem;
 
@@ -109,7 +109,7 @@ import media.model.FileItem;
                             fr.folderDialog.adapter.select(0);
                         }
 
-                        MediaSelectorFragment.loadMedia(fr);
+                        MediaSelectorFragment.loadFolderMedia(fr);
                     }
                 }
             });

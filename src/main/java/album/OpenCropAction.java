@@ -24,7 +24,7 @@ public class OpenCropAction extends LifecycleUtils.LifecycleCallback {
         @Override
         public void onDestroy() {
             // This action clears secondaryRequest on destroy, while the selector action clears
-            // pendingRequest. Each owns only its own field.
+            // request. Each owns only its own field.
             query.secondaryRequest = null;
         }
     }

@@ -23,8 +23,8 @@ import com.cy.router.utils.LifecycleUtils;
 
         @Override
         public void onDestroy() {
-            // Clears the query's pendingRequest when the lifecycle is destroyed. onStart only
+            // Clears the query's request when the lifecycle is destroyed. onStart only
             // launches SelectorActivity and sets no state.
-            query.pendingRequest = null;
+            query.request = null;
         }
     }

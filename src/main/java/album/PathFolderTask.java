@@ -9,7 +9,7 @@ import java.util.List;
 
 import album.picker.LoadDispatcher;
 import context.ContextTask;
-import media.model.MediaItem;
+import com.cy.androidalbumniubility.bean.ImageVideoItem;
 
     public class PathFolderTask extends ContextTask {
         public final  MediaStoreQuery query;
@@ -35,7 +35,7 @@ import media.model.MediaItem;
 
                 @Override
                 public void onResult(Object result) {
-                    List<MediaItem> fileItems = (List<MediaItem>) result;
+                    List<ImageVideoItem> fileItems = (List<ImageVideoItem>) result;
                     // The list goes to the dispatcher exactly as loadImageItems returned it. No
                     // sorting happens here.
                     callback.dispatch(fileItems);

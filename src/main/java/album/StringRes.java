@@ -4,7 +4,7 @@ package album;
  * String resource ids held as plain ints and passed to Resources.getString, as pathroot is. A
  * value that matches no string resource makes that call throw.
  */
-public final class StringRes {
+public class StringRes {
     public static int all_audio = 2131755057;
     public static int all_file = 2131755058;
     public static int all_length_exceed = 2131755059;

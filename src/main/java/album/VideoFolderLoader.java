@@ -9,7 +9,7 @@ import com.cy.router.utils.ThreadUtils;
 import java.util.List;
 
 import album.picker.LoadDispatcher;
-import base.ContextTask;
+import context.ContextTask;
 
 /**
  * Loads the videos of one folder through loadVideoItems on a background task and hands the list to

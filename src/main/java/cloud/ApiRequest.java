@@ -28,18 +28,18 @@ public abstract class ApiRequest<T extends ResponseBean> extends ResultCallback 
     }
 
     @Override
-    public final void onError(int code, String errorMessage) {
+    public void onError(int code, String errorMessage) {
         onRequestError(code, errorMessage);
     }
 
     @Override
     public final void onSuccess(String response) {
-        // Assumes target holds a Context; any other type makes this cast throw.
-        Context context = (Context) target;
+        // Assumes context holds a Context; any other type makes this cast throw.
+        Context context = (Context) this.context;
         if (response.contains("response timeout")) {
             // Error codes set here are local: 3 for a timeout, 4 for server code 310, 2 for an
             // unparsable body; other codes come from the server.
-            onRequestError(3, context.getResources().getString(StringRes2.server_timeout));
+            onError(3, context.getResources().getString(StringRes2.server_timeout));
             return;
         }
         T responseBean;
@@ -56,22 +56,51 @@ public abstract class ApiRequest<T extends ResponseBean> extends ResultCallback 
                 // ignore
             }
             if (errorCode == 310) {
-                onRequestError(4, context.getResources().getString(StringRes2.server_error));
+                onError(4, context.getResources().getString(StringRes2.server_error));
             } else {
-                onRequestError(2, response);
+                onError(2, response);
             }
             return;
         }
-        // Only code 200 counts as success; anything else reaches onRequestError with the server's
+        // Only code 200 counts as success; anything else reaches onError with the server's
         // message.
         if (responseBean.getCode() == 200) {
             onResponseSuccess(responseBean);
         } else {
-            onRequestError(responseBean.getCode(), responseBean.getMsg());
+            onError(responseBean.getCode(), responseBean.getMsg());
         }
     }
 
-    public abstract void onResponseSuccess(T responseBean);
+    /**
+     * Success and error hooks: a subclass overrides the one of each pair that it uses.
+     */
+    public void onResponseSuccess(T responseBean) {
+        onSuccess(responseBean);
+        onResponse(responseBean);
+        handleResponse(responseBean);
+    }
 
-    public abstract void onRequestError(int errorCode, String errorMsg);
+    public void onRequestError(int errorCode, String errorMsg) {
+        onFailure(errorCode, errorMsg);
+        onFail(errorCode, errorMsg);
+        handleError(errorCode, errorMsg);
+    }
+
+    public void onSuccess(T responseBean) {
+    }
+
+    public void onResponse(T responseBean) {
+    }
+
+    public void handleResponse(T responseBean) {
+    }
+
+    public void onFailure(int errorCode, String errorMsg) {
+    }
+
+    public void onFail(int errorCode, String errorMsg) {
+    }
+
+    public void handleError(int errorCode, String errorMsg) {
+    }
 }

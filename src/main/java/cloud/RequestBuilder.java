@@ -1,13 +1,13 @@
 package cloud;
 
-import http.RequestParams;
+import okhttp3.Request;
 
 import android.content.Context;
 
 import com.cy.router.sdk.okhttpniubility.JsonRequest;
-import com.cy.router.utils.PackageInfoUtils;
+import com.cy.router.utils.AppUtils;
 import device.identifier.ReqParams;
-import support.Plugins;
+import com.cy.router.utils.AppUtils;
 
 /**
  * 向服务器请求时需要带上的公共参数
@@ -17,13 +17,13 @@ public final class RequestBuilder extends JsonRequest {
     public Context context;
 
     @Override
-    public final RequestParams buildRequest() {
+    public final Request buildRequest() {
         // 时间戳
         addParam("timestamp", ReqParams.currentTimeSeconds());
         // context must already be set, as createRequest does; package and version data are read
         // from it.
         Context t = context;
-        String versionName = PackageInfoUtils.getVersionName(t);
+        String versionName = AppUtils.getVersionName(t);
         String systemVersion = android.os.Build.VERSION.RELEASE;
         String brand = android.os.Build.BRAND;
         String product = android.os.Build.PRODUCT;
@@ -38,11 +38,11 @@ public final class RequestBuilder extends JsonRequest {
         // 包名
         addParam("pkgName", t.getPackageName());
         // 渠道
-        addParam("channel", Plugins.getChannel(t));
+        addParam("channel", AppUtils.getChannel(t));
         // apk的版本号
-        addParam("versionCode", String.valueOf(PackageInfoUtils.getVersionCode(t)));
+        addParam("versionCode", String.valueOf(AppUtils.getVersionCode(t)));
         // apk的版本名称
-        addParam("versionName", PackageInfoUtils.getVersionName(t));
+        addParam("versionName", AppUtils.getVersionName(t));
         // 品牌
         addParam("brand", brand);
         // 型号

@@ -1,6 +1,6 @@
 package function
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A [FunctionBase] that takes 4 arguments. */
 interface FourArgFunction<in P1, in P2, in P3, in P4, out R> : FunctionBase<R> {

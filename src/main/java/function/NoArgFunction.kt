@@ -1,6 +1,6 @@
 package function
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A [FunctionBase] that takes no arguments. */
 interface NoArgFunction<out R> : FunctionBase<R> {

@@ -1,6 +1,6 @@
 package function
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A [FunctionBase] that takes 1 argument. */
 interface OneArgFunction<in P1, out R> : FunctionBase<R> {

@@ -1,6 +1,6 @@
 package function
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A [FunctionBase] that takes 7 arguments. */
 interface SevenArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, out R> : FunctionBase<R>

@@ -1,6 +1,6 @@
 package function
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A [FunctionBase] that takes 3 arguments. */
 interface ThreeArgFunction<in P1, in P2, in P3, out R> : FunctionBase<R> {

@@ -1,6 +1,6 @@
 package function
 
-import core.FunctionBase
+import kotlin.Function as FunctionBase
 
 /** A [FunctionBase] that takes 2 arguments. */
 interface TwoArgFunction<in P1, in P2, out R> : FunctionBase<R> {

@@ -1,7 +1,7 @@
 package observers;
 
-import disposables.Disposable;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.core.Observer;
 
 import java.util.concurrent.CountDownLatch;
 
@@ -30,6 +30,11 @@ public final class BlockingObserver<T> extends CountDownLatch implements Observe
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return disposed;
     }
 
     @Override

@@ -1,13 +1,13 @@
 package observers;
 
-import disposables.Disposable;
-import disposables.DisposableContainer;
-import errors.CompositeError;
-import functions.Action;
-import functions.Consumer;
-import helpers.DisposableHelper;
-import plugins.ErrorReporter;
-import support.Plugins;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -52,6 +52,11 @@ public abstract class CallbackObserver extends AtomicReference<Disposable>
         }
     }
 
+    @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
     public final void onComplete() {
         if (get() != DisposableHelper.DISPOSED) {
             // Marking DISPOSED before the callback runs sends any later onComplete or onError down
@@ -60,8 +65,8 @@ public abstract class CallbackObserver extends AtomicReference<Disposable>
             try {
                 onCompleteAction.run();
             } catch (Throwable e) {
-                Plugins.throwIfFatal(e);
-                ErrorReporter.report(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -78,14 +83,14 @@ public abstract class CallbackObserver extends AtomicReference<Disposable>
             try {
                 onErrorConsumer.accept(e);
             } catch (Throwable e2) {
-                Plugins.throwIfFatal(e2);
+                Exceptions.throwIfFatal(e2);
                 // Both the original error and the callback's own failure are kept.
-                ErrorReporter.report(new CompositeError(e, e2));
+                RxJavaPlugins.onError(new CompositeException(e, e2));
             }
         } else {
             // Already terminated or disposed: the error has no receiver, so it goes to the global
             // handler.
-            ErrorReporter.report(e);
+            RxJavaPlugins.onError(e);
         }
 
         // Unregister upon termination

@@ -1,11 +1,11 @@
 package observers;
 
-import disposables.DisposableContainer;
-import functions.Action;
-import functions.Consumer;
-import helpers.DisposableHelper;
-import reactive.Observer;
-import support.Plugins;
+import io.reactivex.rxjava3.disposables.DisposableContainer;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 /**
  * Routes onNext to a consumer. If that consumer throws, the upstream is disposed and
@@ -34,7 +34,7 @@ public final class ConsumerObserver<T> extends CallbackObserver implements Obser
             } catch (Throwable e) {
                 // Disposes the upstream but leaves this reference non-DISPOSED, so onError below
                 // still runs the error consumer with e.
-                Plugins.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 get().dispose();
                 onError(e);
             }

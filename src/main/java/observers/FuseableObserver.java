@@ -1,12 +1,13 @@
 package observers;
 
-import disposables.Disposable;
-import helpers.DisposableHelper;
-import plugins.ErrorReporter;
-import queues.QueueFuseable;
-import reactive.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.operators.QueueDisposable;
+import io.reactivex.rxjava3.operators.QueueFuseable;
+import io.reactivex.rxjava3.core.Observer;
 
-public abstract class FuseableObserver<T, R> implements Observer<T>, QueueFuseable<R> {
+public abstract class FuseableObserver<T, R> implements Observer<T>, QueueDisposable<R> {
 
     public final Observer<? super R> downstream;
 
@@ -83,7 +84,7 @@ public abstract class FuseableObserver<T, R> implements Observer<T>, QueueFuseab
     @Override
     public final void onError(Throwable t) {
         if (done) {
-            ErrorReporter.report(t);
+            RxJavaPlugins.onError(t);
             return;
         }
         done = true;

@@ -1,6 +1,6 @@
 package observers;
 
-import queues.QueueFuseable;
+import io.reactivex.rxjava3.operators.QueueFuseable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 

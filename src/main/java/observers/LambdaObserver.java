@@ -1,13 +1,14 @@
 package observers;
 
-import disposables.Disposable;
-import errors.CompositeError;
-import functions.Consumer;
-import helpers.DisposableHelper;
-import internals.Functions;
-import plugins.ErrorReporter;
-import reactive.Observer;
-import support.Plugins;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.CompositeException;
+import io.reactivex.rxjava3.functions.Consumer;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -25,13 +26,13 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
 
     private static final long serialVersionUID = -7251123623727029452L;
 
-    public final Functions.EmptyAction onCompleteAction;
+    public final Action onCompleteAction;
 
     public final Consumer<? super Throwable> onErrorConsumer;
 
     public final Consumer<? super T> onNextConsumer;
 
-    public final Functions.EmptyConsumer onSubscribeConsumer;
+    public final Consumer<? super Disposable> onSubscribeConsumer;
 
     /**
      * @param onNextConsumer  receives the normal values
@@ -42,7 +43,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
         // Completion and subscription callbacks are fixed no-ops; only onNext and onError are
         // configurable.
         this.onCompleteAction = Functions.EMPTY_ACTION;
-        this.onSubscribeConsumer = Functions.EMPTY_CONSUMER;
+        this.onSubscribeConsumer = Functions.emptyConsumer();
         this.onNextConsumer = onNextConsumer;
         this.onErrorConsumer = onErrorConsumer;
     }
@@ -57,6 +58,11 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
     }
 
     @Override
+    public final boolean isDisposed() {
+        return get() == DisposableHelper.DISPOSED;
+    }
+
+    @Override
     public final void onComplete() {
         if (get() != DisposableHelper.DISPOSED) {
             // Set before the callback so a re-entrant onError or onComplete finds DISPOSED and
@@ -66,8 +72,8 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
             try {
                 onCompleteAction.run();
             } catch (Throwable e) {
-                Plugins.throwIfFatal(e);
-                ErrorReporter.report(e);
+                Exceptions.throwIfFatal(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }
@@ -79,11 +85,11 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
             try {
                 onErrorConsumer.accept(e);
             } catch (Throwable e2) {
-                Plugins.throwIfFatal(e2);
-                ErrorReporter.report(new CompositeError(e, e2));
+                Exceptions.throwIfFatal(e2);
+                RxJavaPlugins.onError(new CompositeException(e, e2));
             }
         } else {
-            ErrorReporter.report(e);
+            RxJavaPlugins.onError(e);
         }
     }
 
@@ -98,7 +104,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
         } catch (Throwable e) {
             // get().dispose() stops the upstream without storing DISPOSED, so onError still
             // delivers e to onErrorConsumer.
-            Plugins.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             get().dispose();
             onError(e);
         }
@@ -111,7 +117,7 @@ public final class LambdaObserver<T> extends AtomicReference<Disposable>
             try {
                 onSubscribeConsumer.accept(this);
             } catch (Throwable ex) {
-                Plugins.throwIfFatal(ex);
+                Exceptions.throwIfFatal(ex);
                 // A throwing subscribe callback cancels the new upstream and ends the observer
                 // with that error.
                 s.dispose();

@@ -1,6 +1,6 @@
 package observers;
 
-import queues.QueueFuseable;
+import io.reactivex.rxjava3.operators.QueueFuseable;
 
 /**
  * For internal use by operator implementations that want

@@ -1,6 +1,6 @@
 package prefs;
 
-import E.TextHelper;
+import android.text.TextUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -30,7 +30,7 @@ public final class PrefsStore {
     public final String getValue(String str) {
         if (prefs != null) {
             String string = prefs.getString(str, "");
-            if (!TextHelper.isEmpty(string)) {
+            if (!TextUtils.isEmpty(string)) {
                 return string;
             }
         }
@@ -53,7 +53,7 @@ public final class PrefsStore {
 
     public final void remove(String str) {
         // Empty keys and the key "t" are never removed.
-        if (!TextHelper.isEmpty(str) && !str.equals("t")) {
+        if (!TextUtils.isEmpty(str) && !str.equals("t")) {
             if (editor == null && prefs != null) {
                 // The editor is created on first removal and changes stay pending until commit.
                 editor = prefs.edit();

@@ -28,8 +28,8 @@ public final class OvalShape extends ShapeDrawer {
    @Override
    public void drawStroke(Canvas canvas, RectF cropArea, Paint paint) {
       canvas.drawOval(cropArea, paint);
-      // While animating, the bounding rectangle is drawn as well as the oval.
-      if (shapeConfig.animating) {
+      // With a dynamic crop, the bounding rectangle is drawn as well as the oval.
+      if (shapeConfig.dynamicCrop) {
          canvas.drawRect(cropArea, paint);
       }
    }

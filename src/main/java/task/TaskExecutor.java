@@ -4,8 +4,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import n.ErrorLogger;
-import x.AsyncWorker;
+import android.util.Log;
 
 public final class TaskExecutor {
     /**
@@ -21,11 +20,11 @@ public final class TaskExecutor {
                 executor.allowCoreThreadTimeOut(true);
             }
         } catch (Throwable th) {
-            ErrorLogger.logException(th);
+            Log.e("TaskHelper", "", th);
         }
     }
 
-    public static void execute(AsyncWorker.Job job) {
+    public static void execute(Runnable job) {
         // Double-checked lazy creation; the inner check stops two racing callers from both
         // building a pool.
         if (executor == null) {

@@ -3,7 +3,7 @@ package task;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import n.ErrorLogger;
+import android.util.Log;
 
 /**
  * Numbers worker threads from 1 upward; the counter is atomic so concurrent pool growth never
@@ -14,7 +14,7 @@ public final class TaskThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable r) {
-        ErrorLogger.log("TaskHelper", "newThread create coreSize=4 kat=2");
+        Log.d("TaskHelper", "newThread create coreSize=4 kat=2");
         // getAndIncrement returns the old value, so the first thread is "#1", the second "#2".
         return new Thread(r, "MspTaskHelper NEW #" + this.threadCount.getAndIncrement());
     }

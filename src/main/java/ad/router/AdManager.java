@@ -7,16 +7,16 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.Nullable;
 
-import app.common.RequestBuilder;
-import app.common.RequestFactory;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 import app.guard.EnvironmentGuard;
-import app.params.ReqParams;
+import device.identifier.ReqParams;
 
 import com.cy.router.sdk.bean.AdParamsBean;
 import com.cy.router.sdk.bean.AdParamsRequestBean;
 import com.cy.router.sdk.request.ErrorHandler;
 import com.cy.router.sdk.request.NoNetworkHandler;
-import com.cy.router.utils.PrefsUtils;
+import com.cy.router.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.eltetia.library_pay.PPPUtils;
 
@@ -92,6 +92,13 @@ public final class AdManager {
         }
     }
 
+    /**
+     * Called at app start, before the licence is agreed: no ad SDK may start yet, and the full set-up
+     * waits for init.
+     */
+    public void preInit(Application application, @Nullable AdParamsListener listener) {
+    }
+
     public void requestAd(final ComponentActivity activity, final ReqParams params, final NoNetworkHandler<Object> handler) {
         final RequestCallbackAdapter callback = new RequestCallbackAdapter(handler);
 
@@ -106,7 +113,7 @@ public final class AdManager {
     public static void loadChannel(AdManager manager, ComponentActivity activity, AdParamsBean adParams, int attempt, String previousClsName, ReqParams params, final RequestCallbackAdapter callback) {
         String fClsName;
         final boolean isEndOfChain;
-        int channel = adParams.getParams().getChannelMode();
+        int channel = adParams.getData().getMode();
         if (channel != 3) {
             if (channel != 0) {
                 if (channel != 2) {
@@ -139,17 +146,17 @@ public final class AdManager {
                     }
                 } else {
                     // Alternates between the two channels, remembering the last one used.
-                    PrefsUtils.init(activity);
+                    PrefUtils.init(activity);
                     // Defaults to a value that is neither class name, so the first call picks the
                     // second builder.
-                    String channelName = PrefsUtils.prefs.getString("erg-3gdf-r4f--fg-4-f-", "toutiao");
+                    String channelName = PrefUtils.prefs.getString("erg-3gdf-r4f--fg-4-f-", "toutiao");
                     fClsName = "com.eltetia.ad_tencent.RouterBuilderTencent";
                     if (!channelName.equals("com.eltetia.ad_toutiao.RouterBuilderTouTiao")) {
                         fClsName = "com.eltetia.ad_toutiao.RouterBuilderTouTiao";
                     }
-                    PrefsUtils.init(activity);
+                    PrefUtils.init(activity);
                     // commit() writes synchronously so the next call sees this choice.
-                    PrefsUtils.editor.putString("erg-3gdf-r4f--fg-4-f-", fClsName).commit();
+                    PrefUtils.editor.putString("erg-3gdf-r4f--fg-4-f-", fClsName).commit();
                     isEndOfChain = false;
                 }
             } else {
@@ -180,33 +187,33 @@ public final class AdManager {
 
     // Counts launches and only requests an ad once the configured launch count or interval allows it.
     public void requestAdIfDue(final ComponentActivity activity) {
-        PrefsUtils.init(activity);
+        PrefUtils.init(activity);
         // The launch count is stored before params arrive, so it also grows on launches where no
         // ad is requested.
-        final int launchCount = PrefsUtils.prefs.getInt("erg-345-fb-fg-4-f-", 0) + 1;
-        PrefsUtils.init(activity);
-        PrefsUtils.editor.putInt("erg-345-fb-fg-4-f-", launchCount).commit();
+        final int launchCount = PrefUtils.prefs.getInt("erg-345-fb-fg-4-f-", 0) + 1;
+        PrefUtils.init(activity);
+        PrefUtils.editor.putInt("erg-345-fb-fg-4-f-", launchCount).commit();
         init(activity.getApplication(), new AdParamsListener() {
             @Override
             public void onParams(AdParamsBean bean) {
-                if (bean.getParams().isLaunchLimitEnabled()) {
-                    int launchLimit = bean.getParams().getLaunchLimit();
+                if (bean.getData().isInterLimitCountTime()) {
+                    int launchLimit = bean.getData().getInterLimitCount();
                     // When the limit is enabled, the interval check applies only while the launch
                     // count is below the limit; at or above it, an ad is requested every time.
                     if (launchCount < launchLimit) {
                         long now = System.currentTimeMillis();
-                        PrefsUtils.init(activity);
+                        PrefUtils.init(activity);
                         // Compares elapsed milliseconds since the stored timestamp with the
                         // configured interval; with no stored time, 0 is used, so the first check
                         // passes.
-                        if (now - PrefsUtils.prefs.getLong("df-dg35-g-fg4-t-fh-fdg", 0L) <= bean.getParams().getInterval().intValue()) {
+                        if (now - PrefUtils.prefs.getLong("df-dg35-g-fg4-t-fh-fdg", 0L) <= bean.getData().getInterLimitTime().intValue()) {
                             return;
                         }
                     }
                 } else {
                     long now = System.currentTimeMillis();
-                    PrefsUtils.init(activity);
-                    if (now - PrefsUtils.prefs.getLong("df-dg35-g-fg4-t-fh-fdg", 0L) <= bean.getParams().getInterval().intValue()) {
+                    PrefUtils.init(activity);
+                    if (now - PrefUtils.prefs.getLong("df-dg35-g-fg4-t-fh-fdg", 0L) <= bean.getData().getInterLimitTime().intValue()) {
                         return;
                     }
                 }

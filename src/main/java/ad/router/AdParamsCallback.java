@@ -2,7 +2,7 @@ package ad.router;
 
 import android.app.Application;
 
-import app.common.ApiRequest;
+import cloud.ApiRequest;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.sdk.bean.AdParamsBean;
@@ -38,7 +38,7 @@ public final class AdParamsCallback extends ApiRequest {
     public void onSuccess(ResponseBean responseBean) {
         AdParamsBean adParamsBean = (AdParamsBean) responseBean;
         ArrayList adBuilders = new ArrayList();
-        int adChannel = adParamsBean.getParams().getChannelMode();
+        int adChannel = adParamsBean.getData().getMode();
         // Mode 6 registers no builder; mode 5 excludes the first class name and mode 4 the second.
         if (adChannel != 6 && adChannel != 5) {
             adBuilders.add("com.eltetia.ad_toutiao.RouterBuilderTouTiao");

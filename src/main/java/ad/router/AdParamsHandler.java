@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity;
 import ad.router.AdManager.AdParamsListener;
 import ad.router.AdManager.RequestCallbackAdapter;
 
-import app.params.ReqParams;
+import device.identifier.ReqParams;
 
 import com.cy.router.sdk.bean.AdParamsBean;
 

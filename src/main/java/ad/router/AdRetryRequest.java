@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 
-import app.params.ReqParams;
+import device.identifier.ReqParams;
 
 import com.cy.router.sdk.request.NoNetworkHandler;
 import com.cy.router.utils.ActivityUtils;

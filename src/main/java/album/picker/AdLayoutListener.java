@@ -6,17 +6,17 @@ import com.cy.router.sdk.request.ImageRequest;
 import com.cy.slidemenuvertical.SlidingMenuVertical;
 
 import album.MediaStoreQuery;
-import app.ui.IdRes2;
-import widget.ViewFinder;
+import app.ui.IdRes;
+import com.cy.viewpager2adapterniubility.PagerHolder;
 
 /**
  * 广告布局监听类
  */
 public final class AdLayoutListener implements SlidingMenuVertical.OnOpenChangeListener {
 
-    public final ViewFinder host;
+    public final PagerHolder host;
 
-    public AdLayoutListener(ViewFinder host) {
+    public AdLayoutListener(PagerHolder host) {
         this.host = host;
     }
 
@@ -28,7 +28,7 @@ public final class AdLayoutListener implements SlidingMenuVertical.OnOpenChangeL
     public void onOpenChanged(boolean open) {
         if (open) {
             if (MediaStoreQuery.Holder.INSTANCE.request != null) {
-                ViewGroup layoutAd = (ViewGroup) host.findView(IdRes2.layout_ad);
+                ViewGroup layoutAd = (ViewGroup) host.getView(IdRes.layout_ad);
             }
             return;
         }

@@ -6,10 +6,10 @@ import com.cy.router.utils.FileUtils;
 
 import java.io.File;
 
-import albumcore.AlbumManager;
+import album.MediaStoreQuery;
 import albumcore.RString;
-import albumcore.SelectionStore;
-import bus.MessageBus;
+import album.SelectionStore;
+import org.greenrobot.eventbus.EventBus;
 import event.BusEvent;
 import media.model.TrackItem;
 
@@ -31,7 +31,7 @@ public final class AudioCheckListener implements ImageViewSelector.OnCheckedChan
         item.selected = isChecked;
 
         if (isChecked) {
-            ImageRequest listener = AlbumManager.Holder.INSTANCE.request;
+            ImageRequest listener = MediaStoreQuery.Holder.INSTANCE.request;
             if (listener != null) {
                 int maxCount = listener.getMaxCount();
                 // Equality, not greater-or-equal: with a max of 3 and 3 stored, a fourth check is
@@ -69,6 +69,6 @@ public final class AudioCheckListener implements ImageViewSelector.OnCheckedChan
         }
         // Every path that does not finish the activity posts this, including refused checks, so
         // listeners recount the selection.
-        MessageBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
+        EventBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
     }
 }

@@ -22,20 +22,19 @@ import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import albumcore.AlbumManager;
-import albumcore.AudioFolderLoadTask;
-import albumcore.AudioLoadTask;
+import album.MediaStoreQuery;
+import album.AudioFolderLoader;
+import album.AudioLoadTask;
 import albumcore.RDrawable;
 import albumcore.RId;
 import albumcore.RLayout;
 import albumcore.RString;
-import albumcore.SelectionStore;
-import callback.RefreshListener;
-import callback.ResultDispatcher;
+import album.SelectionStore;
+import com.cy.rvadapterniubility.refreshrv.OnRefreshListener;
 import media.model.TrackItem;
 import runner.TaskRunner;
-import rvadapter.BaseViewHolder;
-import rvadapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
 
 public class AudioSelectorFragment extends BaseFragment {
 
@@ -64,7 +63,7 @@ public class AudioSelectorFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     folderDialog = new DialogFolder(activity);
     folderNameView = (TextView) view.findViewById(RId.tv_folder_name);
-    folderDialog.folderHelper = new FolderSelectListener() {
+    folderDialog.folderHelper = new OnFolderSelectedListener() {
       @Override
       public void onFolderSelected(String folderPath) {
         // "PATH_ALL_AUDIO" is a marker for the whole library, not a real path, so it gets a label
@@ -91,7 +90,7 @@ public class AudioSelectorFragment extends BaseFragment {
     // This reads the adapter built in onCreate, which runs before onViewCreated, so it is not null
     // here.
     DataAdapter adapter = this.adapter;
-    RefreshListener onRefreshListener = new RefreshListener() {
+    OnRefreshListener onRefreshListener = new OnRefreshListener() {
       @Override
       public void onRefresh() {
         refreshAudio();
@@ -103,15 +102,15 @@ public class AudioSelectorFragment extends BaseFragment {
   }
 
   public final void refreshAudio() {
-    AlbumManager scanner = AlbumManager.Holder.INSTANCE;
+    MediaStoreQuery scanner = MediaStoreQuery.Holder.INSTANCE;
     ImageRequest listener = scanner.request;
     // Without a pending request, or in a mode without audio, nothing is loaded and the list stays
     // as it was.
     if (listener != null) {
-      String modeName = listener.getMode();
+      String modeName = listener.getModeName();
       if (modeName.equals("MODE_AUDIO")
               || modeName.equals("MODE_VIDEO_PIC_AUDIO")) {
-        TaskRunner.run(activity, new AudioFolderLoadTask(
+        TaskRunner.run(activity, new AudioLoadTask(
                 scanner, activity, new AudioListRequest(this, activity)));
       }
     }
@@ -123,7 +122,7 @@ public class AudioSelectorFragment extends BaseFragment {
     adapter = new DataAdapter() {
 
       @Override
-      public void bindData(BaseViewHolder helper, int position, Object data,
+      public void bindData(SelectionAdapter helper, int position, Object data,
           @NonNull List payloads) {
         TrackItem item = (TrackItem) data;
         // The default image is set before the async load so a recycled row never shows the
@@ -147,7 +146,7 @@ public class AudioSelectorFragment extends BaseFragment {
       }
 
       @Override
-      public void onItemClick(BaseViewHolder helper, int position, Object data) {
+      public void onItemClick(SelectionAdapter helper, int position, Object data) {
         TrackItem item = (TrackItem) data;
         // Snapshots the current list under the folder key; the copy keeps later adapter changes
         // out of the store.
@@ -155,7 +154,7 @@ public class AudioSelectorFragment extends BaseFragment {
       }
 
       @Override
-      public int getLayoutRes(int viewType, Object data) {
+      public int getItemLayoutId(int viewType, Object data) {
         TrackItem item = (TrackItem) data;
         return RLayout.item_album_audio_item;
       }
@@ -167,15 +166,15 @@ public class AudioSelectorFragment extends BaseFragment {
    * Static, taking the fragment, so anonymous listeners can call it with an explicit owner.
    */
   public static void loadAudioFolder(final AudioSelectorFragment fragment) {
-    AlbumManager scanner = AlbumManager.Holder.INSTANCE;
+    MediaStoreQuery scanner = MediaStoreQuery.Holder.INSTANCE;
     ImageRequest listener = scanner.request;
     if (listener != null) {
-      String modeName = listener.getMode();
+      String modeName = listener.getModeName();
       if (modeName.equals("MODE_AUDIO")
               || modeName.equals("MODE_VIDEO_PIC_AUDIO")) {
-        TaskRunner.run(fragment.activity, new AudioLoadTask(
+        TaskRunner.run(fragment.activity, new AudioFolderLoader(
                 scanner, fragment.activity, fragment.currentFolder,
-                new ResultDispatcher(5, fragment)));
+                new LoadDispatcher(fragment, 5)));
       }
     }
   }

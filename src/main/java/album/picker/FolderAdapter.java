@@ -11,15 +11,15 @@ import com.cy.router.utils.ImageLoader;
 
 import java.util.List;
 
-import albumcore.AlbumManager;
+import album.MediaStoreQuery;
 import albumcore.RDrawable;
 import albumcore.RId;
 import albumcore.RLayout;
 import media.model.AudioItem;
 import media.model.FileItem;
 import media.model.MediaNode;
-import rvadapter.BaseViewHolder;
-import rvadapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
 
 public final class FolderAdapter extends ItemAdapter {
     public final DialogFolder folderDialog;
@@ -31,13 +31,13 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public int getLayoutRes(int viewType, Object item) {
+    public int getItemLayoutId(int viewType, Object item) {
         MediaNode folder = (MediaNode) item;
         return RLayout.item_dialog_album_folder;
     }
 
     @Override
-    public void bindView(BaseViewHolder holder, int position, Object item,
+    public void bindItem(SelectionAdapter holder, int position, Object item,
                          boolean isSelect, @NonNull List payloads) {
         MediaNode folder = (MediaNode) item;
         // The placeholder is keyed by folder id so a late cover from a recycled row can be matched
@@ -50,7 +50,7 @@ public final class FolderAdapter extends ItemAdapter {
             ImageLoader.load(activity, mediaItem.uri, RDrawable.default_pic,
                     (ImageView) holder.getView(RId.iv_cover));
         } else {
-            AlbumManager.Holder.INSTANCE.loadThumbnail(activity, ((FileItem) item).hidden,
+            MediaStoreQuery.Holder.INSTANCE.loadThumbnail(activity, ((FileItem) item).checked,
                     ((FileItem) item).size, new FolderCoverCallback(holder, folder));
         }
 

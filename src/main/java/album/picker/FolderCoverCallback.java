@@ -6,13 +6,13 @@ import com.cy.router.sdk.request.ImageRequest;
 
 import albumcore.RId;
 import media.model.MediaNode;
-import rvadapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 public final class FolderCoverCallback extends ImageRequest {
-    public final BaseViewHolder holder;
+    public final SelectionAdapter holder;
     public final MediaNode folder;
 
-    public FolderCoverCallback(BaseViewHolder holder, MediaNode folder) {
+    public FolderCoverCallback(SelectionAdapter holder, MediaNode folder) {
         this.holder = holder;
         this.folder = folder;
     }

@@ -10,23 +10,23 @@ import com.cy.router.utils.FileUtils;
 
 import java.io.File;
 
-import albumcore.AlbumManager;
+import album.MediaStoreQuery;
 import albumcore.RId;
 import albumcore.RString;
-import albumcore.SelectionStore;
-import bus.MessageBus;
+import album.SelectionStore;
+import org.greenrobot.eventbus.EventBus;
 import event.BusEvent;
-import rvadapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 public final class ImageCheckListener implements ImageViewSelector.OnCheckedChangeListener {
-    public final ImageAdapter adapterOwner;
+    public final MediaAdapter adapterOwner;
     public final int position;
     public final ImageViewSelector selector;
-    public final BaseViewHolder holder;
+    public final SelectionAdapter holder;
     public final ImageVideoItem item;
 
-    public ImageCheckListener(ImageAdapter adapterOwner,
-                       int position, ImageViewSelector selector, BaseViewHolder holder,
+    public ImageCheckListener(MediaAdapter adapterOwner,
+                       int position, ImageViewSelector selector, SelectionAdapter holder,
                         ImageVideoItem item) {
         this.adapterOwner = adapterOwner;
         this.position = position;
@@ -40,24 +40,24 @@ public final class ImageCheckListener implements ImageViewSelector.OnCheckedChan
         if (isChecked) {
             // Re-checking an already selected position at the limit is allowed; only new positions
             // are refused.
-            if (adapterOwner.selection.positions.size() == adapterOwner.maxCount
-                    && !adapterOwner.selection.contains(position)) {
+            if (adapterOwner.selectionCache.positions.size() == adapterOwner.selectCount
+                    && !adapterOwner.selectionCache.contains(position)) {
                 this.selector.setChecked(false);
                 // Each refusal hides the mask and returns early, so neither the adapter nor the
                 // store records the item.
                 holder.setGone(RId.view_mask);
-                adapterOwner.this$0.showToast(
-                        adapterOwner.this$0.getResources().getString(RString.toast_max_pic_select)
-                                + adapterOwner.maxCount);
+                adapterOwner.fragment.showToast(
+                        adapterOwner.fragment.getResources().getString(RString.toast_max_pic_select)
+                                + adapterOwner.selectCount);
                 return;
             }
 
-            ImageRequest listener = AlbumManager.Holder.INSTANCE.request;
+            ImageRequest listener = MediaStoreQuery.Holder.INSTANCE.request;
             if (listener != null) {
                 if (new File(item.path).length() > listener.getMaxFileLength()) {
                     this.selector.setChecked(false);
                     holder.setGone(RId.view_mask);
-                    adapterOwner.this$0.showToast(adapterOwner.this$0.getResources().getString(
+                    adapterOwner.fragment.showToast(adapterOwner.fragment.getResources().getString(
                             RString.limit_length_max)
                             + FileUtils.formatSize(listener.getMaxFileLength()));
                     return;
@@ -67,7 +67,7 @@ public final class ImageCheckListener implements ImageViewSelector.OnCheckedChan
                 if (SelectionStore.Holder.INSTANCE.getTotalLength() > listener.getMaxTotalLength()) {
                     this.selector.setChecked(false);
                     holder.setGone(RId.view_mask);
-                    adapterOwner.this$0.showToast(adapterOwner.this$0.getResources()
+                    adapterOwner.fragment.showToast(adapterOwner.fragment.getResources()
                             .getString(RString.all_length_exceed));
                     return;
                 }
@@ -81,19 +81,19 @@ public final class ImageCheckListener implements ImageViewSelector.OnCheckedChan
 
         if (isChecked) {
             SelectionStore.Holder.INSTANCE.selected.put(item.path, item);
-            ImageRequest listener = AlbumManager.Holder.INSTANCE.request;
+            ImageRequest listener = MediaStoreQuery.Holder.INSTANCE.request;
             if (listener != null) {
                 // single selection: hand the result over right away and close
                 if (listener.getMaxCount() == 1) {
-                    ((SelectorActivity) adapterOwner.this$0.activity).resultSent = true;
+                    ((SelectorActivity) adapterOwner.fragment.activity).resultSent = true;
                     listener.onResult(SelectionStore.Holder.INSTANCE.getSelectedList());
-                    adapterOwner.this$0.activity.finish();
+                    adapterOwner.fragment.activity.finish();
                 }
             }
         } else {
             SelectionStore.Holder.INSTANCE.selected.remove(item.path);
         }
-        MessageBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
+        EventBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
     }
 
 }

@@ -6,13 +6,13 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ImageRequest;
 
 import albumcore.RId;
-import rvadapter.BaseViewHolder;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 public final class ImageCoverCallback extends ImageRequest {
-    public final BaseViewHolder holder;
+    public final SelectionAdapter holder;
     public final ImageVideoItem item;
 
-    public ImageCoverCallback(BaseViewHolder holder, ImageVideoItem item) {
+    public ImageCoverCallback(SelectionAdapter holder, ImageVideoItem item) {
         this.holder = holder;
         this.item = item;
     }

@@ -1,24 +1,28 @@
 package album.picker;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
+import com.cy.androidalbumniubility.selector.SelectorImageVideoPreviewActivity;
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.GifLoadTask;
 import com.cy.router.utils.ImageLoader;
 import com.cy.router.utils.ThreadUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseViewHolder;
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import album.DrawableRes;
 import album.IdRes;
 import album.LayoutRes;
 import album.MediaStoreQuery;
+import album.SelectionStore;
 
 /**
  * Grid adapter whose items must be ImageVideoItem; other types fail the casts below.
@@ -32,7 +36,7 @@ public final class MediaAdapter extends SelectableAdapter {
     }
 
     @Override
-    public int getItemLayoutID(int viewType, Object obj) {
+    public int getItemLayoutId(int viewType, Object obj) {
         return LayoutRes.item_album_item;
     }
 
@@ -55,12 +59,12 @@ public final class MediaAdapter extends SelectableAdapter {
     }
 
     @Override
-    public void bindDataToView(@NonNull final BaseViewHolder holder, final int position, Object obj, boolean isSelected, @NonNull List payloads) {
+    public void bindDataToView(@NonNull final SelectionAdapter holder, final int position, Object obj, boolean isSelected, @NonNull List payloads) {
         final ImageVideoItem mediaData = (ImageVideoItem) obj;
         // 绑定选择点击监听
         ImageViewSelector ivs = (ImageViewSelector) holder.getView(IdRes.iv_check);
         // A new listener is attached on each bind so it captures the current position and item.
-        ivs.setOnCheckedChangeListener(new SelectChangeListener(this, position, ivs, holder, mediaData));
+        ivs.setOnCheckedChangeListener(new ImageCheckListener(this, position, ivs, holder, mediaData));
         // 更新选择状态
         ivs.setChecked(isSelected);
         // 显示/隐藏遮罩
@@ -70,7 +74,7 @@ public final class MediaAdapter extends SelectableAdapter {
             return;
         }
         // 加载显示图片
-        holder.bindImage(IdRes.iv, DrawableRes.default_pic, mediaData.path);
+        holder.setPlaceholder(IdRes.iv, DrawableRes.default_pic, mediaData.path);
         // The extension checks are case-sensitive, so ".GIF" or ".WEBP" falls through to
         // loadThumbnail; the checked flag drives both the thumbnail call and the play icon.
         if (mediaData.path.endsWith(".gif"))
@@ -78,11 +82,24 @@ public final class MediaAdapter extends SelectableAdapter {
         else if (mediaData.path.endsWith(".webp"))
             ImageLoader.loadWebp(fragment.activity, mediaData.path, DrawableRes.default_pic, (ImageView) holder.getView(IdRes.iv));
         else
-            MediaStoreQuery.loadThumbnail(this.fragment.activity, mediaData.checked, mediaData.size, new ThumbnailCallback(holder, mediaData));
+            MediaStoreQuery.loadThumbnail(this.fragment.activity, mediaData.checked, mediaData.size, new ImageCoverCallback(holder, mediaData));
         // 视频图标
         if (mediaData.checked)
             holder.show(IdRes.iv_play);
         else
             holder.hide(IdRes.iv_play);
+    }
+
+    /**
+     * A tap on a cell opens the preview of the shown folder at that cell. The preview reads the
+     * folder's items from the store, where they are put under the folder's path first.
+     */
+    @Override
+    public void onItemClick(SelectionAdapter holder, int position, Object obj) {
+        SelectionStore.Holder.INSTANCE.folderItems.put(fragment.currentFolder, new ArrayList<>(items));
+        Intent intent = new Intent(fragment.activity, SelectorImageVideoPreviewActivity.class);
+        intent.putExtra("INTENT_KEY_FOLEDER_PATH", fragment.currentFolder);
+        intent.putExtra("INTENT_KEY_PIC_POSITION_SELECTED", position);
+        fragment.activity.startActivity(intent);
     }
 }

@@ -20,7 +20,7 @@ import com.cy.router.base.BaseFragment;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.sdk.request.ImageRequest;
 import com.cy.router.utils.FileUtils;
-import com.cy.rvadapterniubility.AsyncExecutor;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.rvadapterniubility.refreshrv.BaseRVRefreshLayout;
 import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
@@ -28,26 +28,25 @@ import com.cy.rvadapterniubility.refreshrv.GridRefreshLayout;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import adapter.BaseViewHolder;
-import adapter.SelectableAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.SelectableAdapter;
 import adapter.SelectionSyncTask;
 import album.AllPicFolderTask;
 import album.IdRes;
 import album.LayoutRes;
 import album.MediaStoreQuery;
-import album.PicByPathTask;
+import album.PathFolderTask;
 import album.StringRes;
-import album.VideoByPathTask;
+import album.VideoFolderLoader;
 import album.VideoFolderTask;
-import album.VideoPicByPathTask;
-import album.VideoPicFolderTask;
+import album.FolderByPathTask;
+import album.MergeFoldersTask;
 import app.ui.StringRes2;
-import callback.DispatchCallback;
-import callback.OnRefreshListener;
-import decoration.GridSpacingDecoration;
+import com.cy.rvadapterniubility.refreshrv.OnRefreshListener;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 import media.model.ItemPosition;
 import permission.PermissionHelper;
-import util.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 
 /**
  * 图片和视频选择Fragment
@@ -89,7 +88,7 @@ public class MediaSelectorFragment extends BaseFragment {
                     // the drag-select payload, which refreshes only the check box and mask and
                     // skips reloading the image.
                     if (!mediaAdapter.updateSelection(index, flag)) {
-                        BaseViewHolder holder = (BaseViewHolder) recyclerView.findViewHolderForAdapterPosition(index);
+                        SelectionAdapter holder = (SelectionAdapter) recyclerView.findViewHolderForAdapterPosition(index);
                         // Rows that are off screen have no holder; they pick up the state on their
                         // next bind.
                         if (holder != null) {
@@ -115,7 +114,7 @@ public class MediaSelectorFragment extends BaseFragment {
         // After a send with the camera enabled, the cached selected positions are dropped;
         // listeners are notified only if something was actually cleared, then the selection is
         // resynced off the main thread.
-        if (selectorActivity.sent && mediaAdapter.enableCamera) {
+        if (selectorActivity.resultSent && mediaAdapter.enableCamera) {
             // 清空已选位置并在后台重新同步选择状态
             SelectableAdapter.SelectionCache cache = mediaAdapter.selectionCache;
             SparseArray positions = cache.positions;
@@ -124,10 +123,10 @@ public class MediaSelectorFragment extends BaseFragment {
             if (size != 0) {
                 cache.notifyChanged();
             }
-            AsyncExecutor.Holder.INSTANCE.executor.execute(new SelectionSyncTask(mediaAdapter));
+            ThreadUtils.Holder.INSTANCE.executor.execute(new SelectionSyncTask(mediaAdapter));
         }
         // Reset on every resume so the clearing above runs at most once per send.
-        selectorActivity.sent = false;
+        selectorActivity.resultSent = false;
         // 请求数据
         requestPermissionsAndLoad();
     }
@@ -178,7 +177,7 @@ public class MediaSelectorFragment extends BaseFragment {
         VerticalGridRecyclerView verticalGridRv = gridRefreshLayout.getRecyclerView();
         // Four columns separated by 1dp of spacing.
         verticalGridRv.spanCount = 4;
-        verticalGridRv.addDecoration(new GridSpacingDecoration(DensityUtils.dpToPx(activity, 1.0f)));
+        verticalGridRv.addDecoration(new SpaceItemDecoration(ScreenUtils.dpToPx(activity, 1.0f)));
         // The same adapter is given to the grid view and, below, to the RecyclerView.
         verticalGridRv.gridAdapter = mediaAdapter;
         RecyclerView recyclerView = ((BaseRVRefreshLayout) gridRefreshLayout).getRecyclerView();
@@ -207,7 +206,7 @@ public class MediaSelectorFragment extends BaseFragment {
         if (request == null) {
             return;
         }
-        switch (request.getMode()) {
+        switch (request.getModeName()) {
             // Only the picture mode asks for WRITE_EXTERNAL_STORAGE with its own prompt; the other
             // modes go through requestMediaPermission.
             case "MODE_PIC": {
@@ -231,7 +230,7 @@ public class MediaSelectorFragment extends BaseFragment {
                 // 获取全部图片和视频
                 ComponentActivity componentActivity = activity;
                 VideoPicPermissionCallback callback = new VideoPicPermissionCallback(this, componentActivity);
-                PermissionHelper.requestMediaPermission(componentActivity, new VideoPicFolderTask(query, componentActivity, callback));
+                PermissionHelper.requestMediaPermission(componentActivity, new MergeFoldersTask(query, componentActivity, callback));
                 break;
             }
         }
@@ -247,22 +246,22 @@ public class MediaSelectorFragment extends BaseFragment {
         if (request == null) {
             return;
         }
-        switch (request.getMode()) {
+        switch (request.getModeName()) {
             case "MODE_PIC": {
                 // 获取当前文件夹下的图片
                 ComponentActivity activity = fragment.activity;
                 String folder = fragment.currentFolder;
-                // The picture branch passes 1 and the video branch passes 0 to MediaLoadCallback.
-                MediaLoadCallback callback = new MediaLoadCallback(fragment, 1);
-                PermissionHelper.requestMediaPermission(activity, new PicByPathTask(query, activity, folder, callback));
+                // The picture branch passes 1 and the video branch passes 0 to LoadDispatcher.
+                LoadDispatcher callback = new LoadDispatcher(fragment, 1);
+                PermissionHelper.requestMediaPermission(activity, new PathFolderTask(query, activity, folder, callback));
                 break;
             }
             case "MODE_VIDEO": {
                 // 获取当前文件夹下的视频
                 ComponentActivity activity = fragment.activity;
                 String folder = fragment.currentFolder;
-                MediaLoadCallback callback = new MediaLoadCallback(fragment, 0);
-                PermissionHelper.requestMediaPermission(activity, new VideoByPathTask(query, activity, folder, callback));
+                LoadDispatcher callback = new LoadDispatcher(fragment, 0);
+                PermissionHelper.requestMediaPermission(activity, new VideoFolderLoader(query, activity, folder, callback));
                 break;
             }
             case "MODE_VIDEO_PIC":
@@ -270,8 +269,8 @@ public class MediaSelectorFragment extends BaseFragment {
                 // 获取当前文件夹下的图片和视频
                 ComponentActivity activity = fragment.activity;
                 String folder = fragment.currentFolder;
-                DispatchCallback callback = new DispatchCallback(6, fragment);
-                PermissionHelper.requestMediaPermission(activity, new VideoPicByPathTask(query, activity, folder, callback));
+                LoadDispatcher callback = new LoadDispatcher(fragment, 6);
+                PermissionHelper.requestMediaPermission(activity, new FolderByPathTask(query, activity, folder, callback));
                 break;
             }
         }

@@ -9,6 +9,12 @@ import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
  * View背景 图片加载完毕变换监听器
  */
@@ -36,12 +42,12 @@ public final class BackgroundLoadListener implements View.OnLayoutChangeListener
         RequestBuilder<Drawable> cl = Glide.with(tragetView)
                 .as(Drawable.class)
                 .load(placeholder)
-                .apply(new n0.g_2().d(Y.k.a))
-                .q(new f0.h_2(), true)
-                .h(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
-        cl.z(new o0.c_2<Drawable>() {
+                .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                .transform(new CenterCrop())
+                .override(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
+        cl.into(new CustomTarget<Drawable>() {
             @Override
-            public void i(@NonNull Object o) {
+            public void onResourceReady(@NonNull Drawable o, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = (Drawable) o;
                 // 判断当前View绑定的Url
                 String originUrl = (String) tragetView.getTag(IdResIds.action_container);
@@ -52,9 +58,9 @@ public final class BackgroundLoadListener implements View.OnLayoutChangeListener
             }
 
             @Override
-            public void g(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
             }
-        }, cl);
+        });
     }
 }

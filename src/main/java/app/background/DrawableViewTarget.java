@@ -8,10 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * 将加载结果设置为View背景的Drawable View Target
  */
-public final class DrawableViewTarget extends o0.c_2<Drawable> {
+public final class DrawableViewTarget extends CustomTarget<Drawable> {
 
     /**
      * Sets every loaded drawable as the background with no tag check; a failed load leaves the
@@ -25,13 +28,13 @@ public final class DrawableViewTarget extends o0.c_2<Drawable> {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void i(@NonNull Object o) {
+    public void onResourceReady(@NonNull Drawable o, @Nullable Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) o;
         targetView.setBackground(drawable);
     }
 
     @Override
-    public void g(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
     }
 }

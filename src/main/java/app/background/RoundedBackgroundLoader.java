@@ -12,7 +12,12 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import f0.x_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 /**
  * 四角圆角背景加载监听器
@@ -43,12 +48,12 @@ public final class RoundedBackgroundLoader implements View.OnLayoutChangeListene
         // The radius is cut to an int, so 7.8 becomes 7.
         RequestBuilder<Drawable> cl = Glide.with(tragetView)
                 .load(placeholder)
-                .q(new W.g_2<Bitmap>(new f0.h_2(), new x_2((int) this.radius)), true)
-                .h(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
-        cl.z(new o0.c_2<Drawable>() {
+                .transform(new MultiTransformation<Bitmap>(new CenterCrop(), new RoundedCorners((int) this.radius)))
+                .override(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
+        cl.into(new CustomTarget<Drawable>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void i(@NonNull Object o) {
+            public void onResourceReady(@NonNull Drawable o, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = (Drawable) o;
                 // 判断当前View绑定的Url
                 String originUrl = (String) tragetView.getTag(IdResIds.action_container);
@@ -58,9 +63,9 @@ public final class RoundedBackgroundLoader implements View.OnLayoutChangeListene
             }
 
             @Override
-            public void g(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
             }
-        }, cl);
+        });
     }
 }

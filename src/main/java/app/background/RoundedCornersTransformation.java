@@ -1,6 +1,6 @@
 package app.background;
 
-import Y.t_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -15,21 +15,25 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 /**
  * Crops the source to the output aspect ratio around its centre and draws it with four separately
  * rounded corners.
  */
-public final class RoundedCornersTransformation implements W.m<Bitmap> {
+public final class RoundedCornersTransformation implements Transformation<Bitmap> {
 
     public float topLeftRadius;
     public float topRightRadius;
     public float bottomLeftRadius;
     public float bottomRightRadius;
-    public Z.b_2 bitmapPool;
+    public BitmapPool bitmapPool;
 
     @NonNull
     @Override
-    public t_2<Bitmap> a(@NonNull Context context, @NonNull t_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         Bitmap bi = resource.get();
         int d, l;
         // Landscape output: keep the full width and cut the height, e.g. output 200x100 and source
@@ -68,7 +72,7 @@ public final class RoundedCornersTransformation implements W.m<Bitmap> {
         bottomRightRadius *= scale;
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
         // When the pool returns null, a fresh ARGB_8888 bitmap is created.
-        Bitmap bitmap = bitmapPool.b(l, d, config);
+        Bitmap bitmap = bitmapPool.get(l, d, config);
         if (bitmap == null)
             bitmap = Bitmap.createBitmap(l, d, config);
         Canvas canvas = new Canvas(bitmap);
@@ -92,11 +96,11 @@ public final class RoundedCornersTransformation implements W.m<Bitmap> {
         Path path = new Path();
         path.addRoundRect(rectF, arr, Path.Direction.CW);
         canvas.drawPath(path, paint);
-        return f0.e_2.a(bitmapPool, bitmap);
+        return BitmapResource.obtain(bitmap, bitmapPool);
     }
 
     @Override
-    public void b(@NonNull MessageDigest digest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest digest) {
 
     }
 }

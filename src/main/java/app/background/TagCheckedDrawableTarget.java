@@ -8,11 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * TagChecked Drawable Target
  * 先检查View的tag是否与指定tag一致，再设置背景
  */
-public final class TagCheckedDrawableTarget extends o0.c_2<Drawable> {
+public final class TagCheckedDrawableTarget extends CustomTarget<Drawable> {
 
     /**
      * Sets the background only if the view's action_container tag still equals this tag; the view
@@ -28,7 +31,7 @@ public final class TagCheckedDrawableTarget extends o0.c_2<Drawable> {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void i(@NonNull Object o) {
+    public void onResourceReady(@NonNull Drawable o, @Nullable Transition<? super Drawable> transition) {
         Drawable drawable = (Drawable) o;
         // 判断当前View绑定的Url
         String originUrl = (String) targetView.getTag(IdResIds.action_container);
@@ -37,7 +40,7 @@ public final class TagCheckedDrawableTarget extends o0.c_2<Drawable> {
     }
 
     @Override
-    public void g(@Nullable Drawable errorDrawable) {
+    public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
     }
 }

@@ -11,6 +11,9 @@ import androidx.annotation.RequiresApi;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 public final class TransformBackgroundLoader implements View.OnLayoutChangeListener {
 
     /**
@@ -36,12 +39,12 @@ public final class TransformBackgroundLoader implements View.OnLayoutChangeListe
         tragetView.removeOnLayoutChangeListener(this);
         RequestBuilder<Drawable> cl = Glide.with(tragetView)
                 .load(placeholder)
-                .q(transform, true)
-                .h(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
-        cl.z(new o0.c_2<Drawable>() {
+                .transform(transform)
+                .override(tragetView.getMeasuredWidth(), tragetView.getMeasuredHeight());
+        cl.into(new CustomTarget<Drawable>() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
-            public void i(@NonNull Object o) {
+            public void onResourceReady(@NonNull Drawable o, @Nullable Transition<? super Drawable> transition) {
                 Drawable drawable = (Drawable) o;
                 // 判断当前View绑定的Url
                 String originUrl = (String) tragetView.getTag(IdResIds.action_container);
@@ -51,9 +54,9 @@ public final class TransformBackgroundLoader implements View.OnLayoutChangeListe
             }
 
             @Override
-            public void g(@Nullable Drawable errorDrawable) {
+            public void onLoadCleared(@Nullable Drawable errorDrawable) {
 
             }
-        }, cl);
+        });
     }
 }

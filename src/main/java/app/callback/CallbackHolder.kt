@@ -4,16 +4,12 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import app.ui.StringRes2
-import calendar.CalendarDay
 import com.cy.router.sdk.okhttpniubility.CallbackRunnable
 import com.cy.router.sdk.okhttpniubility.HttpManager
 import com.cy.router.sdk.okhttpniubility.ResultCallback
 import com.google.gson.JsonIOException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.UnsafeAllocator
-import com.haibin.calendarview.BaseWeekView
-import com.haibin.calendarview.CalendarView
-import com.haibin.calendarview.CalendarViewDelegate
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
@@ -23,6 +19,7 @@ import java.io.IOException
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
 import java.util.EnumSet
+import java.util.concurrent.TimeUnit
 
 // What this instance does, and what value holds, depends on kind.
 class CallbackHolder(
@@ -43,7 +40,7 @@ class CallbackHolder(
             4 -> LinkedHashSet<Any?>()
             5 -> HashMap<Any?, Any?>().also { HashMap<Any?, Any?>() }
             12 -> ArrayList<Any?>()
-            else -> RealConnectionPool(TaskRunner.INSTANCE)
+            else -> RealConnectionPool(TaskRunner.INSTANCE, 5, 5L, TimeUnit.MINUTES)
         }
     )
 
@@ -78,7 +75,7 @@ class CallbackHolder(
         // value must be the ResultCallback, and its pending field is read as the Context used to
         // check connectivity.
         val callback = value as ResultCallback
-        val context = callback.pending as Context?
+        val context = callback.context as Context?
         var isNetworkAvailable = false
         if (context != null) {
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -89,7 +86,7 @@ class CallbackHolder(
         // Code -1 means there is no usable network and comes with the check_net text. Code -2
         // means some other I/O failure and carries the exception message.
         if (!isNetworkAvailable) {
-            val runnable = CallbackRunnable(callback, call, -1, (callback.pending as? Context)?.getResources()!!.getString(StringRes2.check_net))
+            val runnable = CallbackRunnable(callback, call, -1, (callback.context as? Context)?.getResources()!!.getString(StringRes2.check_net))
             // Results are posted to the shared handler instead of running the callback on OkHttp's
             // calling thread.
             HttpManager.SingletonHolder.instance.handler.post(runnable)
@@ -130,61 +127,6 @@ class CallbackHolder(
 
             val runnable = CallbackRunnable(callback, call, code, "response.isSuccessful() return false:" + responseString)
             HttpManager.SingletonHolder.instance.handler.post(runnable)
-        }
-    }
-
-    fun onCalendarSelected(aDate: CalendarDay, isClick: Boolean) {
-        val calendarView = value as CalendarView
-        val mDelegate: CalendarViewDelegate = calendarView.mDelegate!!
-        val minCalendar = mDelegate.mCurrentDate
-        // Compares year and month only against mCurrentDate.
-        val isInRange = aDate.year == minCalendar.year && aDate.month == minCalendar.month
-        if (!isInRange || calendarView.mMonthPager!!.getCurrentItem() == mDelegate.mCurrentMonthViewItem) {
-            mDelegate.mIndexCalendar = aDate
-            // The index calendar always moves. The selected date changes only in select mode 0 or
-            // on a click.
-            if (mDelegate.mSelectMode == 0 || isClick) {
-                mDelegate.mSelectedCalendar = aDate
-            }
-
-            calendarView.mWeekPager.updateSelected(aDate)
-            calendarView.mMonthPager.updateSelected()
-
-            if (calendarView.mWeekBar != null) {
-                val selectMode = mDelegate.mSelectMode
-            }
-        }
-    }
-
-    fun onCalendarPageSelected(date: CalendarDay, isClick: Boolean) {
-        val calendarView = value as CalendarView
-        val mDelegate: CalendarViewDelegate = calendarView.mDelegate
-        mDelegate.mIndexCalendar = date
-        if (mDelegate.mSelectMode == 0 || isClick || date.equals(mDelegate.mSelectedCalendar)) {
-            mDelegate.mSelectedCalendar = date
-        }
-        // Converts year and month into a month-pager position: one year past mMinYear, month 3 and
-        // mMinYearMonth 1 give 12 + 3 - 1 = 14.
-        val calendarPosition = (date.year - mDelegate.mMinYear) * 12 + mDelegate.mIndexCalendar!!.month - mDelegate.mMinYearMonth
-
-        val mWeekPager = calendarView.mWeekPager
-        if (mWeekPager.mDelegate!!.mSelectMode != 0) {
-            for (i in 0 until mWeekPager.childCount) {
-                val view = mWeekPager.getChildAt(i) as BaseWeekView
-                // In select modes other than 0, week views that no longer contain the selected
-                // date drop their highlight and redraw.
-                if (!view.mItems!!.contains(view.mDelegate.mSelectedCalendar)) {
-                    view.mCurrentItem = -1
-                    view.invalidate()
-                }
-            }
-        }
-        calendarView.mMonthPager!!.setCurrentItem(calendarPosition, false)
-        calendarView.mMonthPager!!.updateSelected()
-
-        if (calendarView.mWeekBar != null && (mDelegate.mSelectMode == 0 || isClick || mDelegate.mIndexCalendar.equals(mDelegate.mSelectedCalendar))) {
-            val weekBar = calendarView.mWeekBar
-            val weekStart = mDelegate.mWeekStart
         }
     }
 }

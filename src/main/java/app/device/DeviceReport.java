@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import util.ReqParams;
+import device.identifier.ReqParams;
 
 /**
  * 终端设备安全信息类

@@ -1,29 +1,12 @@
 package app.device
 
-import status.ResultStatusCodes
-import identifier.VivoIdentifier
-import identifier.VivoObserver
 import app.webpay.StringUtils
-import tracking.LogContext
-import tree.TreeNode
-import traversal.TreeVisitor
-import openid.OaidManager
-import core.IoDispatcher
-import core.ResultHelper
+import org.jsoup.nodes.Node as TreeNode
+import org.jsoup.select.NodeVisitor as TreeVisitor
 import com.cy.router.base.WebViewActivity
-import executor.BlockingQueueFactory
-import executor.ContextHolder
-import executor.ExecutorHelper
-import function.TwoArgFunction
-import callback.Callback
-import provider.OaidProvider
-import logging.ErrorLogger
-import params.ReqParams
-import reflection.KClass
-import validation.Preconditions
-import coroutine.Continuation
-import ranges.RangeUtils
-import reporting.EventReporter
+import device.identifier.ReqParams
+import kotlin.reflect.KClass
+import org.jsoup.helper.Validate as Preconditions
 
 import android.content.ComponentName
 import android.content.Context
@@ -56,62 +39,16 @@ import java.util.regex.Pattern
 
 import javax.crypto.Cipher
 
-import kotlin.jvm.internal.c_2
-
-import kotlinx.coroutines.internal.e_2
-
 /**
  * type picks the collection built by createCollection. The companion holds shared logging state
  * and static helpers.
  */
-class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
-    /**
-     * Returns null when there is no context or the identifier is unsupported. A cached OAID is
-     * returned before any query or observer registration.
-     */
-    override fun getVivoOaid(context: Context?): String? {
-        if (context == null) {
-            return null
-        }
-        VivoIdentifier.getInstance(context)
-        if (!VivoIdentifier.supported) {
-            return null
-        }
-        VivoIdentifier.getInstance(context)
-        if (!VivoIdentifier.supported) {
-            return null
-        }
-        val cached = VivoIdentifier.oaid
-        if (cached != null) {
-            return cached
-        }
-        // Queries id type 0 before reading oaid again. The returned value may still be null if the
-        // query has not filled it in.
-        VivoIdentifier.queryId(0)
-        // Register the OAID provider observer only once
-        if (VivoIdentifier.oaidObserver == null) {
-            // The observer is stored on VivoIdentifier first, so later calls see it as non-null
-            // and skip registering a second one.
-            val appContext = VivoIdentifier.appContext
-            val identifier = VivoIdentifier.instance
-            val observer = VivoObserver(0, null)
-            observer.identifier = identifier
-            observer.idType = 0
-            VivoIdentifier.oaidObserver = observer
-            appContext.getContentResolver()
-                .registerContentObserver(
-                    Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                    true, VivoIdentifier.oaidObserver
-                )
-        }
-        return VivoIdentifier.oaid
-    }
-
+class SdkHelper constructor(val type: Int) {
     /**
      * 13 yields an ArrayDeque. Every other value, including 0, yields a TreeMap, whose keys must
      * be mutually comparable.
      */
-    override fun createCollection(): Any {
+    fun createCollection(): Any {
         return when (type) {
             13 -> ArrayDeque<Any>()
             else -> TreeMap<Any, Any>()
@@ -161,43 +98,6 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
         }
 
         /**
-         * Finds "key={value}" at the start or after a ';'. For "a={1};b={2}" with key b, this
-         * returns "2".
-         */
-        fun extractField(str: String?, str2: String?): String {
-            try {
-                // str2 is inserted into the regex unescaped, so regex metacharacters in the key
-                // change the pattern.
-                val matcher: Matcher = Pattern.compile("(^|;)".plus(str2).plus("=\\{([^}]*?)\\}")).matcher(str)
-                if (matcher.find()) {
-                    return matcher.group(2)
-                }
-            } catch (th: Throwable) {
-                ErrorLogger.logError(th)
-            }
-            // "?" is returned both when the key is absent and when matching throws.
-            return "?"
-        }
-
-        /**
-         * The 6001-status map is only a fallback, returned when parsing throws (including on null
-         * str). A successful parse returns a map without these defaults.
-         */
-        fun parseResult(logContext: LogContext?, str: String?): HashMap<String, String> {
-            val resultStatus6001: Int = ResultStatusCodes.ofCode(6001)
-            val hashMap: HashMap<String, String> = HashMap<String, String>()
-            hashMap["resultStatus"] = ResultStatusCodes.statusOf(resultStatus6001).toString()
-            hashMap.put("memo", ResultStatusCodes.memoOf(resultStatus6001))
-            hashMap.put("result", "")
-            try {
-                return parseKeyValues(str!!)
-            } catch (th: Throwable) {
-                EventReporter.reportException(logContext, "biz", "FormatResultEx", th)
-                return hashMap
-            }
-        }
-
-        /**
          * Splits on ';' and maps each "k={v}" to k -> v. For "a={1};b={x}" this gives {a=1, b=x}.
          * A segment without "={" or "}" throws.
          */
@@ -211,7 +111,7 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
                 // The key is everything before the first "={". The value ends at the last '}', so
                 // a value may contain braces.
                 val substring: String = str2.substring(0, str2.indexOf("={"))
-                val prefix: String = StringUtils.concat(substring, "={")
+                val prefix: String = StringUtils.concatTwo(substring, "={")
                 val substring2: String = str2.substring(
                     prefix.length + str2.indexOf(prefix), str2.lastIndexOf("}")
                 )
@@ -363,154 +263,11 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
         }
 
         /**
-         * Returns the value of "externalSdkData=..." from a ';'-separated string, with its first
-         * and last characters stripped. For "externalSdkData={x}" this gives "x". If the key
-         * repeats, the last one wins.
-         */
-        fun extractExternalSdkData(str: String?): String? {
-            var str2: String? = null
-            try {
-                for (str3: String in str!!.split(";".toRegex()).dropLastWhile { it.isEmpty() }
-                    .toTypedArray()) {
-                    // limit = 2 keeps any '=' inside the value.
-                    val split: List<String> = str3.split("=", limit = 2)
-                    if (split.size == 2) {
-                        val str4: String = split[0].trim { it <= ' ' }
-                        val str5: String = split[1].trim { it <= ' ' }
-                        if (TextUtils.equals(str4, "externalSdkData")) {
-                            str2 = str5.substring(1, str5.length - 1)
-                        }
-                    }
-                }
-                return str2
-            } catch (th: Throwable) {
-                ErrorLogger.logError(th)
-                return str2
-            }
-        }
-
-        /**
-         * Must run off the main thread, after ErrorLogger is initialized. It returns "" when the
-         * service cannot be reached or the call fails.
-         */
-        fun getOaid(context: Context): String {
-            if (!ErrorLogger.initialized) {
-                throw RuntimeException("SDK Need Init First!")
-            }
-            val manager = OaidManager.OaidManagerHolder.instance
-            val applicationContext = context.getApplicationContext()
-            // Locking on manager serializes concurrent callers, so only one bind attempt happens
-            // at a time.
-            return synchronized(manager) {
-                if (Looper.myLooper() == Looper.getMainLooper()) {
-                    throw IllegalStateException("Cannot run on MainThread")
-                } else if (manager.service != null) {
-                    try {
-                        manager.getOpenId(applicationContext)
-                    } catch (e2: RemoteException) {
-                        e2.printStackTrace()
-                        ""
-                    }
-                } else {
-                    val intent = Intent()
-                    intent.setComponent(
-                        ComponentName(
-                            "com.heytap.openid",
-                            "com.heytap.openid.IdentifyService"
-                        )
-                    )
-                    intent.setAction("action.com.heytap.openid.OPEN_ID_SERVICE")
-                    // Flag 1 is Context.BIND_AUTO_CREATE, which starts the service if it is not
-                    // running.
-                    val bindService = applicationContext.bindService(
-                        intent,
-                        manager.connection,
-                        1
-                    )
-                    if (bindService) {
-                        // Waits up to 3 s for the connection callback to notify manager.lock.
-                        // After the wait, service may still be null.
-                        synchronized(manager.lock) {
-                            try {
-                                (manager.lock as java.lang.Object).wait(3000L)
-                            } catch (e2: InterruptedException) {
-                                e2.printStackTrace()
-                            }
-                        }
-                    }
-
-                    if (manager.service == null) {
-                        ""
-                    } else try {
-                        manager.getOpenId(applicationContext)
-                    } catch (e2: RemoteException) {
-                        e2.printStackTrace()
-                        ""
-                    }
-                }
-            }
-        }
-
-        /**
-         * Returns 1 for the first type-1 network. For type 0 it returns the type whose listed
-         * subtype matches. In every other case, including errors, it returns 16.
-         */
-        fun getNetworkType(context: Context?): Int {
-            try {
-                val cache = ExecutorHelper.cache
-                val appContext: Context? = context?.applicationContext
-                val unit = TimeUnit.SECONDS
-                val info: NetworkInfo? = ExecutorHelper.callWithTimeout(
-                    2, 10L, unit, BlockingQueueFactory(), ContextHolder(appContext), false, 10L, unit, null, false
-                )
-
-                // Type 0 is ConnectivityManager.TYPE_MOBILE and type 1 is TYPE_WIFI in the Android
-                // API.
-                if (info != null && info.type == 0) {
-                    val subtype = info.subtype
-                    // The first match wins, so the order of this loop decides ties. An unmatched
-                    // subtype falls through to 16.
-                    for (networkType in RangeUtils.values(16)) {
-                        // Subtype value reported by the system for each network type
-                        val subtypeValue: Int = when (networkType) {
-                            1 -> 0
-                            2 -> 1
-                            3 -> 2
-                            4 -> 4
-                            5 -> 5
-                            6 -> 6
-                            7 -> 12
-                            8 -> 8
-                            9 -> 3
-                            10 -> 13
-                            11 -> 11
-                            12 -> 9
-                            13 -> 10
-                            14 -> 15
-                            15 -> 20
-                            // Type 16 maps to -1, which a real subtype never reports, so it is
-                            // only reached as the default.
-                            16 -> -1
-                            else -> throw NullPointerException()
-                        }
-                        if (subtypeValue == subtype) {
-                            return networkType
-                        }
-                    }
-                } else if (info != null && info.type == 1) {
-                    return 1
-                }
-            } catch (exception: Exception) {
-            }
-            return 16
-        }
-
-        /**
          * Boxes primitive classes, for example int becomes Integer and void becomes Void.
          * Non-primitive classes come back unchanged.
          */
         fun getJavaObjectType(kClass: KClass<*>): Class<*> {
-            val jClass: Class<*> = (kClass as c_2).a()
+            val jClass: Class<*> = kClass.java
             if (!jClass.isPrimitive) {
                 return jClass
             }
@@ -558,6 +315,7 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
          * Returns "" when there is no package manager, app info or metadata, and on any error. A
          * missing key yields "null" from toString.
          */
+        @JvmStatic
         fun getMetaData(
             contextWrapper: ContextWrapper?,
             str: String,
@@ -585,6 +343,7 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
          * Looks the main looper up through reflection, so on a JVM without Android classes this
          * returns false instead of failing to link.
          */
+        @JvmStatic
         fun isMainLooperAvailable(): Boolean {
             return try {
                 val mainLooperMethod = Class.forName("android.os.Looper")
@@ -602,22 +361,7 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
             }
         }
 
-        /**
-         * Starts block on IoDispatcher. If setup throws, completion is resumed with the failure
-         * and the exception is still rethrown.
-         */
-        fun runSuspend(block: TwoArgFunction<Any?, Any?, Any?>, receiver: Continuation<Any?>, completion: Continuation<Any?>) {
-            try {
-                val createCoroutineUnchecked = ErrorLogger.createCoroutineUnintercepted(receiver, completion, block)
-                val continuation = ErrorLogger.intercepted(createCoroutineUnchecked)
-                e_2.a(IoDispatcher.instance, continuation)
-
-            } catch (th: Throwable) {
-                completion.resumeWith(ResultHelper.createFailure(th))
-                throw th
-            }
-        }
-
+        @JvmStatic
         fun openPrivacyPolicy(context: Context) {
             val privacyPolicyUrl = "https://pages.example/2025/09/24/351c0d2c4032982180a317e2d845f39c.html"
             val intent = Intent(context, WebViewActivity::class.java)
@@ -625,6 +369,7 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
             context.startActivity(intent)
         }
 
+        @JvmStatic
         fun openUserAgreement(context: Context) {
             val url = "https://pages.example/2025/09/24/8450dab440f8bbbc80c94843e373b414.html"
             val intent = Intent(context, WebViewActivity::class.java)
@@ -641,14 +386,14 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
             var node: TreeNode? = root
             var depth: Int = 0
             while (node != null) {
-                val parent = node.parentNode
+                val parent = node.parentNode()
                 // Parent and child count are captured before head, so a removal can be detected by
                 // the changed size.
                 val childCount = parent?.childNodeSize() ?: 0
                 val next = node.nextSibling()
                 visitor.head(node, depth)
                 // The visitor detached the node: continue from its replacement or its next sibling
-                if (parent != null && node.parentNode == null) {
+                if (parent != null && node.parentNode() == null) {
                     // If the count is unchanged, the node was replaced in place, and the walk
                     // resumes at the replacement at the same index.
                     if (childCount != parent.childNodeSize()) {
@@ -662,7 +407,7 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
                         }
                         continue
                     }
-                    val index = node.siblingIndex
+                    val index = node.siblingIndex()
                     node = parent.childNodes()[index] as TreeNode
                 }
                 if (node.childNodeSize() > 0) {
@@ -672,9 +417,9 @@ class SdkHelper constructor(val type: Int) : Callback, OaidProvider {
                 } else {
                     // Climbs while no sibling remains, emitting tail for each finished ancestor.
                     // depth > 0 stops the walk from leaving the root's subtree.
-                    while (node.nextSibling() == null && depth > 0) {
+                    while (node!!.nextSibling() == null && depth > 0) {
                         visitor.tail(node, depth)
-                        node = node.parentNode
+                        node = node.parentNode()!!
                         depth--
                     }
                     visitor.tail(node, depth)

@@ -70,7 +70,7 @@ public final class LoadModelTask extends ThreadUtils.Task {
             return classifier.ready;
         }
         classifier.options = new Interpreter.Options();
-        classifier.options.numThreads = 1;
+        classifier.options.setNumThreads(1);
         classifier.interpreter = new Interpreter(classifier.modelBuffer, classifier.options);
 
         // 224 × 224 pixels × 3 channels × 4-byte floats = 602,112 bytes, which ClassifyTask fills.

@@ -25,10 +25,6 @@ public final class PlayerCompat {
         return new NotificationChannel(channelId, channelName, importance);
     }
 
-    public static IBinder getBinder(JobIntentService.JobServiceEngineImpl engine) {
-        return engine.getBinder();
-    }
-
     public static void noop() {
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import com.cy.router.utils.ImageLoader;
-import com.cy.router.utils.TaskUtils;
+import com.cy.router.utils.ThreadUtils;
 
 import app.preview.PreviewLoader.PreviewTask.ImageSizeCollector;
 
@@ -25,7 +25,7 @@ implements ImageLoader.Listener
 	public void onFailed()
 	{
 		// A failed load still delivers the preview, just without image data.
-		TaskUtils.runOnUiThread(new Runnable() {
+		ThreadUtils.runOnUiThread(new Runnable() {
 			@Override
 			public void run()
 			{
@@ -42,7 +42,7 @@ implements ImageLoader.Listener
 		task.owner.info.image = (String)task.urls.get(0);
 		task.owner.info.width = bitmap.getWidth();
 		task.owner.info.height = bitmap.getHeight();
-		TaskUtils.runOnUiThread(new Runnable() {
+		ThreadUtils.runOnUiThread(new Runnable() {
 		    public void run()
 		    {
 		        task.owner.callback.onPreviewReady(task.owner.info);

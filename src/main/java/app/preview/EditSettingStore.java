@@ -2,7 +2,7 @@ package app.preview;
 
 import android.content.Context;
 
-import com.cy.router.utils.PrefsUtils;
+import com.cy.router.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.eltetia.pokarnote.bean.EditSettingBean;
 
@@ -13,10 +13,10 @@ public final class EditSettingStore
 	public static EditSettingBean loadSettings(Context context)
 	{
 		Gson gson=new Gson();
-		PrefsUtils.init(context);
+		PrefUtils.init(context);
 		// A missing key yields an empty string, which Gson parses to null, so a fresh default bean
 		// is returned instead.
-		String setting=PrefsUtils.prefs.getString("fger6g-46hfh-45fhf-4thh-","");
+		String setting=PrefUtils.prefs.getString("fger6g-46hfh-45fhf-4thh-","");
 
 		EditSettingBean s = gson.fromJson(setting, EditSettingBean.class);
 		return s==null?new EditSettingBean(): s;
@@ -27,8 +27,8 @@ public final class EditSettingStore
 	 * synchronous.
 	 */
 	public static void saveSettings(Context context){
-	    PrefsUtils.init(context);
-	    PrefsUtils.editor.putString("fger6g-46hfh-45fhf-4thh-",
+	    PrefUtils.init(context);
+	    PrefUtils.editor.putString("fger6g-46hfh-45fhf-4thh-",
 			new Gson().toJson(settings)).commit();
 	}
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.cy.router.utils.BitmapCollectListener;
 import com.cy.router.utils.ImageLoader;
-import com.cy.router.utils.TaskUtils;
+import com.cy.router.utils.ThreadUtils;
 import com.eltetia.pokarnote.StringIds;
 
 import model.PreviewInfo;
@@ -38,8 +38,8 @@ public final class PreviewLoader
 			info.image = "";
 			info.width = 0;
 			info.height = 0;
-			Handler handler = TaskUtils.handler;
-			TaskUtils.Pool.instance.execute(new PreviewTask(url,info,context,callback));
+			Handler handler = ThreadUtils.handler;
+			ThreadUtils.Pool.instance.execute(new PreviewTask(url,info,context,callback));
 		}
 
 	public interface PreviewCallback
@@ -47,7 +47,7 @@ public final class PreviewLoader
 		void onPreviewReady(PreviewInfo info);
 	}
 	
-	public  static final class PreviewTask extends TaskUtils.SimpleTask<Object>
+	public  static final class PreviewTask extends ThreadUtils.Task<Object>
 	{
 		public final Context context;
 		public final PreviewCallback callback;
@@ -105,7 +105,7 @@ public final class PreviewLoader
 				W2.d_2 p_tags = W2.a_2.a(new W2.f_2.a_2(), doc);
 				for (j_2 p : p_tags)
 				{
-					String text = app.device.L();
+					String text = p.text();
 					if (text.isEmpty()) continue;
 					descBuilder.append(text).append(" ");
 					if (descBuilder.length() >= 50) break;
@@ -122,7 +122,7 @@ public final class PreviewLoader
 			// empty.
 			if(images.size() == 0)
 			{
-				TaskUtils.runOnUiThread(new Runnable() {
+				ThreadUtils.runOnUiThread(new Runnable() {
 					    public void run()
 					    {
 					        callback.onPreviewReady(info);
@@ -160,7 +160,7 @@ public final class PreviewLoader
 				// Every image lookup threw, so report the text-only preview.
 				if(image_arr.size() == 0)
 				{
-					TaskUtils.runOnUiThread(new Runnable() {
+					ThreadUtils.runOnUiThread(new Runnable() {
 						    public void run()
 						    {
 						        callback.onPreviewReady(info);
@@ -234,7 +234,7 @@ public final class PreviewLoader
 					}
                 }
 				// The callback is posted to the UI thread after info is filled in.
-				TaskUtils.runOnUiThread(new CallbackRunnable(this));
+				ThreadUtils.runOnUiThread(new CallbackRunnable(this));
             }
         }
     }

@@ -7,13 +7,13 @@ import U2.j_2;
 
 import android.text.TextUtils;
 
-import com.cy.router.utils.TaskUtils;
+import com.cy.router.utils.ThreadUtils;
 
-public final class TitleLoadTask extends TaskUtils.Task
+public final class TitleLoadTask extends ThreadUtils.Task
 {
 	public final String url;
-	public final TaskUtils.Callback callback;
-	public TitleLoadTask(String url,TaskUtils.Callback callback){
+	public final ThreadUtils.TitleSetter callback;
+	public TitleLoadTask(String url,ThreadUtils.TitleSetter callback){
 		this.url = url;
 		this.callback = callback;
 	}
@@ -46,7 +46,7 @@ public final class TitleLoadTask extends TaskUtils.Task
 	public void onSuccess(Object result) {
 		String title = (String)result;
 		// Runs with an empty string when every source failed.
-		callback.onResult(title);
+		callback.setTitle(title);
 	}
 	
 }

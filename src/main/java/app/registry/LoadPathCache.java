@@ -1,16 +1,16 @@
 package app.registry;
 
-import engine.DecodePath;
-import engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 import androidx.collection.ArrayMap;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import transcode.IdentityTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
-import keys.ClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public final class LoadPathCache {
 
@@ -21,14 +21,14 @@ public final class LoadPathCache {
     public static final LoadPath<?, ?, ?>
         EMPTY_PATH = new LoadPath<>(Object.class, Object.class, Object.class,
             Collections.singletonList(new DecodePath<>(Object.class, Object.class, Object.class,
-                Collections.emptyList(), new IdentityTranscoder<>(), null
+                Collections.emptyList(), new UnitTranscoder<>(), null
             )), null
         );
-    public final ArrayMap<ClassKey, LoadPath<?, ?, ?>>
+    public final ArrayMap<MultiClassKey, LoadPath<?, ?, ?>>
         loadPaths = new ArrayMap<>();
     /**
      * The most recent key, held so it can be read and replaced atomically across threads.
      */
-    public final AtomicReference<ClassKey>
+    public final AtomicReference<MultiClassKey>
         lastKey = new AtomicReference<>();
 }

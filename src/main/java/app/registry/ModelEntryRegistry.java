@@ -1,6 +1,6 @@
 package app.registry;
 
-import load.Decoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import androidx.annotation.NonNull;
 
@@ -51,10 +51,10 @@ public final class ModelEntryRegistry {
             inputClass;
         public final Class<R>
             outputClass;
-        public final Decoder<T, R>
+        public final ResourceDecoder<T, R>
             factory;
 
-        public Entry(@NonNull Class<T> inputClass, @NonNull Class<R> outputClass, Decoder<T, R> factory) {
+        public Entry(@NonNull Class<T> inputClass, @NonNull Class<R> outputClass, ResourceDecoder<T, R> factory) {
             this.inputClass = inputClass;
             this.outputClass = outputClass;
             this.factory = factory;

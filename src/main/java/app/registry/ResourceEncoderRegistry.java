@@ -1,6 +1,6 @@
 package app.registry;
 
-import load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -4,9 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 
-import com.alipay.sdk.app.H5PayActivity;
-
-import app.crypto.Base64Codec;
+import android.app.Activity;
+import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
 
@@ -14,11 +13,11 @@ public final class BitmapDecoder {
     /**
      * Decode a Base64-encoded image into a BitmapDrawable with density scaling.
      */
-    public static BitmapDrawable decodeDrawable(H5PayActivity host, String base64Image) {
+    public static BitmapDrawable decodeDrawable(Activity host, String base64Image) {
         // Kept outside the try so the finally block can close it.
         ByteArrayInputStream stream = null;
         try {
-            byte[] raw = Base64Codec.decode(base64Image);
+            byte[] raw = Base64.decode(base64Image, Base64.DEFAULT);
             stream = new ByteArrayInputStream(raw);
 
             BitmapFactory.Options opts = new BitmapFactory.Options();

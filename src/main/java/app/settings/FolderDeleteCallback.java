@@ -13,8 +13,8 @@ import com.eltetia.module_my.UploadTask;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import network.RequestBuilder;
-import network.RequestFactory;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 /**
  * 文件夹删除回调。

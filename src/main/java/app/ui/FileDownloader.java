@@ -1,26 +1,21 @@
 package app.ui;
 
+import android.app.Application;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.Nullable;
 import androidx.annotation.UiThread;
 
-import callback.CancelableCallback;
-import callback.ProgressCallback;
+import org.xutils.common.Callback.Cancelable;
+import org.xutils.common.Callback.ProgressCallback;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.LifecycleUtils;
-import com.cy.router.utils.PreferenceUtils;
+import com.cy.router.utils.PrefUtils;
 import com.cy.router.utils.ThreadUtils;
-import core.Downloader;
-import request.DefaultConfig;
-import request.Task;
-import request.UploadProgressListener;
-import task.Call;
-import task.CallRunner;
-import task.PriorityRunnable;
-import task.RealCall;
-import task.RetryPolicy;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 import java.io.File;
 
@@ -29,62 +24,35 @@ import java.io.File;
  */
 public final class FileDownloader {
     @Nullable
-    public static Call download(Context context, String cacheKey, String filePath, DownloadCallback callback) {
+    public static Cancelable download(Context context, String cacheKey, String filePath, DownloadCallback callback) {
         File targetFile = new File(filePath);
         // 检查本地缓存文件是否已经存在
-        PreferenceUtils.init(context);
+        PrefUtils.init(context);
         // The cache counts only if the stored path for the key equals filePath and the file exists
         // and is non-empty.
-        if (PreferenceUtils.preferences.getString(cacheKey, "").equals(filePath) && targetFile.exists() && targetFile.length() > 0) {
+        if (PrefUtils.preferences.getString(cacheKey, "").equals(filePath) && targetFile.exists() && targetFile.length() > 0) {
             callback.onSuccess(targetFile);
             return null;
         }
 
         // 构建下载任务
         File tempFile = FileUtils.getTempFile(filePath);
-        Task task = new Task(cacheKey);
-        task.path = tempFile.getAbsolutePath();
-        task.resumable = true;
-        task.retryPolicy = new RetryPolicy(3);
-        task.overwrite = true;
+        RequestParams task = new RequestParams(cacheKey);
+        task.setSaveFilePath(tempFile.getAbsolutePath());
+        task.setAutoResume(true);
+        task.setMaxRetryCount(3);
+        task.setCancelFast(true);
 
         // 执行下载任务
         callback.context = context.getApplicationContext();
         callback.cacheKey = cacheKey;
-        // Double-checked lazy creation of the shared default config, then installed as the
-        // downloader config.
-        if (Downloader.Holder.config == null) {
-            if (DefaultConfig.instance == null) {
-                synchronized(DefaultConfig.lock) { // 加锁
-                    if (DefaultConfig.instance == null) {
-                        DefaultConfig.instance = new DefaultConfig();
-                    }
-                }
-            }
-            Downloader.Holder.config = DefaultConfig.instance;
-        }
-
-        Downloader.Holder.config.getClass();
-        task.method = 1;
-        CancelableCallback taskCallback;
-        if (callback instanceof CancelableCallback) {
-            taskCallback = (CancelableCallback)callback;
-        } else {
-            taskCallback = null;
-        }
-        UploadProgressListener obj = new UploadProgressListener<>(task, taskCallback, callback);
-        Downloader.Holder.callFactory.getClass();
-        RealCall requestObj = new RealCall<>(obj);
+        // xUtils writes to filePath + ".tmp" and renames it to filePath only when the download is
+        // complete, so the cache test above holds from here on.
+        PrefUtils.preferences.edit().putString(cacheKey, filePath).apply();
+        x.Ext.init((Application) callback.context);
         // A failure while starting is swallowed, so the call is still returned and bound to the
         // lifecycle.
-        try {
-            requestObj.setState(2);
-            RealCall.handler.obtainMessage(1000000001, requestObj).sendToTarget();
-            PriorityRunnable runnable = new PriorityRunnable(requestObj.listener.task.priority, new CallRunner(requestObj));
-            requestObj.executor.execute(runnable);
-        } catch (Throwable e) {
-            e.getMessage();
-        }
+        Cancelable requestObj = x.http().get(task, callback);
 
         // Only a ComponentActivity gets automatic cancel on destroy; other contexts must cancel
         // the returned call themselves.
@@ -116,12 +84,12 @@ public final class FileDownloader {
         /**
          * Posts the error to the UI thread, where ErrorTask may replace the message.
          */
-        public final void notifyError(Throwable error) {
+        public final void onError(Throwable error, boolean isOnCallback) {
             ThreadUtils.runOnUiThread(new ErrorTask(this, error));
         }
 
         @Override
-        public final void onProgress(long total, long current, boolean done) {
+        public final void onLoading(long total, long current, boolean done) {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public final void run() {
@@ -142,7 +110,7 @@ public final class FileDownloader {
 
         // 通知开始
         @Override
-        public final void dispatchStart() {
+        public final void onStarted() {
             // 切换到主线程
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
@@ -150,6 +118,18 @@ public final class FileDownloader {
                     DownloadCallback.this.onStart();
                 }
             });
+        }
+
+        @Override
+        public void onWaiting() {
+        }
+
+        @Override
+        public void onCancelled(CancelledException cex) {
+        }
+
+        @Override
+        public void onFinished() {
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.util.SparseArray;
 
-import callback.CancelableCallback;
+import org.xutils.common.Callback.Cancelable;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.ImageBatch;
 import com.eltetia.pokarnote.WriteActivity;
@@ -45,7 +45,11 @@ public final class MultiDownloadCallback extends FileDownloader.DownloadCallback
         Iterator iterator = this.tasks.iterator();
 
         while(iterator.hasNext()) {
-            CancelableCallback task = (CancelableCallback)iterator.next();
+            Cancelable task = (Cancelable)iterator.next();
+            // A download served from the cache returned no task.
+            if (task == null) {
+                continue;
+            }
             task.cancel();
         }
 

@@ -2,15 +2,15 @@ package app.ui;
 
 import com.cy.router.utils.LifecycleUtils;
 
-import task.Call;
+import org.xutils.common.Callback.Cancelable;
 
 /**
  * 生命周期监听器
  */
 public final class RequestLifecycle extends LifecycleUtils.LifecycleCallback {
-    public final Call task;
+    public final Cancelable task;
 
-    public RequestLifecycle(Call task) {
+    public RequestLifecycle(Cancelable task) {
         this.task = task;
     }
 

@@ -1,6 +1,6 @@
 package app.ui;
 
-import callback.CancelableCallback;
+import org.xutils.common.Callback.Cancelable;
 import com.cy.router.utils.LifecycleUtils;
 
 import java.util.ArrayList;
@@ -22,7 +22,11 @@ public final class TaskCancelLifecycle extends LifecycleUtils.LifecycleCallback 
         Iterator iterator = this.tasks.iterator();
 
         while(iterator.hasNext()) {
-            CancelableCallback task = (CancelableCallback)iterator.next();
+            Cancelable task = (Cancelable)iterator.next();
+            // A download served from the cache returned no task.
+            if (task == null) {
+                continue;
+            }
             task.cancel();
         }
 

@@ -1,23 +1,8 @@
 package app.webpay
 
-import androidx.constraintlayout.core.state.Interpolator
-import androidx.constraintlayout.core.state.Transition
-import com.umeng.commonsdk.debug.UMLogUtils
 import net.telreria.FilteredException
 
-/**
- * kind 10 and 11 pick their own curve; every other kind, including unlisted values, falls through
- * to Transition.g.
- */
-class StringUtils(@JvmField val kind: Int) : Interpolator {
-    override fun getInterpolation(n: Float): Float {
-        return when (kind) {
-            10 -> Transition.h(n)
-            11 -> Transition.e(n)
-            else -> Transition.g(n)
-        }
-    }
-
+class StringUtils(@JvmField val kind: Int) {
     companion object {
         @JvmStatic
         fun concatTwo(str: String, str2: String): String {
@@ -116,13 +101,6 @@ class StringUtils(@JvmField val kind: Int) : Interpolator {
         fun scaleAndOffset(f: Float, f2: Float, f3: Float, f4: Float): Float {
             // Subtracts first, then scales, then offsets: (5 - 1) * 2 + 3 = 11.
             return (f - f2) * f3 + f4
-        }
-
-        @JvmStatic
-        fun appendFormattedUrl(str: String, sb: StringBuilder): String {
-            // sb is changed in place, and the returned string includes whatever sb held before.
-            sb.append(UMLogUtils.makeUrl(str))
-            return sb.toString()
         }
 
         @JvmStatic

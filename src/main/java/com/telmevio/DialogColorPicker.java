@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.dialog.BaseDialog;
-import com.cy.router.utils.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.tablayoutniubility.PageHolder;
@@ -30,8 +30,8 @@ import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabMediator;
 import com.cy.tablayoutniubility.TabPagerAdapter;
 
-import decoration.SpaceItemDecoration;
-import listener.ViewClickListener;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
+import ui.clicks.DebouncedClickListener;
 
 import java.util.ArrayList;
 
@@ -115,8 +115,8 @@ public class DialogColorPicker extends BaseDialog {
                         HorizontalColorAdapter horizontalColorAdapter=new HorizontalColorAdapter(this);
                         HorizontalRecyclerView HorizontalRecyclerView=holder.getView(ViewIds.HorizontalRecyclerView);
                         SpaceItemDecoration itemDecoration= new SpaceItemDecoration();
-                        itemDecoration.left_right_margin = DensityUtils.dpToPx(context,10f);
-                        itemDecoration.bottom = DensityUtils.dpToPx(context,10f);
+                        itemDecoration.left_right_margin = ScreenUtils.dpToPx(context,10f);
+                        itemDecoration.bottom = ScreenUtils.dpToPx(context,10f);
                         HorizontalRecyclerView.addItemDecoration(itemDecoration);
                         HorizontalRecyclerView.setAdapter(horizontalColorAdapter);
 
@@ -201,9 +201,9 @@ public class DialogColorPicker extends BaseDialog {
         TabUtil.items.addAll(tabTitles);
         TabUtil.refresh();
 
-        findViewById(ViewIds.tv_confirm).setOnClickListener(new ViewClickListener(this) {
+        findViewById(ViewIds.tv_confirm).setOnClickListener(new DebouncedClickListener(this) {
             @Override
-            public void onViewClick(View v) {
+            public void onDebouncedClick(View v) {
                 // The listener gets whatever selectedColor holds when confirm is tapped, from
                 // either page.
                 dismiss();

@@ -6,8 +6,8 @@ import androidx.core.graphics.ColorUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.ItemAdapter;
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import res.DrawableIds;
 import res.LayoutIds;
 import res.ViewIds;

@@ -2,6 +2,7 @@ package crypto.util;
 
 import android.security.keystore.KeyProperties;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import java.lang.reflect.Method;
 import java.util.Random;
@@ -10,7 +11,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import codec.ByteCodec;
+import java.nio.ByteBuffer;
 import device.identifier.ReqParams;
 
 public final class DeviceIdHelper {
@@ -38,17 +39,17 @@ public final class DeviceIdHelper {
             int doubleValue = (int) System.nanoTime();
             int floatValue = new Random().nextInt();
             int anInt = new Random().nextInt();
-            byte[] timeBytes = ByteCodec.intToBytes(timestamp);
-            byte[] doubleValueBytes = ByteCodec.intToBytes(doubleValue);
-            byte[] floatValueBytes = ByteCodec.intToBytes(floatValue);
-            byte[] anIntBytes = ByteCodec.intToBytes(anInt);
+            byte[] timeBytes = ByteBuffer.allocate(4).putInt(timestamp).array();
+            byte[] doubleValueBytes = ByteBuffer.allocate(4).putInt(doubleValue).array();
+            byte[] floatValueBytes = ByteBuffer.allocate(4).putInt(floatValue).array();
+            byte[] anIntBytes = ByteBuffer.allocate(4).putInt(anInt).array();
 
             byte[] uuidBytes = new byte[16];
             System.arraycopy(timeBytes, 0, uuidBytes, 0, 4);
             System.arraycopy(doubleValueBytes, 0, uuidBytes, 4, 4);
             System.arraycopy(floatValueBytes, 0, uuidBytes, 8, 4);
             System.arraycopy(anIntBytes, 0, uuidBytes, 12, 4);
-            deviceId = Base64Codec.encodeToString(uuidBytes);
+            deviceId = Base64.encodeToString(uuidBytes, Base64.NO_WRAP);
         }
         return deviceId;
     }
@@ -79,7 +80,7 @@ public final class DeviceIdHelper {
         byte[] rc4EncodeIvstrBytes = null;
         try {
             byte[] ivstr = "IUQSvE6r1TfFPdPEjfklLw==".getBytes("UTF-8");
-            byte[] ivBase64Bytes = Base64Codec.decodeBase64(ivstr);
+            byte[] ivBase64Bytes = Base64.decode(ivstr, Base64.DEFAULT);
             rc4EncodeIvstrBytes = Rc4Cipher.process(ivBase64Bytes);
         } catch (Exception e) {
             rc4EncodeIvstrBytes = new byte[16];

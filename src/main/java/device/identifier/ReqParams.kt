@@ -9,34 +9,7 @@ import android.util.Base64
 
 import androidx.fragment.app.FragmentActivity
 
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest
-import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult
-
-import apdid.RequestData
-import apdid.ResultData
-import codec.Base64Codec
-import app.garrivex.DbField
-import deviceid.DeviceIdHolder
-import devicefield.DeviceField
-import devicefield.DeviceFieldCache
-import diskcache.FileCache
-import idprovider.OaidProvider
-import intrinsics.Suspend
-import jobstate.FailedState
-import jobstate.IncompleteBox
-import jobstate.StateMarkers
-import logging.LevelLogger
-import meizu.OaidSupport
-import observer.VivoObserver
-import report.ReportHolder
-import request.FileRequest
-import scheduling.LogFormat
-import scheduling.LogRecord
-import scheduling.LogScheduler
-import app.elrorel.ErrorLogger
-import vivo.Oaid
-import worker.WorkerCallback
-import worker.WorkerRunnable
+import kotlin.io.encoding.Base64 as Base64Codec
 
 import java.io.ByteArrayOutputStream
 import java.io.Closeable
@@ -60,161 +33,23 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 
-import kotlinx.coroutines.internal.p_2
+open class ReqParams {
 
-open class ReqParams : WorkerCallback, FileCache, com.bumptech.glide.manager.g_2,
-    OaidProvider, LevelLogger {
-
-    override fun log(level: Level, s: String?) {
+    fun log(level: Level, s: String?) {
         if (level !== Level.OFF) {
             level.intValue()
         }
     }
 
-    override fun logError(level: Level, s: String?, e: Throwable?) {
+    fun logError(level: Level, s: String?, e: Throwable?) {
         if (level !== Level.OFF) {
             level.intValue()
-        }
-    }
-
-    @SuppressLint("PrivateApi")
-    override fun getOaid(context: Context?): String? {
-        var oaid: String? = null
-        if (context != null) {
-            val app: Context? = try {
-                if (null == currentApplicationMethod) {
-                    currentApplicationMethod =
-                        Class.forName("android.app.ActivityThread").getMethod("currentApplication")
-                    currentApplicationMethod!!.isAccessible = true
-                }
-                currentApplicationMethod!!.invoke(null) as Context?
-            } catch (ignore: Exception) {
-                ignore.toString()
-                null
-            }
-            if (app != null && OaidSupport.getInstance().isSupported(app, false)) {
-                val oaidSupport = OaidSupport.getInstance()
-                val applicationContext = context.applicationContext
-                val cache = oaidSupport.cache
-                if (cache.expiresAt > System.currentTimeMillis()) {
-                    oaid = cache.value
-                } else if (oaidSupport.isSupported(applicationContext, true)) {
-                    val uri = Uri.parse("content://com.meizu.flyme.openidsdk/")
-                    var cursor: Cursor? = null
-                    try {
-                        cursor = applicationContext.contentResolver
-                            .query(uri, null, null, arrayOf(cache.queryArg), null)
-                        if (cursor != null) {
-                            val result = OaidSupport.parse(cursor)
-                            oaid = result.value
-                            cache.value = oaid
-                            cache.expiresAt = result.expiresAt
-                            if (result.code != 1000) {
-                                oaidSupport.refresh(applicationContext)
-                                if (!oaidSupport.isSupported(applicationContext, false)) {
-                                    val forced = oaidSupport.isSupported(applicationContext, true)
-                                    "not support, forceQuery isSupported: " + forced
-                                }
-                            }
-                        } else if (oaidSupport.isSupported(applicationContext, false)) {
-                            val forced = oaidSupport.isSupported(applicationContext, true)
-                            "forceQuery isSupported : " + forced
-                        }
-                    } catch (e: Exception) {
-                        e.message
-                    } finally {
-                        cursor?.close()
-                    }
-                }
-                return oaid
-            }
-        }
-        return null
-    }
-
-    override fun d(activity: FragmentActivity) = Unit
-
-    override fun getFile(fileRequest: FileRequest): File? {
-        return null
-    }
-
-    override fun putFile(fileRequest: FileRequest, parseFileHolder: DeviceIdHolder) {
-
-    }
-
-    open fun k(requestData: RequestData?): ResultData? {
-        val dataReportRequest = if (requestData == null) {
-            null
-        } else DataReportRequest().apply {
-            os = requestData.os
-            rpcVersion = requestData.rpcVersion
-            bizType = "1"
-            bizData = HashMap<String, String>()
-            bizData["apdid"] = requestData.apdid
-            bizData["apdidToken"] = requestData.apdidToken
-            bizData["umidToken"] = requestData.umidToken
-            bizData["dynamicKey"] = requestData.dynamicKey
-            deviceData = requestData.deviceData
-        }
-
-        val holder = reporter!!
-        val dataReportResult: DataReportResult? =
-            if (dataReportRequest == null) {
-                null
-            } else {
-                if (holder.service != null) {
-                    ReportHolder.lastResult = null
-                    Thread(WorkerRunnable(4, holder, dataReportRequest)).start()
-                    // poll for the background report result, up to 300 s
-                    var remaining = 300000
-                    while (ReportHolder.lastResult == null && remaining >= 0) {
-                        Thread.sleep(50L)
-                        remaining -= 50
-                    }
-                }
-                ReportHolder.lastResult
-            }
-        val b = ResultData()
-        b.success = false
-        b.resultCode = ""
-        b.apseDegrade = ""
-        return if (dataReportResult == null) {
-            null
-        } else {
-            b.success = dataReportResult.success
-            b.resultCode = dataReportResult.resultCode
-            val dataReportResultData = dataReportResult.resultData
-            if (dataReportResultData != null) {
-                b.apdid = dataReportResultData["apdid"]
-                b.apdidToken = dataReportResultData["apdidToken"]
-                b.dynamicKey = dataReportResultData["dynamicKey"]
-                b.timeInterval = dataReportResultData["timeInterval"]
-                b.webrtcUrl = dataReportResultData["webrtcUrl"]
-                b.extraInfo = ""
-                val string = dataReportResultData["drmSwitch"]
-                if (isNotBlank(string)) {
-                    if (string!!.length >= 1) {
-                        b.drmSwitchPrimary = "" + string[0]
-                    }
-                    if (string.length >= 3) {
-                        b.drmSwitchSecondary = "" + string[2]
-                    }
-                }
-
-                if (dataReportResultData.containsKey("apse_degrade")) {
-                    b.apseDegrade = dataReportResultData["apse_degrade"]
-                }
-            }
-            return b
         }
     }
 
     companion object {
         @JvmField
         var instance: ReqParams? = null
-
-        @JvmField
-        var reporter: ReportHolder? = null
 
         @JvmField
         var currentApplicationMethod: Method? = null
@@ -290,7 +125,7 @@ open class ReqParams : WorkerCallback, FileCache, com.bumptech.glide.manager.g_2
                     try {
                         closeable.close()
                     } catch (throwable: Throwable) {
-                        ErrorLogger.addSuppressed(originalThrowable, throwable)
+                        originalThrowable.addSuppressed(throwable)
                     }
                 }
             }
@@ -305,27 +140,6 @@ open class ReqParams : WorkerCallback, FileCache, com.bumptech.glide.manager.g_2
                     .invoke(cls, s, "") as String?
             } catch (e: Exception) {
                 ""
-            }
-        }
-
-        @JvmStatic
-        fun invokeSuspend(
-            completion: p_2<Any?>,
-            reg: p_2<Any?>,
-            block: Function2<p_2<Any?>, p_2<Any?>, Any?>,
-        ): Any? {
-            val result = try {
-                block(reg, completion)
-            } catch (e: Throwable) {
-                FailedState(e, false)
-            }
-            return if (result !== Suspend.COROUTINE_SUSPENDED) {
-                val afterSubRes = completion.E(result)
-                if (afterSubRes === StateMarkers.waitingChildren) return Suspend.COROUTINE_SUSPENDED
-                if (afterSubRes is FailedState) throw afterSubRes.cause
-                (afterSubRes as? IncompleteBox)?.state ?: afterSubRes
-            } else {
-                Suspend.COROUTINE_SUSPENDED
             }
         }
 
@@ -526,6 +340,29 @@ open class ReqParams : WorkerCallback, FileCache, com.bumptech.glide.manager.g_2
         }
 
         @JvmStatic
+        fun getTimestamp(): String {
+            return currentTimeSeconds()
+        }
+
+        @JvmStatic
+        fun formatTime(elapsedSec: Long?): String {
+            return formatElapsed(elapsedSec)
+        }
+
+        @JvmStatic
+        fun isEmpty(cs: String?): Boolean {
+            return cs == null || cs.length == 0
+        }
+
+        /**
+         * A new random string of 32 hex digits, e.g. for a file name.
+         */
+        @JvmStatic
+        fun uniqueId(): String {
+            return java.util.UUID.randomUUID().toString().replace("-", "")
+        }
+
+        @JvmStatic
         fun isBlank(cs: String?): Boolean {
             if (cs == null) {
                 return true
@@ -598,115 +435,6 @@ open class ReqParams : WorkerCallback, FileCache, com.bumptech.glide.manager.g_2
             } catch (e: Exception) {
                 return null
             }
-        }
-
-        @JvmStatic
-        fun logDebug(logRecord: LogRecord, logFormat: LogFormat, message: String) {
-            LogScheduler.logger.fine("${logFormat.name} ${String.format("%-22s", message)}: ${logRecord.name}")
-        }
-
-        @JvmStatic
-        fun collectAnnotatedFields(
-            clazz: Class<*>,
-            logFieldMap: LinkedHashMap<String, Any>,
-        ) {
-            // 只收集用户定义的类的注解字段
-            if (!Object::class.java.equals(clazz)) {
-                try {
-                    // 遍历当前类的所有字段
-                    for (field in clazz.declaredFields) {
-                        val modifiers = field.modifiers
-                        if (Modifier.isStatic(modifiers) || Modifier.isTransient(modifiers)) {
-                            continue
-                        }
-
-                        // 检查是否有 DbField 注解
-                        val logField = field.getAnnotation(DbField::class.java)
-                        if (logField != null) {
-                            val fieldClass = field.type
-                            val needRegister = DeviceFieldCache.deviceLoggerMap.containsKey(fieldClass.name)
-                            if (!needRegister) {
-                                if (DeviceField::class.java.isAssignableFrom(fieldClass)) {
-                                    try {
-                                        val logger =
-                                            fieldClass.newInstance() as DeviceField
-                                        DeviceFieldCache.deviceLoggerMap[fieldClass.name] = logger
-                                    } catch (t: Throwable) {
-                                        t.message
-                                        continue
-                                    }
-                                } else continue
-                            }
-                            val legacyPair = AnnotatedField(
-                                clazz,
-                                field,
-                                logField
-                            )
-
-                            val legacyKey = legacyPair.key
-                            if (!logFieldMap.containsKey(legacyKey)) {
-                                logFieldMap[legacyKey] = legacyPair
-                            }
-                        }
-                    }
-
-                    // 递归处理父类
-                    collectAnnotatedFields(
-                        clazz.superclass,
-                        logFieldMap
-                    )
-                } catch (t: Throwable) {
-                    t.message
-                }
-            }
-        }
-
-        @JvmStatic
-        fun loadOaid(context: Context?): String? {
-            if (null == Oaid.attach(context)) return null
-
-            // oaid
-            val cached = Oaid.oaid
-            if (null != cached) {
-                Oaid.notifyResult(0, cached)
-                return Oaid.oaid
-            }
-
-            val lock = Oaid.lock
-
-            synchronized(lock) {
-                Oaid.request(0)
-
-                SystemClock.uptimeMillis()
-
-                try {
-                    (lock as java.lang.Object).wait(2000L)
-                } catch (ignored: InterruptedException) {
-
-                }
-
-                SystemClock.uptimeMillis()
-            }
-
-            if (null == Oaid.observer) {
-                val appContext = Oaid.appContext
-
-                synchronized(Oaid::class.java) {
-                    if (null == Oaid.observer) {
-                        val observer = VivoObserver(1, null)
-                        observer.target = Oaid.instance
-                        observer.kind = 0
-                        Oaid.observer = observer
-                        appContext.contentResolver.registerContentObserver(
-                            Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID"),
-                            true, observer
-                        )
-                    }
-                }
-            }
-
-            Oaid.notifyResult(0, Oaid.oaid)
-            return Oaid.oaid
         }
     }
 

@@ -13,6 +13,10 @@ public final class AudioItem implements MediaNode {
     public int childCount;
     public long size;
     public Uri uri;
+    /**
+     * Time of the newest track of the folder, from date_modified.
+     */
+    public long lastModified;
 
     @Override
     public final String getId() {

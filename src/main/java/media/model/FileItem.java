@@ -42,4 +42,40 @@ public final class FileItem implements MediaNode {
     public final String getName() {
         return this.name;
     }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setName(String name) {
+        this.name = name;
+    }
+
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final void setSize(long size) {
+        this.size = size;
+    }
+
+    public final void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public final void setChildCount(int childCount) {
+        this.childCount = childCount;
+    }
+
+    public final long getLastModified() {
+        return this.lastModified;
+    }
+
+    public final void setLastModified(long lastModified) {
+        this.lastModified = lastModified;
+    }
 }

@@ -36,4 +36,40 @@ public final class TrackItem implements Identifiable {
         }
         return false;
     }
+
+    public final void setId(String id) {
+        this.id = id;
+    }
+
+    public final void setMimeType(String mimeType) {
+        this.mimeType = mimeType;
+    }
+
+    public final void setAlbum(String album) {
+        this.album = album;
+    }
+
+    public final void setArtist(String artist) {
+        this.artist = artist;
+    }
+
+    public final void setTitle(String title) {
+        this.title = title;
+    }
+
+    public final void setPath(String path) {
+        this.path = path;
+    }
+
+    public final void setDateAdded(long dateAdded) {
+        this.dateAdded = dateAdded;
+    }
+
+    public final void setDuration(long duration) {
+        this.duration = duration;
+    }
+
+    public final void setUri(Uri uri) {
+        this.uri = uri;
+    }
 }

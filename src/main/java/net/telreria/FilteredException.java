@@ -2,8 +2,10 @@ package net.telreria;
 
 import java.util.ArrayList;
 
+import org.jsoup.helper.Validate;
+
 public final class FilteredException extends IllegalArgumentException {
-    public static final String ownClassName = Preconditions.class.getName();
+    public static final String ownClassName = Validate.class.getName();
 
     public FilteredException(String detailMessage) {
         super(detailMessage);

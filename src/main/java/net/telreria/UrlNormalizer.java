@@ -9,7 +9,8 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 
-import util.factory.Strings;
+import org.jsoup.helper.DataUtil;
+import org.jsoup.internal.StringUtil;
 
 /**
  * Rebuilds the URL with an ASCII host and a percent-escaped path, query and fragment.
@@ -21,7 +22,7 @@ public final class UrlNormalizer {
     public UrlNormalizer(URL url) {
         this.url = url;
         if (url.getQuery() != null) {
-            query = Strings.newBuilder().append(this.url.getQuery());
+            query = StringUtil.borrowBuilder().append(this.url.getQuery());
         }
     }
 
@@ -50,7 +51,7 @@ public final class UrlNormalizer {
                     builder.append(text.charAt(i2));
                 }
             } else if (codePointAt > 127 || "<>\"{}|\\^[]`".indexOf(codePointAt) != -1) {
-                builder.append(URLEncoder.encode(new String(Character.toChars(codePointAt)), Charsets.charset.name()));
+                builder.append(URLEncoder.encode(new String(Character.toChars(codePointAt)), DataUtil.UTF_8.name()));
                 // For a surrogate pair, skip the low half, because the whole code point was
                 // already encoded.
                 if (Character.charCount(codePointAt) == 2) {
@@ -68,7 +69,7 @@ public final class UrlNormalizer {
      */
     public static String decode(String text) {
         try {
-            return URLDecoder.decode(text, Charsets.charset.name());
+            return URLDecoder.decode(text, DataUtil.UTF_8.name());
         } catch (UnsupportedEncodingException e) {
             throw new RuntimeException(e);
         }
@@ -84,19 +85,19 @@ public final class UrlNormalizer {
             // as null, so only scheme, user info, host and port come from URI. A port of -1 is
             // left out.
             URI uri = new URI(this.url.getProtocol(), this.url.getUserInfo(), IDN.toASCII(decode(this.url.getHost())), this.url.getPort(), null, null, null);
-            StringBuilder newBuilder = Strings.newBuilder();
+            StringBuilder newBuilder = StringUtil.borrowBuilder();
             newBuilder.append(uri.toASCIIString());
             appendEncoded(this.url.getPath(), newBuilder, false);
             if (this.query != null) {
                 newBuilder.append('?');
                 // Only the query writes spaces as '+'.
-                appendEncoded(Strings.toText(this.query), newBuilder, true);
+                appendEncoded(StringUtil.releaseBuilder(this.query), newBuilder, true);
             }
             if (this.url.getRef() != null) {
                 newBuilder.append('#');
                 appendEncoded(this.url.getRef(), newBuilder, false);
             }
-            this.url = new URL(Strings.toText(newBuilder));
+            this.url = new URL(StringUtil.releaseBuilder(newBuilder));
             return this.url;
         } catch (MalformedURLException | URISyntaxException | UnsupportedEncodingException unused) {
             return this.url;

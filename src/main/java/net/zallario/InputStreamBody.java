@@ -2,7 +2,7 @@ package net.zallario;
 
 import android.text.TextUtils;
 
-import errors.UploadCancelledException;
+import org.xutils.common.Callback.CancelledException;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileInputStream;
@@ -10,16 +10,16 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import progress.UploadProgressListener;
+import org.xutils.http.ProgressHandler;
 
-import util.IoUtils;
+import org.xutils.common.util.IOUtil;
 
 public class InputStreamBody
 implements ProgressAwareBody
 {
 	public final InputStream stream;
 	public final long length;
-	public UploadProgressListener listener;
+	public ProgressHandler listener;
 	public long bytesWritten = 0;
 
 	public InputStreamBody(InputStream stream)
@@ -50,11 +50,11 @@ implements ProgressAwareBody
 	{
 		InputStream in = stream;
 		// A false reply before any byte is written cancels the upload by throwing.
-		UploadProgressListener lis = listener;
+		ProgressHandler lis = listener;
 		if(lis !=null)
 			//用于eg在上传之前给上传操作一个状态的回调
-			if(!lis.onProgress(length,bytesWritten,true))
-				throw new UploadCancelledException("upload stopped!");
+			if(!lis.updateProgress(length,bytesWritten,true))
+				throw new CancelledException("upload stopped!");
 		 //用于存储客户端流向服务器的数据
 		byte[] buffer = new byte[1024 * 4];
 		try {
@@ -69,18 +69,18 @@ implements ProgressAwareBody
 				// writing.
 				lis = listener;
 				if(lis != null)
-					if(!lis.onProgress(length,bytesWritten,false))
-						throw new UploadCancelledException("upload stopped!");
+					if(!lis.updateProgress(length,bytesWritten,false))
+						throw new CancelledException("upload stopped!");
 			}
 			outStream.flush();
 			lis = listener;
 			// The final true call reports completion; its return value is ignored.
 			if(lis != null)
-				lis.onProgress(length,bytesWritten,true);
+				lis.updateProgress(length,bytesWritten,true);
 		} finally {
 			// The source stream is always closed, even on cancel or error, so a body can be
 			// written only once.
-			IoUtils.closeQuietly(in);
+			IOUtil.closeQuietly(in);
 		}
 	}
 
@@ -101,7 +101,7 @@ implements ProgressAwareBody
 	}
 
 	@Override
-	public void setListener(UploadProgressListener listener){
+	public void setListener(ProgressHandler listener){
 		this.listener = listener;
 	}
 

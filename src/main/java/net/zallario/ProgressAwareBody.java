@@ -1,6 +1,6 @@
 package net.zallario;
 
-import progress.UploadProgressListener;
+import org.xutils.http.ProgressHandler;
 
 /**
  * A request body that can report write progress to a listener.
@@ -8,5 +8,5 @@ import progress.UploadProgressListener;
 public interface ProgressAwareBody 
 extends RequestBody
 {
-	void setListener(UploadProgressListener listener);
+	void setListener(ProgressHandler listener);
 }

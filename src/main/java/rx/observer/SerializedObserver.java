@@ -1,30 +1,30 @@
 package rx.observer;
 
-import disposal.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import handles.HandleChecks;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
-import hooks.ErrorHooks;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
-import stream.StreamObserver;
+import io.reactivex.rxjava3.core.Observer;
 
-import streamutil.Errors;
-import streamutil.LinkedArrayQueue;
-import streamutil.Notifications;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.AppendOnlyLinkedArrayList;
+import io.reactivex.rxjava3.internal.util.NotificationLite;
 
 /**
  * Serialises signals from several threads. Only the thread that sets emitting calls downstream.
  * Other threads queue their signals for that thread to deliver. Once done is set, nothing new is
  * accepted.
  */
-public final class SerializedObserver<T> implements StreamObserver<T>, DisposableHandle {
-    public final StreamObserver<? super T> downstream;
-    public LinkedArrayQueue<Object> queue;
-    public DisposableHandle upstream;
+public final class SerializedObserver<T> implements Observer<T>, Disposable {
+    public final Observer<? super T> downstream;
+    public AppendOnlyLinkedArrayList<Object> queue;
+    public Disposable upstream;
     public volatile boolean done;
     public boolean emitting;
 
-    public SerializedObserver(StreamObserver<? super T> downstream) {
+    public SerializedObserver(Observer<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -34,6 +34,11 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
         // or upstream is null.
         this.done = true;
         this.upstream.dispose();
+    }
+
+    @Override
+    public final boolean isDisposed() {
+        return this.upstream.isDisposed();
     }
 
     @Override
@@ -47,12 +52,12 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
                 // Another thread is emitting, so completion is queued for its drain loop to
                 // deliver.
                 if (this.emitting) {
-                    LinkedArrayQueue<Object> appendOnlyLinkedArrayList = this.queue;
+                    AppendOnlyLinkedArrayList<Object> appendOnlyLinkedArrayList = this.queue;
                     if (appendOnlyLinkedArrayList == null) {
-                        appendOnlyLinkedArrayList = new LinkedArrayQueue<>();
+                        appendOnlyLinkedArrayList = new AppendOnlyLinkedArrayList<>(4);
                         this.queue = appendOnlyLinkedArrayList;
                     }
-                    appendOnlyLinkedArrayList.add(Notifications.COMPLETE);
+                    appendOnlyLinkedArrayList.add(NotificationLite.complete());
                     return;
                 }
                 this.done = true;
@@ -67,7 +72,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
         boolean z;
         // Errors after termination go to the global hook, never downstream.
         if (this.done) {
-            ErrorHooks.onError(th);
+            RxJavaPlugins.onError(th);
             return;
         }
         synchronized (this) {
@@ -76,13 +81,13 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
                     // done is set at once, so later onNext and onComplete are dropped while the
                     // emitter drains.
                     this.done = true;
-                    LinkedArrayQueue<Object> appendOnlyLinkedArrayList = this.queue;
+                    AppendOnlyLinkedArrayList<Object> appendOnlyLinkedArrayList = this.queue;
                     if (appendOnlyLinkedArrayList == null) {
-                        appendOnlyLinkedArrayList = new LinkedArrayQueue<>();
+                        appendOnlyLinkedArrayList = new AppendOnlyLinkedArrayList<>(4);
                         this.queue = appendOnlyLinkedArrayList;
                     }
                     // the error replaces whatever is queued first
-                    appendOnlyLinkedArrayList.head[0] = new Notifications.ErrorNotification(th);
+                    appendOnlyLinkedArrayList.setFirst(NotificationLite.error(th));
                     return;
                 }
                 this.done = true;
@@ -94,7 +99,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
         }
         // z is true when another thread terminated between the first check and the lock.
         if (z) {
-            ErrorHooks.onError(th);
+            RxJavaPlugins.onError(th);
         } else {
             this.downstream.onError(th);
         }
@@ -106,7 +111,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
             // A null item cancels upstream and ends the stream with an error.
             if (t == null) {
                 this.upstream.dispose();
-                onError(Errors.create("onNext called with a null value."));
+                onError(ExceptionHelper.createNullPointerException("onNext called with a null value."));
                 return;
             }
             synchronized (this) {
@@ -114,9 +119,9 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
                     return;
                 }
                 if (this.emitting) {
-                    LinkedArrayQueue<Object> appendOnlyLinkedArrayList = this.queue;
+                    AppendOnlyLinkedArrayList<Object> appendOnlyLinkedArrayList = this.queue;
                     if (appendOnlyLinkedArrayList == null) {
-                        appendOnlyLinkedArrayList = new LinkedArrayQueue<>();
+                        appendOnlyLinkedArrayList = new AppendOnlyLinkedArrayList<>(4);
                         this.queue = appendOnlyLinkedArrayList;
                     }
                     appendOnlyLinkedArrayList.add(t);
@@ -127,7 +132,7 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
             // Delivery happens outside the lock. Signals queued meanwhile are drained below.
             this.downstream.onNext(t);
             while (true) {
-                LinkedArrayQueue<Object> appendOnlyLinkedArrayList2;
+                AppendOnlyLinkedArrayList<Object> appendOnlyLinkedArrayList2;
                 synchronized (this) {
                     appendOnlyLinkedArrayList2 = this.queue;
                     // emitting is cleared only under the lock and only when the queue is empty, so
@@ -138,32 +143,21 @@ public final class SerializedObserver<T> implements StreamObserver<T>, Disposabl
                     }
                     this.queue = null;
                 }
-                StreamObserver<? super T> observer = this.downstream;
-                // queued segments hold four items and a link to the next segment
-                for (Object[] objArr = appendOnlyLinkedArrayList2.head; objArr != null; objArr = (Object[]) objArr[4]) {
-                    for (int i = 0; i < 4; i++) {
-                        Object obj = objArr[i];
-                        if (obj != null) {
-                            // A true result ends delivery for good. emitting stays true, so no
-                            // other thread emits again.
-                            if (Notifications.accept(observer, obj)) {
-                                return;
-                            }
-                        } else {
-                            // An empty slot marks the end of the filled part of the last segment.
-                            break;
-                        }
-                    }
+                Observer<? super T> observer = this.downstream;
+                // A true result ends delivery for good. emitting stays true, so no
+                // other thread emits again.
+                if (appendOnlyLinkedArrayList2.accept(observer)) {
+                    return;
                 }
             }
         }
     }
 
     @Override
-    public final void onSubscribe(DisposableHandle disposable) {
+    public final void onSubscribe(Disposable disposable) {
         // Only the first valid upstream is kept. Downstream gets this object, so its dispose also
         // sets done.
-        if (HandleChecks.validate(this.upstream, disposable)) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
             this.downstream.onSubscribe(this);
         }

@@ -15,8 +15,13 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
+    // An anonymous listener without an owner reports itself as the owner.
+    public DebouncedClickListener() {
+        this.owner = this;
+    }
+
     /**
-     * Reports a click before onViewClicked runs. For a ViewGroup the label is the trimmed text of
+     * Reports a click before onDebouncedClick runs. For a ViewGroup the label is the trimmed text of
      * its first direct TextView child, or empty if it has none. Any other view uses its resource
      * entry name.
      */
@@ -46,8 +51,8 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
         event.content = content;
         event.eventType = "click";
         manager.reportEvent(context, event);
-        onViewClicked(view);
+        onDebouncedClick(view);
     }
 
-    public abstract void onViewClicked(View view);
+    public abstract void onDebouncedClick(View view);
 }

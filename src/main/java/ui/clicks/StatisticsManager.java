@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Build;
 
-import appinfo.AppInfo;
+import com.cy.router.utils.AppUtils;
 
-import com.cy.router.utils.PrefsStore;
-import com.cy.router.utils.ReflectUtils;
+import com.cy.router.utils.PrefUtils;
+import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.MyApplication;
 
 import device.identifier.ReqParams;
@@ -39,9 +39,9 @@ public final class StatisticsManager {
         device.put("product", Build.PRODUCT);
         device.put("version_system", Build.VERSION.RELEASE);
         device.put("cpu_abi", Build.SUPPORTED_ABIS[0]);
-        PrefsStore.init(context);
+        PrefUtils.init(context);
         // PrefsStore is initialised first. If uuid was never stored it is sent as an empty string.
-        device.put("uuid", PrefsStore.prefs.getString("uuid", ""));
+        device.put("uuid", PrefUtils.prefs.getString("uuid", ""));
         String timeStamp = ReqParams.currentTimeSeconds();
         // Seconds are turned into milliseconds, e.g. "12" becomes 12000. A non-numeric value
         // throws NumberFormatException.
@@ -49,7 +49,7 @@ public final class StatisticsManager {
         // Formatted in the device's default time zone. The locale only fixes the output format.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         device.put("time", sdf.format(new Date(currentTimeMills)));
-        device.put("channel", AppInfo.getChannel(context));
+        device.put("channel", AppUtils.getChannel(context));
         device.put("content", clicktag.content);
         device.put("event_type", clicktag.eventType);
         dispatch(context, "content_statistics", device);
@@ -65,7 +65,7 @@ public final class StatisticsManager {
         for (String className : moduleConfigs.keySet()) {
             ModuleFactory factory = factories.get(className);
             if (factory == null) {
-                factory = (ModuleFactory) ReflectUtils.newInstance(className, new Class[0], new Object[0]);
+                factory = (ModuleFactory) ContextUtils.newInstance(className, new Class[0], new Object[0]);
                 if (factory == null) {
                     continue;
                 }
@@ -97,13 +97,13 @@ public final class StatisticsManager {
         device.put("product", Build.PRODUCT);
         device.put("version_system", Build.VERSION.RELEASE);
         device.put("cpu_abi", Build.SUPPORTED_ABIS[0]);
-        PrefsStore.init(application);
-        device.put("uuid", PrefsStore.prefs.getString("uuid", ""));
+        PrefUtils.init(application);
+        device.put("uuid", PrefUtils.prefs.getString("uuid", ""));
         String timeStamp = ReqParams.currentTimeSeconds();
         long currentTimeMills = 1000 * Long.parseLong(timeStamp);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         device.put("time", sdf.format(new Date(currentTimeMills)));
-        device.put("channel", AppInfo.getChannel(application));
+        device.put("channel", AppUtils.getChannel(application));
         device.put("isMonkey", "true");
         dispatch(application, "monkey_statistics", device);
     }

@@ -11,7 +11,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import res.StyleableAttrs;
-import res.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 
 public final class ShapeDrawableHelper {
 
@@ -60,7 +60,7 @@ public final class ShapeDrawableHelper {
         };
         this.orientation = typedArray.getInt(StyleableAttrs.AttrsShape_cy_orientationGradient, 6);
         this.gradientType = typedArray.getInt(StyleableAttrs.AttrsShape_cy_gradientType, 0);
-        this.radiusGradient = typedArray.getDimensionPixelSize(StyleableAttrs.AttrsShape_cy_radiusGradient, DensityUtils.dpToPx(view.getContext(), 10F));
+        this.radiusGradient = typedArray.getDimensionPixelSize(StyleableAttrs.AttrsShape_cy_radiusGradient, ScreenUtils.dpToPx(view.getContext(), 10F));
         this.centerX = typedArray.getFloat(StyleableAttrs.AttrsShape_cy_centerX, 0.5F);
         this.centerY = typedArray.getFloat(StyleableAttrs.AttrsShape_cy_centerY, 0.5F);
         typedArray.getInt(StyleableAttrs.AttrsShape_cy_angle, 0);

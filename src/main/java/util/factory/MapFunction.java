@@ -1,7 +1,7 @@
 package util.factory;
 
-import dom.ContentNode;
-import dom.TreeNode;
+import org.jsoup.nodes.Element;
+import org.jsoup.nodes.Node;
 
 import java.util.IdentityHashMap;
 import java.util.function.Function;
@@ -23,7 +23,7 @@ public final class MapFunction implements Function {
             case 0:
                 return new IdentityHashMap();
             default:
-                return ContentNode.class.cast((TreeNode)obj);
+                return Element.class.cast((Node)obj);
         }
     }
 }

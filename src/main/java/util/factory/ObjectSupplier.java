@@ -1,12 +1,12 @@
 package util.factory;
 
-import dom.FilteredNodeIterator;
-import dom.TagElement;
+import org.jsoup.nodes.NodeIterator;
+import org.jsoup.nodes.Element;
 
-import parser.ParseOptions;
-import parser.TagInfo;
+import org.jsoup.parser.ParseSettings;
+import org.jsoup.parser.Tag;
 
-import select.QueryState;
+import org.jsoup.select.Elements;
 
 import java.util.Stack;
 import java.util.function.Supplier;
@@ -29,9 +29,9 @@ public final class ObjectSupplier implements Supplier {
             case 0:
                 return new Stack();
             case 1:
-                return new QueryState();
+                return new Elements();
             default:
-                return new FilteredNodeIterator(new TagElement(TagInfo.valueOf("html", "http://www.w3.org/1999/xhtml", ParseOptions.standard), "", null), TagElement.class);
+                return new NodeIterator(new Element(Tag.valueOf("html", "http://www.w3.org/1999/xhtml", ParseSettings.preserveCase), "", null), Element.class);
         }
     }
 }

@@ -1,6 +1,5 @@
 package util.factory;
 
-import select.IdentityMapSupplier;
 
 import java.util.IdentityHashMap;
 import java.util.Stack;
@@ -27,7 +26,7 @@ public final class SupplierThreadLocal extends ThreadLocal {
                 ((ObjectSupplier) this.supplier).getClass();
                 return new Stack();
             case 1:
-                ((IdentityMapSupplier) this.supplier).getClass();
+                this.supplier.getClass();
                 return new IdentityHashMap();
             default:
                 return ((ObjectSupplier) this.supplier).get();

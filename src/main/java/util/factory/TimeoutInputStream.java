@@ -1,6 +1,6 @@
 package util.factory;
 
-import net.telreria.Preconditions;
+import org.jsoup.helper.Validate;
 
 import java.io.BufferedInputStream;
 import java.io.FilterInputStream;
@@ -24,7 +24,7 @@ public final class TimeoutInputStream extends FilterInputStream {
 
     public TimeoutInputStream(BufferedInputStream bufferedInputStream, int limit) {
         super(bufferedInputStream);
-        Preconditions.checkArgument(limit >= 0);
+        Validate.isTrue(limit >= 0);
         // A limit of 0 means unlimited.
         limited = (limit != 0);
         this.limit = limit;

@@ -3,14 +3,14 @@ package app.cropper.model;
 import java.util.ArrayList;
 
 import shape.ShapeDrawer;
-import app.dimens.ProgressInterpolator;
+import cropview.CropRatio;
 
 public final class CropSession {
     public ArrayList queue;
-    public ProgressInterpolator interpolator;
-    public boolean animating;
-    public ShapeDrawer cropView;
-    public ArrayList addedItems;
+    public CropRatio aspectRatio;
+    public boolean dynamicCrop;
+    public ShapeDrawer cropShape;
+    public ArrayList listeners;
     public float ratio;
     public int startX;
     public int startY;
@@ -23,13 +23,13 @@ public final class CropSession {
     public int minWidth;
     public int minHeight;
 
-    public void flushQueue() {
-        // addedItems run after existing entries and are never cleared, so every later flush
+    public void apply() {
+        // listeners run after existing entries and are never cleared, so every later flush
         // appends and runs them again.
-        queue.addAll(addedItems);
+        queue.addAll(listeners);
         ArrayList arrayList = queue;
         for (BatchItem item : (ArrayList<BatchItem>) arrayList) {
-            item.execute();
+            item.onConfigChanged();
         }
         // Skipped if an execute throws, which leaves the queue to run again on the next flush.
         arrayList.clear();

@@ -7,9 +7,9 @@ import android.net.Uri;
  * Plain holder; unset fields stay null or 0 until a caller fills them.
  */
 public final class SaveOptions {
-    public Bitmap.CompressFormat compressFormat;
-    public int compressQuality;
-    public int outWidth;
-    public int outHeight;
-    public Uri outputUri;
+    public Bitmap.CompressFormat format;
+    public int quality;
+    public int width;
+    public int height;
+    public Uri dstUri;
 }

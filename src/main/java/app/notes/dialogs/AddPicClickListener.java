@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import permission.PermissionUtils;
@@ -25,7 +25,7 @@ public final class AddPicClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onDebouncedClick(View v) {
         // The picker is started only from the permission callback, never straight from the click.
         PermissionUtils.requestPermission(activity, new PicPickerLauncher(this, activity));
 

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
-import adapter.ItemAdapter;
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import com.cy.router.utils.ImageLoader;
 import com.eltetia.pokarnote.Id;
 import com.eltetia.pokarnote.Layout;
@@ -35,12 +35,12 @@ public final class CollectAdapter extends ItemAdapter<FolderPage.FolderItem> {
     }
 
     @Override
-    public final void onItemBind(int i, FolderPage.FolderItem dataItem) {
+    public final void onItemClick(int i, FolderPage.FolderItem dataItem) {
 
     }
 
     @Override
-    public final void convert(SelectionAdapter selectionAdapter, int i, FolderPage.FolderItem dataItem, boolean changed, @NonNull List<Object> changedTipsList) {
+    public final void bindItem(SelectionAdapter selectionAdapter, int i, FolderPage.FolderItem dataItem, boolean changed, @NonNull List<Object> changedTipsList) {
         String coverUrl = dataItem.picUrl;
         // Loads the cover with placeholder 0; an empty or null picUrl is handed to the loader as
         // is.

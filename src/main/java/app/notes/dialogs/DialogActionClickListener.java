@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.cy.dialog.BaseDialog;
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import com.cy.router.dialog.DialogAsk;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.ConfirmDeleteAction;
@@ -37,7 +37,7 @@ public final class DialogActionClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onDebouncedClick(View v) {
         switch (actionType) {
             case Collect: {
                 final DialogCollect collect = (DialogCollect) dialog;

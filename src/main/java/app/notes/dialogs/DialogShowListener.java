@@ -7,7 +7,7 @@ import com.eltetia.pokarnote.WriteActivity;
 import com.eltetia.pokarnote.dialog.DialogResolve;
 
 import ad.router.AdManager;
-import params.ReqParams;
+import device.identifier.ReqParams;
 
 /**
  * When the resolve dialog appears, starts its shimmer placeholder and requests an ad for the

@@ -5,15 +5,15 @@ import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
-import com.cy.router.utils.ImageUtils;
+import com.cy.router.utils.ImageLoader;
 import com.eltetia.pokarnote.Id;
 import com.eltetia.pokarnote.Layout;
 import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 
 import java.util.List;
 
-import adapter.ItemAdapter;
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import bean.FolderPage;
 
 /**
@@ -29,19 +29,19 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public final int getLayoutId(int pos, Object obj) {
+    public final int getItemLayoutId(int pos, Object obj) {
         FolderPage.FolderItem folderItem = (FolderPage.FolderItem) obj;
         // Every folder item uses the same horizontal layout, whatever its position.
         return Layout.item_directory_notes_horinzontal;
     }
 
     @Override
-    public final void bindView(SelectionAdapter holder, int pos, Object obj, boolean selected, @NonNull List payloads) {
+    public final void bindItem(SelectionAdapter holder, int pos, Object obj, boolean selected, @NonNull List payloads) {
         FolderPage.FolderItem folderItem = (FolderPage.FolderItem) obj;
         String picUrl = folderItem.picUrl;
         ImageView iv = (ImageView) holder.getView(Id.iv);
         // 0 is passed as the placeholder argument to the image loader.
-        ImageUtils.loadImage(this.activity, picUrl, 0, iv);
+        ImageLoader.loadImage(this.activity, picUrl, 0, iv);
         holder.setText(Id.tv_name, folderItem.name);
         holder.setText(Id.tv_count, folderItem.count);
         if (selected) {
@@ -56,7 +56,7 @@ public final class FolderAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onItemChanged(int pos, Object obj) {
+    public final void onItemClick(int pos, Object obj) {
         FolderPage.FolderItem folderItem = (FolderPage.FolderItem) obj;
     }
 }

@@ -8,7 +8,7 @@ import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import ad.router.AdManager;
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import model.FolderSaveResult;
 import app.settings.AccountUtil;
 

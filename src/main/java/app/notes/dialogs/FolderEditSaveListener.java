@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
@@ -28,7 +28,7 @@ public final class FolderEditSaveListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onDebouncedClick(View v) {
         DialogEditFolder dialog = folderDialog;
         // The emptiness check reads the untrimmed text, so a name of only spaces passes here and
         // is saved as an empty string below.

@@ -1,7 +1,7 @@
 package app.notes.dialogs;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
 import com.eltetia.pokarnote.dialog.DialogCollect;
 import model.FolderPage;
 
@@ -9,7 +9,7 @@ import model.FolderPage;
  * Puts one page of folders into the collect adapter and asks for the next page while pages are not
  * empty.
  */
-public final class FolderLoadCallback implements ShimmerLayoutSimple.DataCallback {
+public final class FolderLoadCallback implements ShimmerLayoutSimple.RefreshListener {
 
     public final FolderPageRequest holder;
     public final FolderPage response;
@@ -20,9 +20,9 @@ public final class FolderLoadCallback implements ShimmerLayoutSimple.DataCallbac
     }
 
     @Override
-    public final void appendResults() {
+    public final void onRefresh() {
         DataAdapter collectAdapter =  holder.collect.collectAdapter;
-        collectAdapter.setData(response.getData());
+        collectAdapter.addData(response.getData());
         // An empty page stops the chain; without this check requests would never end.
         if (response.getData().size() > 0) {
             DialogCollect.loadNotesFolders(holder.collect, holder.page + 1);
@@ -30,6 +30,6 @@ public final class FolderLoadCallback implements ShimmerLayoutSimple.DataCallbac
     }
 
     @Override
-    public final void onNoData() {
+    public final void onLoadMore() {
     }
 }

@@ -5,14 +5,14 @@ import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 
 import java.util.List;
 
-import adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
 import bean.FolderPage;
 
 /**
  * Runs after the shimmer finishes loading: appends one page of folders and chains the next
  * request.
  */
-public final class FolderLoadCallback2 implements ShimmerLayoutSimple.OnResultListener {
+public final class FolderLoadCallback2 implements ShimmerLayoutSimple.RefreshListener {
     public final FolderRequest outer;
     public final FolderPage response;
 
@@ -22,7 +22,7 @@ public final class FolderLoadCallback2 implements ShimmerLayoutSimple.OnResultLi
     }
 
     @Override
-    public final void onSuccess() {
+    public final void onRefresh() {
         FolderRequest request = this.outer;
         DataAdapter f = request.folder.folderAdapter;
         // Pages are appended in arrival order, so page 1 must be loaded first after a clear.
@@ -38,6 +38,6 @@ public final class FolderLoadCallback2 implements ShimmerLayoutSimple.OnResultLi
     }
 
     @Override
-    public final void onEmpty() {
+    public final void onLoadMore() {
     }
 }

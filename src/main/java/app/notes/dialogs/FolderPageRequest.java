@@ -2,7 +2,7 @@ package app.notes.dialogs;
 
 import android.content.Context;
 
-import api.ApiRequest;
+import cloud.ApiRequest;
 import com.eltetia.pokarnote.dialog.DialogCollect;
 import model.FolderPage;
 
@@ -23,12 +23,12 @@ public final class FolderPageRequest extends ApiRequest<FolderPage> {
     public final void onFail(int code, String message) {
         // Any failure switches the shimmer to its error state, whose retry goes through
         // CollectRetryListener.
-        collect.shimmerLayout.showError();
+        collect.shimmerLayout.loadFailed();
     }
 
     @Override
     public final void onResponse(FolderPage response) {
-        collect.shimmerLayout.load(0, new FolderLoadCallback(FolderPageRequest.this, response));
+        collect.shimmerLayout.loadSuccess(0, new FolderLoadCallback(FolderPageRequest.this, response));
     }
 
 

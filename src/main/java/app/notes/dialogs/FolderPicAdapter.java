@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
-import adapter.ItemAdapter;
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import com.cy.router.utils.ImageLoader;
 import com.eltetia.pokarnote.Id;
 import com.eltetia.pokarnote.Layout;
@@ -34,12 +34,12 @@ public final class FolderPicAdapter extends ItemAdapter<NotesFolderPicResponseBe
     }
 
     @Override
-    public final void onItemBind(int i, NotesFolderPicResponseBean.DataBean dataItem) {
+    public final void onItemClick(int i, NotesFolderPicResponseBean.DataBean dataItem) {
 
     }
 
     @Override
-    public final void convert(SelectionAdapter selectionAdapter, int i, NotesFolderPicResponseBean.DataBean dataItem, boolean changed, @NonNull List<Object> changedTipsList) {
+    public final void bindItem(SelectionAdapter selectionAdapter, int i, NotesFolderPicResponseBean.DataBean dataItem, boolean changed, @NonNull List<Object> changedTipsList) {
         // Local pictures put a file path in url.url, and the loader is handed that path.
         String coverUrl = dataItem.url.url;
         ImageLoader.loadImage(activity, coverUrl, 0, (ImageView) selectionAdapter.getView(Id.iv));

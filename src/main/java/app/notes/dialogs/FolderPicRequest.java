@@ -2,7 +2,7 @@ package app.notes.dialogs;
 
 import androidx.activity.ComponentActivity;
 
-import api.ApiRequest;
+import cloud.ApiRequest;
 import com.eltetia.pokarnote.bean.NotesFolderPicResponseBean;
 
 import java.util.List;

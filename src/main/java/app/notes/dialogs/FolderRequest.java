@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cy.router.bean.ResponseBean;
 import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 
-import api.ApiRequest;
+import cloud.ApiRequest;
 import bean.FolderPage;
 
 /**
@@ -25,7 +25,7 @@ public final class FolderRequest extends ApiRequest {
     public final void onFailure(int code, String errorMsg) {
         DialogSelectFolder obj = this.folder;
         // Any failure shows the shimmer error view; loaded items stay in the adapter.
-        obj.shimmerLayout.showError();
+        obj.shimmerLayout.loadFailed();
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class FolderRequest extends ApiRequest {
         FolderPage folderPage = (FolderPage) bean;
         DialogSelectFolder obj = this.folder;
         // Items are added only through FolderLoadCallback2 once finishLoading calls back.
-        obj.shimmerLayout.finishLoading(0, new FolderLoadCallback2(this, folderPage));
+        obj.shimmerLayout.loadSuccess(0, new FolderLoadCallback2(this, folderPage));
     }
 }

@@ -7,13 +7,13 @@ import cn.bmob.v3.datatype.BmobFile;
 import cn.bmob.v3.listener.DeleteBatchListener;
 
 import com.cy.router.base.SingleInstanceRouter;
-import api.ApiRequest;
+import cloud.ApiRequest;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.bean.ModifyNotesFolderRequestBean;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import ad.router.AdManager;
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import app.settings.AccountUtil;
 import model.FolderPage;
 import model.FolderSaveResult;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import com.cy.router.utils.ContextUtils;
 import com.cy.router.utils.RegexUtils;
 import com.eltetia.pokarnote.InsertUrlCallback;
@@ -37,7 +37,7 @@ public final class LinkInsertClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onDebouncedClick(View v) {
 
         final String input = titleEdit.getText().toString().trim();
         String link = urlEdit.getText().toString().trim();

@@ -67,7 +67,7 @@ public final class LocalPicUploadRequest extends ImageRequest {
                 // picture.
                 adapter.items.add(0, bean);
                 adapter.notifyDataSetChanged();
-                holder.launcher.clickListener.adapter.selectPosition(0);
+                holder.launcher.clickListener.adapter.select(0);
                 holder.launcher.clickListener.recycler.smoothScrollToPosition(0);
             }
         });

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import com.cy.router.base.SingleInstanceRouter;
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.pokarnote.CollectHolder;
 import com.eltetia.pokarnote.ReadFragmentRef;
@@ -30,7 +30,7 @@ public final class LoginButtonListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onClick(View v) {
+    public final void onDebouncedClick(View v) {
         // Runs after login; it closes the prompt and builds a new collect dialog instead of
         // reusing one.
         SingleInstanceRouter.ResultCallback callback=new SingleInstanceRouter.ResultCallback() {

@@ -21,7 +21,7 @@ import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesListTop;
 import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import app.settings.AccountUtil;
 import app.ui.StringRes2;
 

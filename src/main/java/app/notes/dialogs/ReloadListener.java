@@ -6,7 +6,7 @@ import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 /**
  * Pull-to-refresh for the folder picker: clears the list and reloads from page 1.
  */
-public final class ReloadListener implements ShimmerLayoutSimple.OnRefreshListener {
+public final class ReloadListener implements ShimmerLayoutSimple.RetryListener {
     public final DialogSelectFolder folder;
 
     public ReloadListener(DialogSelectFolder selectFolder) {
@@ -14,7 +14,7 @@ public final class ReloadListener implements ShimmerLayoutSimple.OnRefreshListen
     }
 
     @Override
-    public final void onRefresh(int total) {
+    public final void onRetry(int total) {
         DialogSelectFolder obj = this.folder;
         // Clearing first keeps reloaded pages from being appended after the old items.
         obj.folderAdapter.clear();

@@ -21,16 +21,16 @@ import com.steelkiwi.cropiwa.CropIwaView;
 
 import java.io.File;
 
-import params.ReqParams;
+import device.identifier.ReqParams;
 
-import album.AppState;
-import album.R;
+import album.MediaStoreQuery;
+import com.eltetia.pokarnote.R;
 
 import systembar.BarColorUtils;
 
-import cropconfig.ImageScaleConfig;
-import cropconfig.OverlaySettings;
-import cropconfig.SaveSettings;
+import app.cropper.model.TaskGroup;
+import app.cropper.model.CropSession;
+import app.cropper.model.SaveOptions;
 
 import cropview.CropRatio;
 import cropview.OverlayView;
@@ -39,10 +39,10 @@ import croptask.CropManager;
 import croptask.CropRegion;
 import croptask.CropTask;
 
-import cropshape.CropShape;
-import cropshape.OvalShape;
-import cropshape.RectShape;
-import cropshape.ShapeMask;
+import shape.ShapeDrawer;
+import shape.OvalShape;
+import shape.RectShape;
+import shape.BitmapTransformation;
 
 /**
  * Crop screen: loads the image from the crop request, downsampled, and saves the chosen region as
@@ -83,20 +83,20 @@ public class PictureCutActivity extends BaseActivity
 
 
         // These scale limits must be set before apply(), which pushes them to the view.
-        ImageScaleConfig scaleConfig = cropView.d;
+        TaskGroup scaleConfig = cropView.d;
         scaleConfig.minScale = 0.001f;       //设置最小缩放比例
         scaleConfig.maxScale = 100;          //设置最大缩放比例
         scaleConfig.apply();
 
 
-        ImageRequest cropRequest = AppState.Holder.instance.cropRequest;
+        ImageRequest cropRequest = MediaStoreQuery.Holder.INSTANCE.secondaryRequest;
         if(cropRequest != null)
         {
             // getSizes() must have at least two entries, read as the width and height of the
             // ratio.
             CropRatio ratio = new CropRatio(cropRequest.getSizes()[0], cropRequest.getSizes()[1]);
 
-            OverlaySettings config = cropView.c;
+            CropSession config = cropView.c;
             config.aspectRatio = ratio;         //设置裁剪比例
             config.dynamicCrop = false;         //不允许用户改变裁剪比例
             config.apply();                     //应用配置
@@ -170,6 +170,10 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onCroppedRegionSaved(Uri bitmapUri)
             {
+                // The cropped picture goes back to whoever asked for it, and the screen closes.
+                getLoadingDialog().dismiss();
+                cropRequest.onSuccess(bitmapUri.getPath());
+                finish();
             }
         });
 
@@ -203,7 +207,7 @@ public class PictureCutActivity extends BaseActivity
 
                 CropIwaView cropIwaView = cropView;
                 Uri uri = Uri.fromFile(FileUtils.createFile(getCacheDir().getAbsolutePath() + File.separator + ReqParams.uniqueId() + ".webp"));
-                SaveSettings saveOptions = new SaveSettings();
+                SaveOptions saveOptions = new SaveOptions();
                 // Set the uri to save the cropped bitmap to
                 saveOptions.dstUri = uri;
                 saveOptions.format = Bitmap.CompressFormat.PNG;
@@ -242,7 +246,7 @@ public class PictureCutActivity extends BaseActivity
 
 
 
-                ShapeMask shape = cropIwaView.c.cropShape.getMask();
+                BitmapTransformation shape = cropIwaView.c.cropShape.createTransformation();
                 final CropManager cropMan = CropManager.instance;
                 final Uri sourceUri = cropIwaView.f;
 
@@ -272,13 +276,13 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                OverlaySettings controller = cropView.c;
+                CropSession controller = cropView.c;
 
                 // enabling rect crop shape mode
                 RectShape rectShape = new RectShape(controller);
                 // The old shape is removed from the listeners first, so it stops getting config
                 // updates after the swap.
-                CropShape previous = controller.cropShape;
+                ShapeDrawer previous = controller.cropShape;
                 if(previous != null)
                 {
                     controller.listeners.remove(previous);
@@ -293,11 +297,11 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                OverlaySettings controller = cropView.c;
+                CropSession controller = cropView.c;
 
                 // enabling circle crop shape mode
                 OvalShape ovalShape = new OvalShape(controller);
-                CropShape previous = controller.cropShape;
+                ShapeDrawer previous = controller.cropShape;
                 if(previous != null)
                 {
                     controller.listeners.remove(previous);

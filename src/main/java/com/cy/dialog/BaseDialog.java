@@ -37,6 +37,22 @@ public class BaseDialog extends Dialog {
         getWindow().setGravity(gravity);
     }
 
+    public final void setGravity(int gravity) {
+        setGravity2(gravity);
+    }
+
+    public final void setWindowGravity(int gravity) {
+        setGravity2(gravity);
+    }
+
+    public final void setWindowLayoutParams(@Nullable ViewGroup.LayoutParams p) {
+        setWindowSize(p);
+    }
+
+    public final void setAnimType(int animConfig) {
+        setAnimationStyle(animConfig);
+    }
+
     public final void setContentLayout(@LayoutRes int layoutID) {
         getWindow().setContentView(layoutID);
     }

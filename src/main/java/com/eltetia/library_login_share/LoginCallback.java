@@ -4,17 +4,17 @@ import android.os.Build;
 
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.bean.ResponseBean;
-import com.cy.router.utils.AppInfoUtils;
+import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.ContextUtils;
 import com.google.gson.Gson;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 import com.eltetia.library_login_share.bean.UserBean;
 import com.eltetia.library_login_share.bean.UserInfoBean;
 
-import channel.ChannelUtils;
-import network.ApiRequest;
-import network.RequestBuilder;
-import network.RequestFactory;
+import com.cy.router.utils.AppUtils;
+import cloud.ApiRequest;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 public final class LoginCallback {
     public final LoginActivity activity;
@@ -34,8 +34,8 @@ public final class LoginCallback {
         UserBean userBean = new UserBean();
         LoginActivity activity = this.activity;
         userBean.setPkgName(activity.getPackageName());
-        userBean.setAppName(AppInfoUtils.getAppName(activity));
-        userBean.setAppChannel(ChannelUtils.getChannel(activity));
+        userBean.setAppName(AppUtils.getAppName(activity));
+        userBean.setAppChannel(AppUtils.getChannel(activity));
 
         userBean.setNickname(userInfo.getNickname());
         userBean.setOpenId(userInfo.getOpenId());

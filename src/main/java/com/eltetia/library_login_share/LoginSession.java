@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.annotation.NonNull;
 
-import com.cy.router.utils.PreferencesHelper;
+import com.cy.router.utils.PrefUtils;
 import com.google.gson.Gson;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 import com.eltetia.library_login_share.bean.UserInfoBean;
@@ -23,10 +23,10 @@ public final class LoginSession {
      */
     public static void init(Context context) {
         LoginSession.context = context.getApplicationContext();
-        PreferencesHelper.init(context);
-        preferences = PreferencesHelper.preferences;
-        PreferencesHelper.init(context);
-        editor = PreferencesHelper.editor;
+        PrefUtils.init(context);
+        preferences = PrefUtils.preferences;
+        PrefUtils.init(context);
+        editor = PrefUtils.editor;
     }
 
     public static void saveLoginBean(LoginResponseBean loginBean) {

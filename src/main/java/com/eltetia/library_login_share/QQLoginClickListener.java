@@ -8,10 +8,10 @@ import androidx.lifecycle.Lifecycle;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.AnimationHelper;
-import com.cy.router.utils.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.tencent.tauth.Tencent;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import app.device.SdkHelper;
 
 public final class QQLoginClickListener extends DebouncedClickListener {
@@ -33,7 +33,7 @@ public final class QQLoginClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         if (!selector.checked) {
             // agreement not accepted yet: shake the agreement row
-            float translationX = DensityUtils.dpToPx(activity, 10.0F);
+            float translationX = ScreenUtils.dpToPx(activity, 10.0F);
             AnimationHelper.shake(group, translationX);
             return;
         }

@@ -1,10 +1,11 @@
 package com.eltetia.library_login_share;
 
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
 public final class QQLoginManager {
     public Tencent tencent;
-    public QQLoginListener listener;
+    public IUiListener listener;
     public long expireTime;
 
     public static final class SingletonHolder {

@@ -11,7 +11,7 @@ import com.eltetia.library_login_share.bean.VerifyTokenResponseBean;
 import com.eltetia.pokarnote.MyApplication;
 
 import app.AppCallback;
-import network.ApiRequest;
+import cloud.ApiRequest;
 import com.eltetia.library_pay.LoginCacheCallback;
 import com.eltetia.library_pay.OrderQueryHelper;
 

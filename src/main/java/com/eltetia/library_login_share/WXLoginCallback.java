@@ -7,7 +7,7 @@ import com.cy.router.bean.WXIdResultBean;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import network.ApiRequest;
+import cloud.ApiRequest;
 
 public final class WXLoginCallback extends ApiRequest {
     public final LoginCallback submitter;

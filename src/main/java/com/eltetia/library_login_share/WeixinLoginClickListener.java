@@ -9,11 +9,11 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.utils.AnimationHelper;
-import com.cy.router.utils.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 
-import click.DebouncedClickListener;
-import network.ApiRequest;
-import network.RequestFactory;
+import ui.clicks.DebouncedClickListener;
+import cloud.ApiRequest;
+import cloud.RequestFactory;
 
 public final class WeixinLoginClickListener extends DebouncedClickListener {
     public final LoginHolder holder;
@@ -34,7 +34,7 @@ public final class WeixinLoginClickListener extends DebouncedClickListener {
     public final void onDebouncedClick(View v) {
         if (!selector.checked) {
             // agreement not accepted yet: shake the agreement row
-            float translationX = DensityUtils.dpToPx(activity, 10.0F);
+            float translationX = ScreenUtils.dpToPx(activity, 10.0F);
             AnimationHelper.shake(group, translationX);
             return;
         }

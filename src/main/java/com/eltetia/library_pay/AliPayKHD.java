@@ -14,9 +14,9 @@ import com.google.gson.Gson;
 import com.eltetia.library_pay.bean.AliPayRequestBean;
 import com.eltetia.library_pay.bean.AliPayResultBean;
 
-import network.ApiRequest;
-import network.RequestBuilder;
-import network.RequestFactory;
+import cloud.ApiRequest;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 // 支付宝支付类
 public final class AliPayKHD {

@@ -1,14 +1,14 @@
 package com.eltetia.library_pay;
 
 import com.alipay.sdk.app.PayTask;
-import com.cy.router.utils.AsyncUtils;
+import com.cy.router.utils.ThreadUtils;
 import com.eltetia.library_pay.bean.AliPayResultBean;
 
 /**
  * Runs the Alipay payV2 call off the main thread because it blocks until the payment screen
  * returns.
  */
-public final class AliPayTask extends AsyncUtils.BackgroundTask<Object> {
+public final class AliPayTask extends ThreadUtils.Task<Object> {
     
     public final AliPayKHD.AliPayContext payContext;
     public final AliPayResultBean payResult;

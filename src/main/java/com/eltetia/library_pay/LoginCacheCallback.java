@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 
-import network.ApiRequest;
+import cloud.ApiRequest;
 
 /**
  * 请求成功后将返回的登录信息保存到本地。

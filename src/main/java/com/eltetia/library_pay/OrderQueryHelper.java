@@ -7,9 +7,9 @@ import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 import com.eltetia.library_pay.bean.QueryOrderRequestBean;
 
-import network.ApiRequest;
-import network.RequestBuilder;
-import network.RequestFactory;
+import cloud.ApiRequest;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 public final class OrderQueryHelper {
     

@@ -15,7 +15,7 @@ import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.eltetia.library_pay.dialog.DialogQueryOrder;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Membership purchase screen; the adapter writes the selected plan's price and month into the
@@ -58,7 +58,7 @@ public class VIPActivity extends BaseActivity {
         AnimationHelper.SingletonHolder.instance.pulse(upgradeButton, 1.0F, 0.9F, 1.0F);
         findViewById(R.id.tv_vip_agreement).setOnClickListener(new DebouncedClickListener(this) {
             @Override
-            public void onViewClick(View v) {
+            public void onDebouncedClick(View v) {
                 startActivity(new Intent(VIPActivity.this, WebViewActivity.class)
                     .putExtra("INTENT_WEBVIEW_URL", "https://docs.example/vip-agreement.html")
                 );
@@ -78,7 +78,7 @@ public class VIPActivity extends BaseActivity {
         agreeLayout = findViewById(R.id.layout_agree);
         shimmerLayout = findViewById(R.id.ShimmerLayoutSimple);
         // Prices are loaded through the shimmer layout's load listener, which fills the adapter.
-        shimmerLayout.start(new VipPriceLoadListener(this));
+        shimmerLayout.setOnLoadListener(new VipPriceLoadListener(this));
     }
 
     @Override

@@ -5,13 +5,13 @@ import android.view.View;
 import com.cy.router.utils.AnimationHelper;
 import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.ContextUtils;
-import com.cy.router.utils.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.library_pay.bean.AliPayRequestBean;
 import com.eltetia.library_pay.bean.VIPPriceBean;
 import com.eltetia.library_pay.bean.WXPayRequestBean;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Debounced click handler for the VIP buy button; it builds an order for the selected plan and
@@ -35,7 +35,7 @@ public final class VipPayClickListener extends DebouncedClickListener {
         // 10 dp to draw attention.
         if (!listenerContext.loadListener.vipActivity.agreeCheckBox.isChecked()) {
             // 动画抖动
-            AnimationHelper.shake(listenerContext.loadListener.vipActivity.agreeLayout, DensityUtils.dp2px(listenerContext.loadListener.vipActivity, 10f));
+            AnimationHelper.shake(listenerContext.loadListener.vipActivity.agreeLayout, ScreenUtils.dp2px(listenerContext.loadListener.vipActivity, 10f));
         } else {
             listenerContext.loadListener.vipActivity.getLoadingDialog().show();
             // 查询订单

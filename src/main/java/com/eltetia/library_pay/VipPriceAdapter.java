@@ -16,12 +16,12 @@ import com.cy.androidview.shapeview.FrameLayoutShape;
 import java.math.BigDecimal;
 import java.util.List;
 
-import adapter.ItemAdapter;
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import app.ui.ColorRes;
 import common.CommonStrings;
 import model.PriceItem;
-import shape.ShapeBackground;
+import ui.shape.ShapeDrawableHelper;
 
 /**
  * Binds VIP price cards; position 0 is the lifetime plan with its own layout, and the selected
@@ -39,7 +39,7 @@ public final class VipPriceAdapter extends ItemAdapter {
     }
     
     @Override
-    public final int getItemLayout(int position, Object object) {
+    public final int getItemLayoutId(int position, Object object) {
         PriceItem item = (PriceItem) object;
         // Layout choice depends only on position; the item is cast but not used.
         if (position == 0) {
@@ -93,13 +93,13 @@ public final class VipPriceAdapter extends ItemAdapter {
             spannableStringBuilder.append("  " + activity.getResources().getString(CommonStrings.liji_shengji));
             activity.upgradeButton.setText(spannableStringBuilder);
         }
-        ShapeBackground shapeBackground = ((FrameLayoutShape)holder.itemView).getShapeBackground();
+        ShapeDrawableHelper shapeBackground = ((FrameLayoutShape)holder.itemView).getShapeBackground();
         // Colours are set on every bind so recycled views never keep an earlier card's selected
         // styling.
         int color = selected ? 0xFFFBF2E3 : 0xFFf8f8f8;
-        shapeBackground.color = color;
+        shapeBackground.colorFill = color;
         // Both gradient stops use the same colour, giving a flat fill.
-        shapeBackground.gradientColors = new int[]{color, color};
+        shapeBackground.colors = new int[]{color, color};
         shapeBackground.strokeColor = selected ? 0xFFFE9000 : 0xFFE9E9E9;
         shapeBackground.apply();
         TextView tvPriceNew = (TextView) holder.getView(R.id.tv_price_new);

@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import model.PriceItem;
-import network.ApiRequest;
+import cloud.ApiRequest;
 
 /**
  * Builds the plan list from the price response: index 0 is the lifetime plan, then one plan per
@@ -31,7 +31,7 @@ public final class VipPriceCallback extends ApiRequest {
     @Override
     public final void onFailure(int code, String message) {
         VIPActivity activity = loadListener.activity;
-        activity.shimmerLayout.showFail();
+        activity.shimmerLayout.loadFailed();
         ContextUtils.showMessage(activity, activity.getResources().getString(StringRes2.get_vip_price_fail) + ":" + code + ":" + message);
     }
     

@@ -4,13 +4,13 @@ import com.cy.router.bean.WXIdRequestBean;
 import com.cy.router.view.ShimmerLayoutSimple;
 import com.google.gson.Gson;
 
-import network.RequestBuilder;
-import network.RequestFactory;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 /**
  * Starts the VIP price request when the shimmer placeholder asks for data.
  */
-public final class VipPriceLoadListener implements ShimmerLayoutSimple.LoadListener {
+public final class VipPriceLoadListener implements ShimmerLayoutSimple.OnLoadListener {
     public final VIPActivity activity;
     
     public VipPriceLoadListener(VIPActivity activity) {

@@ -16,9 +16,9 @@ import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import network.ApiRequest;
-import network.RequestBuilder;
-import network.RequestFactory;
+import cloud.ApiRequest;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 /**
  * Singleton that loads the WeChat app id on first use, then places orders on the server and hands

@@ -11,9 +11,9 @@ import com.cy.router.utils.ScreenUtils;
 
 import ad.router.AdManager;
 
-import adparams.ReqParams;
+import device.identifier.ReqParams;
 
-import router.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 import app.settings.LayoutIds;
 import app.settings.ViewIds;
@@ -36,7 +36,7 @@ public class AboutUsActivity extends BaseActivity {
 
 		findViewById( ViewIds.tv_url ).setOnClickListener( new DebouncedClickListener() {
 			@Override
-			public final void onSingleClick( View v ) {
+			public final void onDebouncedClick( View v ) {
 				startActivity( new Intent( AboutUsActivity.this, WebViewActivity.class )
 						.putExtra( "INTENT_WEBVIEW_URL", "https://beian.miit.gov.cn" )
 				);

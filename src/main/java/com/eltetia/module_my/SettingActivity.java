@@ -11,9 +11,9 @@ import com.cy.router.utils.ScreenUtils;
 
 import ad.router.AdManager;
 
-import adparams.ReqParams;
+import device.identifier.ReqParams;
 
-import router.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 import app.settings.LayoutIds;
 import app.settings.StringIds;
@@ -40,10 +40,10 @@ public class SettingActivity extends BaseActivity {
 
 		findViewById( ViewIds.layout_logout ).setOnClickListener( new DebouncedClickListener() {
 			@Override
-			public final void onSingleClick( View v ) {
+			public final void onDebouncedClick( View v ) {
 				DialogAsk dialog = getAskDialog();
 				dialog.setTitle( getResources().getString( StringIds.logout_confirm ) );
-				dialog.onConfirmListener = new DialogAsk.OnConfirmListener() {
+				dialog.listener = new DialogAsk.OnConfirmListener() {
 					@Override
 					public final void onConfirm() {
 						// Every registered SettingListener is notified. A null route list just
@@ -64,10 +64,10 @@ public class SettingActivity extends BaseActivity {
 
 		findViewById( ViewIds.layout_diregister ).setOnClickListener( new DebouncedClickListener() {
 			@Override
-			public final void onSingleClick( View v ) {
+			public final void onDebouncedClick( View v ) {
 				DialogAsk dialog = getAskDialog();
 				dialog.setTitle( getResources().getString( StringIds.diregitser_confirm ) );
-				dialog.onConfirmListener = new DialogAsk.OnConfirmListener() {
+				dialog.listener = new DialogAsk.OnConfirmListener() {
 					@Override
 					public final void onConfirm() {
 						// Same route lookup as logout, but calls onDeregister.

@@ -7,7 +7,7 @@ import cn.bmob.v3.datatype.BmobFile;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.bean.ResponseBean;
 
-import network.ApiRequest;
+import cloud.ApiRequest;
 
 import app.settings.AccountUtil;
 import ui.CommonStrings;

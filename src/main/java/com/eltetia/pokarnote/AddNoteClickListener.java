@@ -6,7 +6,7 @@ import android.view.View;
 import app.settings.AccountUtil;
 import app.ui.StringRes2;
 import com.eltetia.module_my.dialog.DialogVIPMy;
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 public final class AddNoteClickListener extends DebouncedClickListener {
 

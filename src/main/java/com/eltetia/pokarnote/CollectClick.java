@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import androidx.activity.ComponentActivity;
 
-import com.cy.router.utils.ThreadPool;
+import com.cy.router.utils.ThreadUtils;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.pokarnote.dialog.DialogCollect;
 import com.eltetia.pokarnote.dialog.DialogCollectLogin;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import common.SwitchClickListener;
 import app.notes.dialogs.LoginButtonListener;
 import app.notes.dialogs.LoginTitleSetter;
@@ -53,10 +53,10 @@ public final class CollectClick extends DebouncedClickListener {
                 TextView url = (TextView) dialog.findViewById(R.id.tv_url);
                 url.setText(str);
                 final LoginTitleSetter note = new LoginTitleSetter(dialog);
-                Handler mainHandler = ThreadPool.mainHandler;
+                Handler mainHandler = ThreadUtils.mainHandler;
                 // The title is fetched on the thread pool and handed to the setter, so the dialog
                 // opens before the title arrives.
-                ThreadPool.Holder.INSTANCE.execute(new UrlTitleTask(str, note));
+                ThreadUtils.Holder.INSTANCE.execute(new UrlTitleTask(str, note));
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(
                         new SwitchClickListener(3, dialog, dialog));
                 dialog.findViewById(R.id.tv_login).setOnClickListener(new LoginButtonListener(dialog, dialog,

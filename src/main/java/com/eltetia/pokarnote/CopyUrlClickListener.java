@@ -3,7 +3,7 @@ package com.eltetia.pokarnote;
 import android.text.TextUtils;
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Inserts the clipboard link into the editor, using the clipboard title as its text when one is
@@ -17,7 +17,7 @@ public final class CopyUrlClickListener extends DebouncedClickListener
     { super(holder); this.holder = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     {
         // An empty or null clipboard URL inserts nothing and asks the user to copy a link first.
         if (!TextUtils.isEmpty(holder.activity.clipboardUrl))

@@ -6,7 +6,7 @@ import cn.bmob.v3.listener.DeleteBatchListener;
 import app.settings.AccountUtil;
 import ad.router.AdManager;
 import com.cy.router.base.SingleInstanceRouter;
-import com.cy.router.utils.ToastUtils;
+import com.cy.router.utils.ContextUtils;
 import model.UserSpaceBean;
 
 /**
@@ -37,7 +37,7 @@ public final class DeleteBatchCallback extends DeleteBatchListener {
         } else {
             //删除列表失败
             parentRequest.parentCallback.clickListener.activity.getLoadingDialog().dismiss();
-            ToastUtils.show(parentRequest.parentCallback.clickListener.activity,
+            ContextUtils.showToast(parentRequest.parentCallback.clickListener.activity,
                     parentRequest.parentCallback.clickListener.activity.getString(StringIds.delete_fail) + ":" + e.getMessage());
         }
     }

@@ -50,7 +50,7 @@ public final class DeleteNoteCallback extends ApiRequest {
                 final DeleteNoteResponse response = (DeleteNoteResponse) responseBean;
                 final NotesListResponseCallback callback = (NotesListResponseCallback) this.target;
                 final NotesListActivity activity = callback.owner.activity;
-                activity.adapter.exitEditMode();
+                activity.adapter.refresh();
                 activity.menuLayout.setVisibility(View.INVISIBLE);
                 activity.selectAllSelector.setChecked(false);
                 activity.selectedItems.clear();

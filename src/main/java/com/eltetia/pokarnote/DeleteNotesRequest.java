@@ -9,8 +9,8 @@ import app.settings.AccountUtil;
 import ad.router.AdManager;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.bean.ResponseBean;
-import com.cy.router.utils.ToastUtils;
-import http.ApiRequest;
+import com.cy.router.utils.ContextUtils;
+import cloud.ApiRequest;
 import model.UserSpaceBean;
 
 import java.util.ArrayList;
@@ -27,7 +27,7 @@ public final class DeleteNotesRequest extends ApiRequest {
         super(context,0);
         this.parentCallback = parentCallback;
         // This makes onSuccess receive a UserSpaceBean, which the cast below depends on.
-        requestedClass = UserSpaceBean.class;
+        responseClass = UserSpaceBean.class;
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class DeleteNotesRequest extends ApiRequest {
         //删除列表失败
         parentCallback.clickListener.activity.getLoadingDialog().dismiss();
         // The server code and message are appended for display.
-        ToastUtils.show(parentCallback.clickListener.activity, parentCallback.clickListener.activity.getString(StringIds.delete_fail) + ":" + code + ":" + msg);
+        ContextUtils.showToast(parentCallback.clickListener.activity, parentCallback.clickListener.activity.getString(StringIds.delete_fail) + ":" + code + ":" + msg);
     }
 
     @Override

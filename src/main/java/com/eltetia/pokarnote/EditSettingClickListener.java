@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import buttons.DialogButtonListener;
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import app.preview.EditSettingStore;
 
 import com.cy.seekbarniubility.SeekBarSimple;
@@ -23,7 +23,7 @@ public final class EditSettingClickListener extends DebouncedClickListener
     { super(holder); this.holder = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     {
         final DialogEditSetting dialog = new DialogEditSetting(holder.activity);
         dialog.writeCallback = new EditSettingCallback(EditSettingClickListener.this);

@@ -1,13 +1,13 @@
 package com.eltetia.pokarnote;
 
-import state.StateView;
+import com.cy.router.view.ShimmerLayoutSimple;
 
 /**
  * Empty-state action that does nothing when triggered.
  */
-public final class EmptyViewCallback implements StateView.OnActionListener {
+public final class EmptyViewCallback implements ShimmerLayoutSimple.OnDoneListener {
     @Override
-    public void onAction() {
+    public void onDone() {
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import cn.bmob.v3.datatype.BmobFile;
 
 import com.cy.router.base.SingleInstanceRouter;
-import http.ApiRequest;
+import cloud.ApiRequest;
 import ad.router.AdManager;
 import app.settings.AccountUtil;
 import bean.DeleteResultBean;

@@ -20,7 +20,7 @@ import com.cy.router.base.BaseFragment;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.dialog.DialogAsk;
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
-import com.cy.router.utils.ImageUtils;
+import com.cy.router.utils.ImageLoader;
 import com.cy.router.view.LoadMoreScrollListener;
 import com.cy.router.view.RefreshListener;
 import com.cy.router.view.ShimmerLayoutSimple;
@@ -30,11 +30,11 @@ import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.pokarnote.dialog.DialogAddFolder;
 import app.ui.ColorRes;
-import http.RequestFactory;
-import click.DebouncedClickListener;
-import adapter.AdapterManager;
-import adapter.DataAdapter;
-import adapter.SelectionAdapter;
+import cloud.RequestFactory;
+import ui.clicks.DebouncedClickListener;
+import com.cy.rvadapterniubility.adapter.MergeAdapter;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import bean.FolderDeleteBean;
 import bean.FolderPage;
 
@@ -46,7 +46,7 @@ import java.util.List;
  * and a button to add a folder.
  */
 public class FolderEditFragment extends BaseFragment {
-    public AdapterManager<DataAdapter> adapterManager;
+    public MergeAdapter<DataAdapter> adapterManager;
     public ShimmerLayoutSimple shimmerLayout;
     public GridRefreshLayout refreshLayout;
     public ImageViewSelector selectAllCheckBox;
@@ -114,7 +114,7 @@ public class FolderEditFragment extends BaseFragment {
                     askDialog = new DialogAsk(activity);
                 }
                 askDialog.setTitle(getResources().getString(StringRes.confirm_delete_folder));
-                askDialog.onConfirmListener = new DialogAsk.OnConfirmListener() {
+                askDialog.listener = new DialogAsk.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         getLoadingDialog().show();
@@ -195,7 +195,7 @@ public class FolderEditFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Built here, before the view exists, because onViewCreated reads adapterManager and
         // folderAdapter.
-        adapterManager = new AdapterManager<>();
+        adapterManager = new MergeAdapter<>();
         folderAdapter=new ReadFragmentItemHolder();
         adapterManager.combineAdapter.addAdapter(folderAdapter);
     }
@@ -213,7 +213,7 @@ public class FolderEditFragment extends BaseFragment {
         public void bindData(@NonNull SelectionAdapter holder, int position, FolderPage.FolderItem item, @NonNull List payloads) {
             holder.setText(Id.tv_name, item.name);
             holder.setText(Id.tv_count, item.count);
-            ImageUtils.setImageView_local(activity, item.picUrl, 0, (ImageView) holder.getView(Id.iv));
+            ImageLoader.load(activity, item.picUrl, 0, (ImageView) holder.getView(Id.iv));
             if (menuLayout.getVisibility() == View.VISIBLE) {
                 holder.setVisible(Id.layout_check);
                 ImageViewSelector checkSelector = (ImageViewSelector) holder.getView(Id.ivs_check);
@@ -261,7 +261,7 @@ public class FolderEditFragment extends BaseFragment {
             fragment.shimmerLayout.stopShimmer();
             fragment.shimmerLayout.setVisibility(View.GONE);
             fragment.refreshLayout.finishRefresh();
-            fragment.shimmerLayout.showEmpty(new EmptyViewCallback());
+            fragment.shimmerLayout.finish(new EmptyViewCallback());
             return;
         }
         // Only event 2 keeps the page already stored in the shimmer layout.

@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.content.Context;
 
-import http.ApiRequest;
+import cloud.ApiRequest;
 import bean.FolderPage;
 
 /**
@@ -21,12 +21,12 @@ public final class FolderListRequest extends ApiRequest<FolderPage> {
     @Override
     public void onFail(int errorCode, String errorMsg) {
         // Failure only reports to the shimmer layout; the list keeps its current rows.
-        fragment.shimmerLayout.onLoadFail();
+        fragment.shimmerLayout.loadFailed();
     }
 
     @Override
     public void onSuccess(FolderPage response) {
         // The shimmer layout decides from refreshMode whether to replace or append.
-        fragment.shimmerLayout.onLoadSuccess(refreshMode, new FolderLoadListener(this, response));
+        fragment.shimmerLayout.loadSuccess(refreshMode, new FolderLoadListener(this, response));
     }
 }

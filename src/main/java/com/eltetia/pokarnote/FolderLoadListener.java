@@ -6,7 +6,7 @@ import bean.FolderPage;
 /**
  * Applies one fetched folder page: replaces the list on refresh and appends on load-more.
  */
-public final class FolderLoadListener implements ShimmerLayoutSimple.OnDataLoadedListener {
+public final class FolderLoadListener implements ShimmerLayoutSimple.RefreshListener {
     public final FolderListRequest outerRequest;
     public final FolderPage listResponse;
 

@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import com.telmevio.DialogColorPicker;
 import app.preview.EditSettingStore;
 
@@ -14,7 +14,7 @@ public final class FontColorClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onSingleClick(View view) {
+    public final void onDebouncedClick(View view) {
         new DialogColorPicker(
                 adapter.activity,
                 adapter.activity.getResources().getString(

@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.view.View;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Applies heading level 2 to the editor's current selection.

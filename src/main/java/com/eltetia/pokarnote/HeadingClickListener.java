@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Toolbar button that applies heading level 1 in the write editor.

@@ -1,6 +1,6 @@
 package com.eltetia.pokarnote;
 
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 
@@ -22,7 +22,7 @@ public final class ImageSelectListener implements ImageViewSelector.OnCheckedCha
     {
         if (isChecked)
         {
-            adapter.showMask(Id.view_mask);
+            adapter.setVisible(Id.view_mask);
             holder.fragment.checkedPositions.put(position, "");
             // Select-all is checked only when every item is checked; the map holds keys only, with
             // empty values.
@@ -31,7 +31,7 @@ public final class ImageSelectListener implements ImageViewSelector.OnCheckedCha
         }
         else
         {
-            adapter.hideMask(Id.view_mask);
+            adapter.setGone(Id.view_mask);
             holder.fragment.checkedPositions.remove(position);
             // Unchecking any item always clears select-all.
             holder.fragment.selectAllCheckBox.setChecked(false);

@@ -13,7 +13,7 @@ import jp.wasabeef.richeditor.RichEditor;
 import media.model.TrackItem;
 import app.ui.IdRes;
 import app.preview.EditSettingStore;
-import upload.RequestFactory;
+import cloud.RequestFactory;
 
 /**
  * Receives progress and results for one upload batch and inserts each uploaded file into the rich
@@ -37,7 +37,7 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
     }
 
     @Override
-    public final void onFail()
+    public final void onFailure()
     {
         // The dialog is dismissed before the toast so a failed batch leaves no spinner behind.
         parent.outer.owner.request.helper.activity.getLoadingDialog().dismiss();
@@ -45,7 +45,7 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
     }
 
     @Override
-    public final void onSuccess(@NonNull String src, long id, int pos)
+    public final void onFileUploaded(@NonNull String src, long id, int pos)
     {
         // Items that are not TrackItem are treated as ImageVideoItem; anything else in list would
         // fail the cast below.
@@ -88,9 +88,9 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
     }
 
     @Override
-    public final void onComplete(@NonNull ArrayList response)
+    public final void onAllUploaded(@NonNull ArrayList response)
     {
-        // Runs once the whole batch ends; each item has already been inserted by onSuccess.
+        // Runs once the whole batch ends; each item has already been inserted by onFileUploaded.
         parent.outer.owner.request.helper.activity.getLoadingDialog().dismiss();
     }
 

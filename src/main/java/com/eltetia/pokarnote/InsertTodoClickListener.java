@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import jp.wasabeef.richeditor.RichEditor;
 
 /**
@@ -16,7 +16,7 @@ public final class InsertTodoClickListener extends DebouncedClickListener
     { super(holder); this.holder = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     {
         final RichEditor editor = holder.activity.editor;
         // prepareInsert restores the caret position before the to-do is inserted.

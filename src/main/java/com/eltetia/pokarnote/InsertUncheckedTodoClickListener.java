@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import jp.wasabeef.richeditor.RichEditor;
 
 /**
@@ -16,7 +16,7 @@ public final class InsertUncheckedTodoClickListener extends DebouncedClickListen
     { super(holder); this.holder = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     {
         final RichEditor editor = holder.activity.editor;
         // The caret is restored first so the to-do goes where the user was typing.

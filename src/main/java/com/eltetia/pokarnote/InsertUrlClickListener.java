@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import app.notes.dialogs.LinkInsertClickListener;
 
 import com.eltetia.pokarnote.dialog.DialogInsertUrl;
@@ -21,7 +21,7 @@ public final class InsertUrlClickListener extends DebouncedClickListener
     { super(holder); this.holder = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     {
         // The dialog is built on the first click and cached on the activity, so later clicks reuse
         // it along with its field contents.

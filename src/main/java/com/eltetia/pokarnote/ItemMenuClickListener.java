@@ -3,7 +3,7 @@ package com.eltetia.pokarnote;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.cy.router.utils.ViewUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesList;
 
 import ui.clicks.DebouncedClickListener;
@@ -24,11 +24,11 @@ public final class ItemMenuClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public final void onViewClicked(View view) {
-        RectF position = ViewUtils.getViewRect(view);
+    public final void onDebouncedClick(View view) {
+        RectF position = ScreenUtils.getViewRect(view);
         final NotesListActivity activity = this.outer.activity;
         // The dialog's y offset is the view's bottom edge minus the status bar height; bottom 600
         // with a 24 px bar gives 576.
-        new DialogMenuNotesList(activity, (int) position.bottom - ViewUtils.getStatusBarHeight(activity), this.item).show();
+        new DialogMenuNotesList(activity, (int) position.bottom - ScreenUtils.getStatusBarHeight(activity), this.item).show();
     }
 }

@@ -29,12 +29,12 @@ public final class LoadNotesCallback extends ApiRequest {
         final ShimmerLayoutSimple layout = this.activity.shimmerLayout;
         final NoteListRefreshCallback callback = new NoteListRefreshCallback(this, result);
         final int position = this.position;
-        layout.onLoaded(position, callback);
+        layout.loadSuccess(position, callback);
     }
 
     @Override
     public final void onRequestError(int errorCode, String message) {
         // A failed load only notifies the layout; no toast is shown here.
-        this.activity.shimmerLayout.onLoadFailed();
+        this.activity.shimmerLayout.loadFailed();
     }
 }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import adapter.DataAdapter;
-import adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 /**
  * Grid of math symbols; tapping one inserts its text into the write editor.

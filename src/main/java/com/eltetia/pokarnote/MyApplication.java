@@ -6,14 +6,11 @@ import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
 import ad.router.AdManager;
-import callback.IndexedCallback;
+import app.AppCallback;
 import cn.bmob.v3.Bmob;
-import core.config.HttpOptions;
 import app.device.SdkHelper;
-import http.HttpServer;
-import httpimpl.HttpServerImpl;
-import request.RequestBuilder;
-import request.Requests;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 import router.UmengConfig;
 import router.core.Router;
 import strings.StrUtils;
@@ -53,7 +50,7 @@ public class MyApplication extends MultiDexApplication {
         Bmob.initialize(this, SdkHelper.getMetaData(this, "bappid"));
         // Only preInit here; the full AdManager.init waits for MainActivity.setupViews after the
         // license.
-        AdManager.instance.preInit(this, null);
+        AdManager.ManagerHolder.instance.preInit(this, null);
 
         // Clear stored preferences when the app version increases
         int versionCode = AppUtils.getVersionCode(this);
@@ -76,33 +73,16 @@ public class MyApplication extends MultiDexApplication {
             PrefUtils.editor.putString("uuid", StrUtils.generateUuid()).commit();
         }
 
-        // Double-checked creation under a lock, so concurrent callers share one HttpServerImpl.
-        if (HttpServerImpl.instance == null) {
-            synchronized (HttpServer.class) {
-                if (HttpServerImpl.instance == null) {
-                    HttpServerImpl.instance = new HttpServerImpl();
-                }
-            }
-        }
-        HttpServerImpl server = HttpServerImpl.instance;
-        // Existing HttpOptions values are kept; only unset ones are filled.
-        if (HttpOptions.server == null) {
-            HttpOptions.server = server;
-        }
-        if (HttpOptions.context == null) {
-            HttpOptions.context = this;
-        }
-
         LoginSession.init(this);
         // The stored token is sent to the verify_token request at start-up; the result goes to
-        // VerifyTokenCallback with an IndexedCallback at index 1.
+        // VerifyTokenCallback with an AppCallback at index 1.
         if (LoginSession.isLoggedIn()) {
             LoginSession.init(this);
-            IndexedCallback callback = new IndexedCallback(1, this);
+            AppCallback callback = new AppCallback(1, this);
             VerifyTokenRequestBean requestBean = new VerifyTokenRequestBean();
-            requestBean.objectId = LoginSession.getUserInfo().getUser().getObjectId();
-            requestBean.token = LoginSession.getUserInfo().getUser().getToken();
-            RequestBuilder requestBuilder = Requests.create(LoginSession.context, "verify_token");
+            requestBean.objectId = LoginSession.getLoginBean().getData().getObjectId();
+            requestBean.token = LoginSession.getLoginBean().getData().getToken();
+            RequestBuilder requestBuilder = RequestFactory.create(LoginSession.context, "verify_token");
             requestBuilder.body = new Gson().toJson(requestBean);
             Context context = LoginSession.context;
             requestBuilder.execute(context, new VerifyTokenCallback(context, callback));

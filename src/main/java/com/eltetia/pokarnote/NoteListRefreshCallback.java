@@ -10,7 +10,7 @@ import model.NoteListResponse;
  * Applies one loaded page to the adapter: a refresh replaces all items, and a load-more appends
  * them.
  */
-public final class NoteListRefreshCallback implements ShimmerLayoutSimple.LoadCallback {
+public final class NoteListRefreshCallback implements ShimmerLayoutSimple.RefreshListener {
 
     public final LoadNotesCallback owner;
     public final NoteListResponse result;

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
-import http.ApiRequest;
-import http.RequestBuilder;
-import http.RequestFactory;
+import cloud.ApiRequest;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 import bean.NotesListBean;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public final class NotesDeleteRequest extends ApiRequest<NotesListBean> {
             // sent.
             if (currentFolderIndex == folderIds.length - 1) {
                 RequestBuilder request = RequestFactory.create(deleteContext.fragment.activity, "deleteNoteFolder");
-                request.content = new Gson().toJson(deleteContext.deleteRequest);
+                request.body = new Gson().toJson(deleteContext.deleteRequest);
                 request.enqueue(deleteContext, new FolderDeleteRequest(deleteContext, deleteContext.fragment.activity));
             } else FolderEditFragment.requestNotesList(fragment, imagePaths, folderIds, currentFolderIndex + 1, 1, deleteContext);
         }

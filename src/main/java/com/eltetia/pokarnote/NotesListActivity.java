@@ -29,17 +29,17 @@ import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.pokarnote.bean.DeleteNotesReqeustBean;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesListTop;
 
-import decoration.RecyclerViewDividerItemDecoration;
-import http.RequestBuilder;
-import http.RequestFactory;
-import listener.DebouncedClickListener;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
+import ui.clicks.DebouncedClickListener;
 import app.notes.dialogs.DialogActionClickListener;
 import app.notes.dialogs.MenuActionListener;
 import model.FolderPage;
 import model.NotesPage;
-import recycler.DataAdapter;
-import recycler.SelectionAdapter;
-import recycler.StackAdapter;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.MergeAdapter;
 import app.ui.ColorRes;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class NotesListActivity extends BaseActivity {
         //|<<============================= item ===========================
         adapter = new DataAdapter<NotesPage.NotesItem>() {
             @Override
-            public int getItemLayout(int position, NotesPage.NotesItem data) {
+            public int getItemLayoutId(int position, NotesPage.NotesItem data) {
                 return Layout.item_notes_list;
             }
 
@@ -209,9 +209,9 @@ public class NotesListActivity extends BaseActivity {
         LinearRefreshLayout linearRefreshLayout = findViewById(Id.LinearRefreshLayout);
         RecyclerView rvList = linearRefreshLayout.getRecyclerView();
         //|<<============================= item divider ===========================
-        RecyclerViewDividerItemDecoration decoration = new RecyclerViewDividerItemDecoration();
+        SpaceItemDecoration decoration = new SpaceItemDecoration();
         // A 2dp gap between rows, converted to pixels for the current screen density.
-        decoration.dividerHeight = (ScreenUtils.dpToPx(this, 2.0F));
+        decoration.space = (ScreenUtils.dpToPx(this, 2.0F));
 
         rvList.addItemDecoration(decoration);
 
@@ -221,7 +221,7 @@ public class NotesListActivity extends BaseActivity {
         int red = getResources().getColor(ColorRes.green_4EB107);
 
 
-        StackAdapter<NotesPage.NotesItem> stackAdapter = new StackAdapter<>();
+        MergeAdapter<NotesPage.NotesItem> stackAdapter = new MergeAdapter<>();
         // The notes adapter is wrapped in a StackAdapter's concat adapter, and that wrapper is
         // what the shimmer layout drives.
         stackAdapter.concatAdapter.addAdapter(adapter);
@@ -282,7 +282,7 @@ public class NotesListActivity extends BaseActivity {
 
                         DialogAsk dialog = getAskDialog();
                         dialog.setTitle(getResources().getString(StringIds.confirm_delete_notes));
-                        dialog.onConfirmListener = new DialogAsk.OnConfirmListener() {
+                        dialog.listener = new DialogAsk.OnConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 getLoadingDialog().show();
@@ -320,7 +320,7 @@ public class NotesListActivity extends BaseActivity {
                                 //|<<===================== 删除云端 =====================
                                 //http
                                 RequestBuilder httpRequest = RequestFactory.create(NotesListActivity.this, "deleteNotesList");
-                                httpRequest.bodyJson = new Gson().toJson(requestBean);
+                                httpRequest.body = new Gson().toJson(requestBean);
                                 httpRequest.enqueue(this, new NotesListDeleteCallback(this, NotesListActivity.this, urls));
 
 

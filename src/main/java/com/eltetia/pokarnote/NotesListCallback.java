@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.cy.router.bean.ResponseBean;
 
-import net.ResponseCallback;
+import cloud.ApiRequest;
 import response.NotesListResponse;
 
 /**
  * Passes the list response to the shimmer layout. A failure marks the load as failed.
  */
-public final class NotesListCallback extends ResponseCallback {
+public final class NotesListCallback extends ApiRequest {
     public final ReadNotesFragment host;
     /**
      * Holds the load type passed to loadSuccess, not a page number.

@@ -6,7 +6,7 @@ import android.view.View;
 import com.cy.router.utils.ScreenUtils;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesList;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import response.NotesListResponse;
 
 /**

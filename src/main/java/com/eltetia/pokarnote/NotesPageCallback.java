@@ -9,13 +9,13 @@ import com.eltetia.pokarnote.bean.MapNotesBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.ResponseCallback;
+import cloud.ApiRequest;
 import response.NotesListResponse;
 
 /**
  * Handles one page of a month's notes and keeps requesting pages until an empty page comes back.
  */
-public final class NotesPageCallback extends ResponseCallback {
+public final class NotesPageCallback extends ApiRequest {
     public final CalendarNotesFragment host;
     public final int year;
     public final int month;

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cy.router.base.BaseFragment;
 import com.cy.router.base.DoubleClickHandler;
 import com.cy.router.base.SingleInstanceRouter;
-import com.cy.router.sdk.okhttpniubility.HttpRequest;
+import cloud.RequestBuilder;
 import com.cy.router.utils.ImageLoader;
 import com.cy.router.utils.ScreenUtils;
 import com.cy.router.utils.UrlUtils;
@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.RequestFactory;
-import recycler.DataAdapter;
-import recycler.MergeAdapter;
-import recycler.SelectionAdapter;
+import cloud.RequestFactory;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.MergeAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import response.NotesListResponse;
-import widget.SpaceItemDecoration;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
 /** 阅读模式 **/
 public class ReadNotesFragment extends BaseFragment {
@@ -95,12 +95,12 @@ public class ReadNotesFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         listener = new DataAdapter() {
             @Override
-            public final int getItemLayout(int position, Object bean) {
+            public final int getItemLayoutId(int position, Object bean) {
                 return R.layout.item_notes_list;
             }
 
             @Override
-            public final void onBind(@NonNull SelectionAdapter itemHolder, int position, Object bean, @NonNull List payloads) {
+            public final void bindData(@NonNull SelectionAdapter itemHolder, int position, Object bean, @NonNull List payloads) {
                 NotesListResponse.PreviewInfoHolder note = (NotesListResponse.PreviewInfoHolder) bean;
                 itemHolder.setText(R.id.tv_time, note.updatedAt);
                 itemHolder.setVisibility(R.id.tv_url_collect, note.collect ? View.VISIBLE : View.INVISIBLE);
@@ -149,7 +149,7 @@ public class ReadNotesFragment extends BaseFragment {
         }.clickListener);
         shimmerLayout = view.findViewById(R.id.ShimmerLayoutSimple);
         hintView = view.findViewById(R.id.tv_hint);
-        shimmerLayout.bind(refreshLayout, getContext().getResources().getColor(R.color.green_4EB107), adapter,
+        shimmerLayout.setup(refreshLayout, getContext().getResources().getColor(R.color.green_4EB107), adapter,
                 new ShimmerLayoutSimple.OnLoadListener() {
                     @Override
                     public void onLoad(int loadType) {
@@ -199,7 +199,7 @@ public class ReadNotesFragment extends BaseFragment {
                 fragment.shimmerLayout.setPage(1);
             }
             fragment.hintView.setVisibility(View.GONE);
-            HttpRequest request = RequestFactory.create(fragment.activity, "get_notes_list");
+            RequestBuilder request = RequestFactory.create(fragment.activity, "get_notes_list");
             LoginSession.init(fragment.activity);
             String objectId_user = LoginSession.getLoginBean().getUser().getObjectId();
             Map params = request.params;

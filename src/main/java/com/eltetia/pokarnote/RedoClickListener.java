@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Sends a redo command to the editor's JavaScript.
@@ -15,6 +15,6 @@ public final class RedoClickListener extends DebouncedClickListener
     { super(holder); this.holder = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     { holder.activity.editor.a("javascript:RE.redo();"); }
 }

@@ -8,9 +8,9 @@ import com.eltetia.pokarnote.bean.AddNotesRequestBean;
 import com.eltetia.pokarnote.dialog.DialogCollect;
 
 import ad.router.AdManager;
-import net.JsonRequest;
-import net.RequestFactory;
-import net.ResponseCallback;
+import com.cy.router.sdk.okhttpniubility.JsonRequest;
+import cloud.RequestFactory;
+import cloud.ApiRequest;
 import preview.PreviewInfo;
 import tools.UrlPreviewLoader;
 
@@ -41,8 +41,8 @@ public final class SaveCollectCallback implements UrlPreviewLoader.PreviewCallba
         addNotesRequestBean.urlPic = info.urlPic;
         addNotesRequestBean.collect = true;
         JsonRequest request = RequestFactory.create(this.holder.fragment.activity, "collect_url");
-        request.json = new Gson().toJson(addNotesRequestBean);
-        request.enqueue(this, new ResponseCallback<ResponseBean>(this.holder.fragment.activity, ResponseBean.class) {
+        request.body = new Gson().toJson(addNotesRequestBean);
+        request.enqueue(this, new ApiRequest<ResponseBean>(this.holder.fragment.activity, ResponseBean.class) {
 
             @Override
             public final void onError(int i, String str) {

@@ -1,9 +1,9 @@
 package com.eltetia.pokarnote;
 
-import com.cy.router.utils.AppInfoUtils;
+import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.LifecycleUtils;
-import com.cy.router.utils.TaskUtils;
+import com.cy.router.utils.ThreadUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -34,7 +34,7 @@ import util.IoUtils;
  * references. Afterwards it removes uploaded files the new HTML no longer uses, then continues the
  * save.
  */
-public final class SaveHtmlTask extends TaskUtils.Task {
+public final class SaveHtmlTask extends ThreadUtils.Task {
 
     public final WriteActivity activity;
 
@@ -65,7 +65,7 @@ public final class SaveHtmlTask extends TaskUtils.Task {
             IoUtils.readAsset(activity, "normalize.css", new NormalizeCssAppender(builder));
             IoUtils.readAsset(activity, "style.css", new StyleCssAppender(this, builder));
             // Current millis in the name gives each save its own file in the cache directory.
-            File file = FileUtils.createFile(activity.getCacheDir() + "/" + AppInfoUtils.getAppName(activity) + "_" + AppInfoUtils.getVersionName(activity) + "_" + System.currentTimeMillis() + ".html");
+            File file = FileUtils.createFile(activity.getCacheDir() + "/" + AppUtils.getAppName(activity) + "_" + AppUtils.getVersionName(activity) + "_" + System.currentTimeMillis() + ".html");
             String content = builder.toString();
             String path = file.getAbsolutePath();
             BufferedWriter bufferedWriter = null;

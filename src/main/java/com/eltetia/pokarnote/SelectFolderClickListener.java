@@ -3,7 +3,7 @@ package com.eltetia.pokarnote;
 import android.content.Intent;
 import android.view.View;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.library_login_share.LoginSession;
@@ -20,7 +20,7 @@ public final class SelectFolderClickListener extends DebouncedClickListener
     { super(holder); this.activity = activity; }
 
     @Override
-    public final void onSingleClick(View v)
+    public final void onDebouncedClick(View v)
     {
         LoginSession.init(activity);
         // A missing preference counts as logged out.

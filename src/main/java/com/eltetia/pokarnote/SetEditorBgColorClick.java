@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telmevio.DialogColorPicker;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import app.preview.EditSettingStore;
 
 /**

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import filter.ContentFilter;
 import media.model.Identifiable;
-import upload.RequestFactory;
+import cloud.RequestFactory;
 
 /**
  * Receives the content filter result, keeps only the items that passed, and starts the upload.
@@ -47,7 +47,7 @@ public final class UploadFilterListener implements ContentFilter.FilterListener
         for (int i = 0; i < newList.size(); i++)
         { toUpload.add(((Identifiable) newList.get(i)).getId()); }
 
-        // newList is passed along so that onSuccess can look up each item by its position.
+        // newList is passed along so that onFileUploaded can look up each item by its position.
         RequestFactory.upload(outer.owner.request.helper.activity, toUpload,
         new ImageUploadCallback(UploadFilterListener.this, newList));
     }

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cy.router.base.BaseActivity;
-import com.cy.router.utils.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.cy.router.utils.LifecycleUtils;
 import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.UrlUtils;
@@ -34,7 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import entity.PreviewInfo;
 import entity.RichItem;
 import ids.Generator;
@@ -48,7 +48,7 @@ import org.jsoup.select.Collector;
 import org.jsoup.select.Evaluator;
 import app.preview.EditSettingStore;
 import app.preview.PreviewLoader;
-import request.ReqParams;
+import device.identifier.ReqParams;
 import app.ui.ColorRes;
 import app.ui.FileDownloader;
 import app.ui.MultiDownloadCallback;
@@ -104,7 +104,7 @@ WriteActivity extends BaseActivity {
         editor.setEditorFontSize(scaleByScreen(
                 49 * EditSettingStore.settings.text_size_ratio + 1
         ));
-        editor.setEditorPadding(DensityUtils.dp2px(
+        editor.setEditorPadding(ScreenUtils.dp2px(
                 this, 4.0F
         ));
         editor.setPlaceholder(getResources().getString(
@@ -247,7 +247,7 @@ WriteActivity extends BaseActivity {
 
         findViewById(Id.tv_save).setOnClickListener(new DebouncedClickListener(this) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 getLoadingDialog().show();
                 Handler mainHandler = ThreadUtils.mainHandler;
                 ThreadUtils.Pool.INSTANCE.execute(new SaveTask(WriteActivity.this));

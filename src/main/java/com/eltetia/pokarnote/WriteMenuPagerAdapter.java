@@ -8,10 +8,10 @@ import androidx.viewpager.widget.ViewPager;
 import com.cy.rvadapterniubility.recyclerview.VerticalGridRecyclerView;
 import com.cy.viewpager2adapterniubility.SimpleIndicatorView;
 
-import decoration.SpaceDecoration;
-import pager.BaseHolder;
-import pager.ItemHolder;
-import pager.SimpleIndicatorPagerAdapter;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
+import com.cy.viewpager2adapterniubility.BasePagerHolder;
+import com.cy.viewpager2adapterniubility.PagerHolder;
+import com.cy.viewpager2adapterniubility.SimpleIndicatorPagerAdapter;
 
 public final class WriteMenuPagerAdapter extends SimpleIndicatorPagerAdapter {
     public final WriteActivity activity;
@@ -28,7 +28,7 @@ public final class WriteMenuPagerAdapter extends SimpleIndicatorPagerAdapter {
     }
 
     @Override
-    public final void bindData(ItemHolder holder, int position, Object data) {
+    public final void bindView(PagerHolder holder, int position, Object data) {
         Integer page = (Integer) data;
         if (position == 0) {
             holder.setOnClickListener(Id.iv_chexiao, new UndoClickListener(this, this));
@@ -66,7 +66,7 @@ public final class WriteMenuPagerAdapter extends SimpleIndicatorPagerAdapter {
         MathSymbolAdapter mathSymbolAdapter = new MathSymbolAdapter(this);
         VerticalGridRecyclerView verticalRecyclerView =
                 (VerticalGridRecyclerView) holder.getView(Id.VerticalGridRecyclerView);
-        verticalRecyclerView.addItemDecoration(new SpaceDecoration(0.0F));
+        verticalRecyclerView.addItemDecoration(new SpaceItemDecoration(0.0F));
         verticalRecyclerView.spanCount = 10;
         verticalRecyclerView.setAdapter(mathSymbolAdapter);
         // Each page after the first shows the next 28 symbols
@@ -90,8 +90,8 @@ public final class WriteMenuPagerAdapter extends SimpleIndicatorPagerAdapter {
     }
 
     @Override
-    public final void onItemClick(BaseHolder baseHolder, Object data) {
-        ItemHolder holder = (ItemHolder) baseHolder;
+    public final void onItemClick(BasePagerHolder baseHolder, Object data) {
+        PagerHolder holder = (PagerHolder) baseHolder;
         Integer page = (Integer) data;
     }
 }

@@ -1,13 +1,11 @@
 package com.bumptech.glide.load;
 
-import pool.BufferPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import streams.MarkableInputStream;
-
-import bytes.ByteBufferHelper;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -24,7 +22,7 @@ public final class a_2 {
     /**
      * Returns -1 for a null stream, for an empty parser list, or when every parser answers -1.
      */
-    public static int a(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull BufferPool bufferPool) throws IOException {
+    public static int a(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
         InputStream markableStream;
         if (inputStream == null) {
             return -1;
@@ -34,7 +32,7 @@ public final class a_2 {
         if (inputStream.markSupported()) {
             markableStream = inputStream;
         } else {
-            markableStream = new MarkableInputStream(inputStream, bufferPool);
+            markableStream = new RecyclableBufferedInputStream(inputStream, bufferPool);
         }
         // Marks 5 MB (5242880 bytes) as the readable span; reset() can fail if a parser reads past
         // it.
@@ -58,7 +56,7 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType b(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull BufferPool bufferPool) throws IOException {
+    public static ImageHeaderParser.ImageType b(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
         InputStream markableStream;
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -66,7 +64,7 @@ public final class a_2 {
         if (inputStream.markSupported()) {
             markableStream = inputStream;
         } else {
-            markableStream = new MarkableInputStream(inputStream, bufferPool);
+            markableStream = new RecyclableBufferedInputStream(inputStream, bufferPool);
         }
         markableStream.mark(5242880);
         int size = list.size();
@@ -97,7 +95,6 @@ public final class a_2 {
             try {
                 imageType = parser.getType(byteBuffer);
             } finally {
-                AtomicReference bufferRef = ByteBufferHelper.bufferRef;
                 ((Buffer) byteBuffer).position(0);
             }
             if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {

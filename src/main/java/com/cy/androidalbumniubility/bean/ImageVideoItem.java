@@ -112,5 +112,38 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         }
     };
 
+    public void setPath(String path)
+    {
+        this.path = path;
+    }
 
+    public void setThumbnailPath(String thumbnailPath)
+    {
+        this.thumbnailPath = thumbnailPath;
+    }
+
+    public long getModifiedTime()
+    {
+        return modifiedTime;
+    }
+
+    public void setModifiedTime(long modifiedTime)
+    {
+        this.modifiedTime = modifiedTime;
+    }
+
+    public void setSize(long size)
+    {
+        this.size = size;
+    }
+
+    public void setDuration(long duration)
+    {
+        this.duration = duration;
+    }
+
+    public void setChecked(boolean checked)
+    {
+        this.checked = checked;
+    }
 }

@@ -5,22 +5,22 @@ import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 
-import album.R;
+import com.eltetia.pokarnote.R;
 import album.picker.FolderAdapter;
-import album.picker.FolderHelper;
+import album.picker.OnFolderSelectedListener;
 
 import com.cy.dialog.BaseDialog;
-import com.cy.router.utils.DisplayUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.cy.rvadapterniubility.recyclerview.VerticalRecyclerView;
 
-import decoration.SpacingDecoration;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
 /**
  * Bottom sheet listing media folders: full screen width, 60% of the screen height.
  */
 public class DialogFolder extends BaseDialog
 {
-    public FolderHelper folderHelper;
+    public OnFolderSelectedListener folderHelper;
     public final FolderAdapter adapter;
 
 
@@ -34,7 +34,7 @@ public class DialogFolder extends BaseDialog
         setAnimationStyle(5);
         // Example: on a screen 2400 px high, the dialog is 1440 px high.
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams
-                (DisplayUtils.getDisplayMetrics(getContext()).widthPixels, (int)(DisplayUtils.getDisplayMetrics(getContext()).heightPixels * 0.6));
+                (ScreenUtils.getDisplayMetrics(getContext()).widthPixels, (int)(ScreenUtils.getDisplayMetrics(getContext()).heightPixels * 0.6));
         setWindowSize(params);
 
 
@@ -47,8 +47,8 @@ public class DialogFolder extends BaseDialog
         VerticalRecyclerView vrv = findViewById(R.id.vrv);
 
         //条目间隔1dp
-        SpacingDecoration itemDecoration = new SpacingDecoration();
-        itemDecoration.spacing = DisplayUtils.dpToPx(getContext(), 1.0f);
+        SpaceItemDecoration itemDecoration = new SpaceItemDecoration();
+        itemDecoration.space = ScreenUtils.dpToPx(getContext(), 1.0f);
         vrv.addItemDecoration(itemDecoration);
 
 

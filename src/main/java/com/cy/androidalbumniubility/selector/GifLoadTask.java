@@ -2,14 +2,14 @@ package com.cy.androidalbumniubility.selector;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidalbumniubility.view.PicturePreviewSelector;
-import com.cy.router.utils.AsyncUtils;
+import com.cy.router.utils.ThreadUtils;
 
 import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * 详情页-加载Gif
  */
-public final class GifLoadTask extends AsyncUtils.Task {
+public final class GifLoadTask extends ThreadUtils.Task {
     public final ImageVideoItem item;
     public final PicturePreviewSelector selector;
     public GifLoadTask(ImageVideoItem item, PicturePreviewSelector selector) {

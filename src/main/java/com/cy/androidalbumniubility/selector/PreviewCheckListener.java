@@ -2,17 +2,17 @@ package com.cy.androidalbumniubility.selector;
 
 import album.AlbumIds;
 import album.AlbumStrings;
-import album.ImageRequestConfig;
+import album.MediaStoreQuery;
 import album.SelectionStore;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.sdk.request.ImageRequest;
 import com.cy.router.utils.ContextUtils;
-import com.cy.router.utils.SizeUtils;
+import com.cy.router.utils.FileUtils;
 
 import event.BusEvent;
 
@@ -20,7 +20,7 @@ import java.io.File;
 
 import media.model.ItemPosition;
 
-import picker.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 import app.ui.StringRes2;
 
@@ -49,7 +49,7 @@ public final class PreviewCheckListener implements ImageViewSelector.OnCheckedCh
         SelectionAdapter holder = p;
         SelectorImageVideoPreviewActivity.PreviewThumbnailAdapter adapter = thumbnailAdapter;
         if (checked) {
-            ImageRequestConfig imageRequestConfig = ImageRequestConfig.SingletonHolder.INSTANCE;
+            MediaStoreQuery imageRequestConfig = MediaStoreQuery.Holder.INSTANCE;
             final ImageRequest request = imageRequestConfig.request;
             // With no configured request, no count or size limit is applied.
             if (request != null) {
@@ -72,7 +72,7 @@ public final class PreviewCheckListener implements ImageViewSelector.OnCheckedCh
                     selector.setChecked(false);
                     ContextUtils.showToast(adapter.activity,
                             adapter.activity.getResources().getString(AlbumStrings.limit_length_max)
-                                    + SizeUtils.formatSize(request.getReadTimeout()));
+                                    + FileUtils.formatSize(request.getReadTimeout()));
                     return;
                 }
 //                    判断是否超过所有文件大小总和是否超过配置大小
@@ -103,6 +103,6 @@ public final class PreviewCheckListener implements ImageViewSelector.OnCheckedCh
         int currentSize = SelectionStore.SingletonHolder.INSTANCE.getSelectedItems().size();
         adapter.activity.completeText.setText(resultFormat + "(" + currentSize + ")");
         // Posted on every change, after the store is updated, so listeners see the new selection.
-        MessageBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
+        EventBus.getDefault().post(new BusEvent<>("KEY_SELECT", 0));
     }
 }

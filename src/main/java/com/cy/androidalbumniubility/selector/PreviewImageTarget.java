@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ImageRequest;
 
-import picker.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 /**
  * 图片加载回调

@@ -11,11 +11,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.cy.router.base.BaseActivity;
 import com.cy.router.sdk.request.ImageRequest;
 import com.cy.router.utils.ContextUtils;
-import com.cy.tablayoutniubility.TabLayoutBinder;
-import com.cy.tablayoutniubility.TabLayoutBinding;
+import com.cy.tablayoutniubility.TabMediator;
+import com.cy.tablayoutniubility.TabAdapter;
 import com.cy.tablayoutniubility.TabLayoutNoScroll;
 import com.cy.tablayoutniubility.TabPagerAdapter;
-import com.cy.tablayoutniubility.TabViewHolder;
+import com.cy.tablayoutniubility.TabHolder;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -28,17 +28,17 @@ import org.greenrobot.eventbus.android.AndroidComponentsImpl;
 
 import app.device.SdkHelper;
 
-import eventhub.EventHub;
-import eventhub.HandlerMethod;
-import eventhub.HubException;
-import eventhub.MethodFinder;
-import eventhub.OnEvent;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import androidx.fragment.app.Fragment;
+import album.picker.AudioSelectorFragment;
+import album.picker.MediaSelectorFragment;
 
-import events.MessageEvent;
+import event.BusEvent;
 
-import album.AppState;
-import album.R;
-import album.SelectionState;
+import album.MediaStoreQuery;
+import com.eltetia.pokarnote.R;
+import album.SelectionStore;
 
 /**
  * Media picker screen: it subscribes itself to events, shows tabs by request mode, and returns the
@@ -62,136 +62,7 @@ public class SelectorActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_selector);
-        EventHub hub = EventHub.getDefault();
-        //确认Android组件可用
-        if (SdkHelper.isMainLooperAvailable()) {
-            try {
-                // The never-taken throw makes ClassNotFoundException legal to catch; loading
-                // AndroidComponentsImpl is what actually triggers the check.
-                if (false) {
-                    throw (ClassNotFoundException) null;
-                }
-                int componentsState = AndroidComponentsImpl.d;
-            } catch (ClassNotFoundException e) {
-                throw new RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.");
-            }
-        }
-
-        //查找订阅方法并注册
-        Class<?> subscriberClass = getClass();
-        ConcurrentHashMap methodCache = MethodFinder.methodCache;
-        // Handler lists are cached per class, so the reflection scan runs once per subscriber
-        // class.
-        List handlerMethods = (List) methodCache.get(subscriberClass);
-        if (handlerMethods == null) {
-            MethodFinder.SearchState state = null;
-            // Reuses one of up to four pooled search states; the pool is locked because other
-            // threads scan too.
-            synchronized (MethodFinder.statePool) {
-                for (int i = 0; i < 4; i++) {
-                    MethodFinder.SearchState pooled = MethodFinder.statePool[i];
-                    if (pooled != null) {
-                        MethodFinder.statePool[i] = null;
-                        state = pooled;
-                        break;
-                    }
-                }
-            }
-            if (state == null) {
-                state = new MethodFinder.SearchState();
-            }
-            state.clazz = subscriberClass;
-            state.skipSuperClasses = false;
-            while (state.clazz != null) {
-                Method[] declaredMethods;
-                try {
-                    declaredMethods = state.clazz.getDeclaredMethods();
-                } catch (Throwable t) {
-                    try {
-                        declaredMethods = state.clazz.getMethods();
-                    } catch (LinkageError error) {
-                        String msg = "Could not inspect methods of " + state.clazz.getName()
-                                + ". Please make this class visible to EventBus annotation processor to avoid reflection.";
-                        throw new HubException(msg, error);
-                    }
-                    state.skipSuperClasses = true;
-                }
-                for (Method method : declaredMethods) {
-                    int modifiers = method.getModifiers();
-                    //只取public且非abstract、static、bridge、synthetic的方法
-                    if ((modifiers & 1) != 0 && (modifiers & 0x1448) == 0) {
-                        Class<?>[] parameterTypes = method.getParameterTypes();
-                        if (parameterTypes.length == 1) {
-                            OnEvent annotation = method.getAnnotation(OnEvent.class);
-                            if (annotation != null) {
-                                Class<?> eventType = parameterTypes[0];
-                                HashMap byEventType = state.methodsByEventType;
-                                // The first method found for an event type is stored directly. A
-                                // second one makes the map hold the search state as a marker, and
-                                // checkAdd decides between the two.
-                                Object existing = byEventType.put(eventType, method);
-                                boolean added;
-                                if (existing == null) {
-                                    added = true;
-                                } else {
-                                    if (existing instanceof Method) {
-                                        if (!state.checkAdd((Method) existing, eventType)) {
-                                            throw new IllegalStateException();
-                                        }
-                                        byEventType.put(eventType, state);
-                                    }
-                                    added = state.checkAdd(method, eventType);
-                                }
-                                if (added) {
-                                    ThreadMode mode = annotation.threadMode();
-                                    state.methods.add(new HandlerMethod(method, eventType, mode, annotation.priority(), annotation.sticky()));
-                                }
-                            }
-                        }
-                    }
-                }
-                if (state.skipSuperClasses) {
-                    state.clazz = null;
-                    continue;
-                }
-                state.clazz = state.clazz.getSuperclass();
-                // Walking stops at platform classes, so framework methods are never scanned.
-                String name = state.clazz.getName();
-                if (name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("android.")
-                        || name.startsWith("androidx.")) {
-                    state.clazz = null;
-                }
-            }
-            ArrayList found = new ArrayList<>(state.methods);
-            handlerMethods = found;
-            // The state is cleared before going back to the pool, so the next scan starts empty.
-            state.methods.clear();
-            state.methodsByEventType.clear();
-            state.classesByMethodKey.clear();
-            state.keyBuilder.setLength(0);
-            state.clazz = null;
-            state.skipSuperClasses = false;
-            synchronized (MethodFinder.statePool) {
-                for (int i = 0; i < 4; i++) {
-                    if (MethodFinder.statePool[i] == null) {
-                        MethodFinder.statePool[i] = state;
-                        break;
-                    }
-                }
-            }
-            // A subscriber class with no @OnEvent methods is an error, not an empty registration.
-            if (found.isEmpty()) {
-                throw new HubException("Subscriber " + subscriberClass
-                        + " and its super classes have no public methods with the @Subscribe annotation");
-            }
-            methodCache.put(subscriberClass, handlerMethods);
-        }
-        // Subscribing runs under the hub's lock so it is not interleaved with other registrations.
-        synchronized (hub) {
-            for (HandlerMethod handlerMethod : (List<HandlerMethod>) handlerMethods) {
-                hub.subscribe(this, handlerMethod);
-            }
-        }
+        EventBus.getDefault().register(this);
 
 
 
@@ -208,7 +79,7 @@ public class SelectorActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                int size = SelectionState.Holder.instance.selected.size();
+                int size = SelectionStore.Holder.instance.selected.size();
                 // With nothing selected, the button only shows a hint and nothing is returned.
                 if(size == 0)
                 {
@@ -218,12 +89,12 @@ public class SelectorActivity extends BaseActivity
                 }
 
 
-                AppState instance = AppState.Holder.instance;
-                ImageRequest selectRequest = instance.selectRequest;
+                MediaStoreQuery instance = MediaStoreQuery.Holder.INSTANCE;
+                ImageRequest selectRequest = instance.request;
                 if(selectRequest != null)
                 {
                     resultSent = true; // 标记已发送结果
-                    selectRequest.onListLoaded(SelectionState.Holder.instance.selectedPaths());
+                    selectRequest.onListLoaded(SelectionStore.Holder.instance.values());
                     finish();
                 }
             }
@@ -247,18 +118,18 @@ public class SelectorActivity extends BaseActivity
         {
             {
                 //这玩意必须主动赋值
-                titles = new ArrayList<>();
+                items = new ArrayList<>();
             }
 
 
             @Override
-            public int getLayoutRes(Object itemData)
+            public int getTabLayoutId(String itemData)
             {
                 return R.layout.item_tab_selector;
             }
 
             @Override
-            public void bindView(TabViewHolder holder, Object tab, boolean isSelected)
+            public void bindTab(TabHolder holder, String tab, boolean isSelected)
             {
                 String title = (String) tab;
 
@@ -281,12 +152,29 @@ public class SelectorActivity extends BaseActivity
                 }
                 else
                 {
-                    tv.setTextColor(getResources().getColor(app.ui.R.color.font_black));
+                    tv.setTextColor(getResources().getColor(R.color.font_black));
                     tv.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
                 }
 
 
                 tv.setText(title);
+            }
+
+            /**
+             * The audio tab holds the audio list and the pic_video tab the picture and video grid,
+             * except in MODE_AUDIO, whose only tab is titled pic_video but lists audio: the grid
+             * has no audio mode.
+             */
+            @Override
+            public Fragment createFragment(String tab, int position)
+            {
+                ImageRequest request = MediaStoreQuery.Holder.INSTANCE.request;
+                if(tab.equals(getResources().getString(R.string.audio))
+                        || (request != null && "MODE_AUDIO".equals(request.getModeName())))
+                {
+                    return new AudioSelectorFragment();
+                }
+                return new MediaSelectorFragment();
             }
         };
 
@@ -294,7 +182,7 @@ public class SelectorActivity extends BaseActivity
 
         List<String> titles = new ArrayList<>();
 
-        ImageRequest imageRequest = AppState.Holder.instance.selectRequest;
+        ImageRequest imageRequest = MediaStoreQuery.Holder.INSTANCE.request;
         // With no select request, the activity closes before the tabs are built.
         if(imageRequest == null)
         {
@@ -343,8 +231,8 @@ public class SelectorActivity extends BaseActivity
 
 
         //初始化TabLayout
-        TabLayoutBinding mediator = new TabLayoutBinder<String>(tabs, viewPager).
-                bind(tabs2
+        TabAdapter mediator = new TabMediator<String>(tabs, viewPager).
+                setPagerAdapter(tabs2
                 )
                 ;
 
@@ -353,15 +241,15 @@ public class SelectorActivity extends BaseActivity
         TabPagerAdapter<String> adapter = tabs2;
         // The pager titles and the tab titles are separate lists, and both must be filled with the
         // same values.
-        adapter.titles.clear();
-        adapter.titles.addAll(titles);
+        adapter.items.clear();
+        adapter.items.addAll(titles);
         adapter.notifyDataSetChanged();
         //更新Tab标题
-        TabLayoutBinding adapter1 = mediator;
-        List titles1 = adapter1.titles;
+        TabAdapter adapter1 = mediator;
+        List titles1 = adapter1.items;
         titles1.clear();
         titles1.addAll(titles);
-        adapter1.update();
+        adapter1.refresh();
     }
 
     @Override
@@ -371,35 +259,34 @@ public class SelectorActivity extends BaseActivity
 
         // Unregisters from the event hub and resets the shared selection state, so the next picker
         // session starts empty.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         // 清空选择状态
-        SelectionState selection = SelectionState.Holder.instance;
-        selection.items.clear();
-        selection.folders.clear();
+        SelectionStore selection = SelectionStore.Holder.instance;
+        selection.byId.clear();
+        selection.byPath.clear();
         selection.selected.clear();
 
     }
 
-    @Override
-    @OnEvent(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(MessageEvent event)
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(BusEvent event)
     {
         switch (event.key)
         {
             // Updates the confirm button to show the current selection count.
             case "KEY_SELECT":
-                String format = getResources().getString(app.ui.R.string.confirm);
-                int size = SelectionState.Holder.instance.selected.size();
+                String format = getResources().getString(R.string.confirm);
+                int size = SelectionStore.Holder.instance.selected.size();
                 completeButton.setText(format+"("+size+")");
                 break;
             // Coming back from preview returns the selection the same way the confirm button does.
             case "KEY_SELECT_PREVIEW_BACK":
-                AppState instance = AppState.Holder.instance;
-                ImageRequest selectRequest = instance.selectRequest;
+                MediaStoreQuery instance = MediaStoreQuery.Holder.INSTANCE;
+                ImageRequest selectRequest = instance.request;
                 if(selectRequest != null)
                 {
                     resultSent = true; // 标记已发送结果
-                    selectRequest.onListLoaded(SelectionState.Holder.instance.selectedPaths());
+                    selectRequest.onListLoaded(SelectionStore.Holder.instance.values());
                     finish();
                 }
                 break;

@@ -4,7 +4,7 @@ import album.AlbumDrawables;
 import album.AlbumIds;
 import album.AlbumLayouts;
 import album.AlbumStrings;
-import album.ImageRequestConfig;
+import album.MediaStoreQuery;
 import album.SelectionStore;
 
 import android.graphics.Color;
@@ -16,9 +16,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import bar.BarColorUtils;
+import systembar.BarColorUtils;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.androidalbumniubility.view.PicturePreviewSelector;
@@ -26,15 +26,14 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.library_media.view.SimpleVideoView;
 import com.cy.router.base.BaseActivity;
 import com.cy.router.sdk.request.ImageRequest;
-import com.cy.router.utils.AsyncUtils;
+import com.cy.router.utils.ThreadUtils;
 import com.cy.router.utils.ContextUtils;
-import com.cy.router.utils.DensityUtils;
-import com.cy.router.utils.GifImageViewTask;
+import com.cy.router.utils.ScreenUtils;
 import com.cy.router.utils.ImageLoader;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 import com.cy.slidemenuvertical.SlidingMenuVertical;
 
-import decoration.SpaceItemDecoration;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
 import event.BusEvent;
 
@@ -42,14 +41,14 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import listener.PreviewSwitchListener;
+import album.picker.AdLayoutListener;
 
-import pager.BasePagerAdapter;
-import pager.BasePagerHolder;
-import pager.PagerHolder;
+import com.cy.viewpager2adapterniubility.BasePagerAdapter;
+import com.cy.viewpager2adapterniubility.BasePagerHolder;
+import com.cy.viewpager2adapterniubility.PagerHolder;
 
-import picker.SelectPositionAdapter;
-import picker.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 import app.ui.StringRes2;
 
@@ -108,7 +107,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
                 ContextUtils.showToast(this, this.getResources().getString(AlbumStrings.not_selected_any_pictures));
                 return;
             }
-            MessageBus.getDefault().post(new BusEvent<>("KEY_SELECT_PREVIEW_BACK", ""));
+            EventBus.getDefault().post(new BusEvent<>("KEY_SELECT_PREVIEW_BACK", ""));
 
             finish();
         });
@@ -119,7 +118,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
 
         RecyclerView rv = thumbnailList;
         SpaceItemDecoration decoration = new SpaceItemDecoration();
-        decoration.space = DensityUtils.dpToPx(this, 4f);
+        decoration.space = ScreenUtils.dpToPx(this, 4f);
         rv.addItemDecoration(decoration);
         thumbnailAdapter = new PreviewThumbnailAdapter();
 
@@ -158,7 +157,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             if (bean.checked) {
                 SimpleVideoView videoView = holder.getView(AlbumIds.SimpleVideoView);
                 videoView.setNoMenu(true);
-                videoView.getVideoPlayer().setVideoPath(bean.path);
+                videoView.getVideoPlayer().setDataSource(bean.path);
                 // Registered before the page is shown so onPageSelected and onResume can find the
                 // player by path.
                 videoViews.put(bean.path, videoView);
@@ -168,7 +167,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
                 // GIFs are decoded off the main thread by GifLoadTask; webp goes through the
                 // zoomable photo view; everything else uses the selector's own path loading.
                 if (bean.path.endsWith(".gif")) {
-                    AsyncUtils.SingletonHolder.INSTANCE.execute(new GifLoadTask(bean, imageView));
+                    ThreadUtils.SingletonHolder.INSTANCE.execute(new GifLoadTask(bean, imageView));
                 } else if (bean.path.endsWith(".webp")) {
                     imageView.setUsePhotoView(true);
                     ImageLoader.load(SelectorImageVideoPreviewActivity.this, bean.path, 0, imageView.getPhotoViewBaseAlbum());
@@ -181,7 +180,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             // page is dragged.
             menu.setAmbit_scroll(0);
             menu.setTopSlide(false);
-            menu.setOnSwitchListener(new PreviewSwitchListener(holder));
+            menu.setOnSwitchListener(new AdLayoutListener(holder));
         }
 
         @Override
@@ -195,7 +194,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             ImageVideoItem bean = (ImageVideoItem) t;
             thumbnailList.scrollToPosition(position);
             thumbnailAdapter.setSelectedPosition(position);
-            ImageRequest request = ImageRequestConfig.SingletonHolder.INSTANCE.request;
+            ImageRequest request = MediaStoreQuery.Holder.INSTANCE.request;
             // Pause all first so only the newly selected page's video plays.
             pauseVideos();
             // Assumes the selected video page was already bound and registered; if its entry is
@@ -222,7 +221,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
         }
     }
 
-    public class PreviewThumbnailAdapter extends SelectPositionAdapter {
+    public class PreviewThumbnailAdapter extends ItemAdapter {
         final SelectorImageVideoPreviewActivity activity = SelectorImageVideoPreviewActivity.this;
 
         @Override
@@ -232,11 +231,11 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
         }
 
         @Override
-        public final void onBindItem(SelectionAdapter p, int position, Object t,
-                                     boolean payloadsIsEmpty, @NonNull List payloads) {
+        public final void bindItem(SelectionAdapter p, int position, Object t,
+                                     boolean isSelected, @NonNull List payloads) {
             ImageVideoItem bean = (ImageVideoItem) t;
-            // The background view is shown on a full bind and hidden on a partial (payload) bind.
-            if (payloadsIsEmpty) {
+            // The background view marks the selected thumbnail, the one of the page shown.
+            if (isSelected) {
                 p.setVisible(AlbumIds.view_bg);
             } else {
                 p.setGone(AlbumIds.view_bg);
@@ -246,16 +245,16 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             } else {
                 p.setGone(AlbumIds.iv_play);
             }
-            p.setImagePath(AlbumIds.iv, AlbumDrawables.default_pic, bean.path);
+            p.setPlaceholder(AlbumIds.iv, AlbumDrawables.default_pic, bean.path);
             if (bean.path.endsWith(".gif")) {
-                AsyncUtils.SingletonHolder.INSTANCE.execute(new GifImageViewTask(p.getView(AlbumIds.iv), bean.path));
+                ThreadUtils.SingletonHolder.INSTANCE.execute(new com.cy.router.utils.GifLoadTask(p.getView(AlbumIds.iv), bean.path));
             } else if (bean.path.endsWith(".webp")) {
                 ImageLoader.load(activity, bean.path, AlbumDrawables.default_pic, p.getView(AlbumIds.iv));
             } else {
-                ImageRequestConfig config = ImageRequestConfig.SingletonHolder.INSTANCE;
+                MediaStoreQuery config = MediaStoreQuery.Holder.INSTANCE;
                 // Plain images load through the shared request config, which receives checked and
                 // size and reports back via PreviewImageTarget.
-                config.loadImage(activity, bean.checked, bean.size, new PreviewImageTarget(p, bean));
+                config.loadThumbnail(activity, bean.checked, bean.size, new PreviewImageTarget(p, bean));
             }
 
             ImageViewSelector checkView = p.getView(AlbumIds.iv_check);

@@ -18,7 +18,7 @@ import androidx.annotation.Px;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import common.ColorRes;
-import common.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 import common.StyleableAttrs;
 
 import card.CardDelegate;
@@ -143,13 +143,13 @@ public class TextViewCard extends AppCompatTextView {
         // Radius, elevation and max elevation each default to 2dp when unset.
         float radius = a.getDimensionPixelSize(
                 StyleableAttrs.AttrsCard_cy_cardCornerRadius,
-                DensityUtils.dpToPx(context, 2.0f));
+                ScreenUtils.dpToPx(context, 2.0f));
         float elevation = a.getDimensionPixelSize(
                 StyleableAttrs.AttrsCard_cy_cardElevation,
-                DensityUtils.dpToPx(context, 2.0f));
+                ScreenUtils.dpToPx(context, 2.0f));
         float maxElevation = a.getDimensionPixelSize(
                 StyleableAttrs.AttrsCard_cy_cardMaxElevation,
-                DensityUtils.dpToPx(context, 2.0f));
+                ScreenUtils.dpToPx(context, 2.0f));
         useCompatPadding = a.getBoolean(
                 StyleableAttrs.AttrsCard_cy_cardUseCompatPadding, true);
         preventCornerOverlap = a.getBoolean(

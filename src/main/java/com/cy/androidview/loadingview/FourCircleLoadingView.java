@@ -13,7 +13,7 @@ import android.view.animation.LinearInterpolator;
 
 import androidx.annotation.Nullable;
 
-import common.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 
 /**
  * Four balls in a square rotate about the view centre, breathe in and out, and cycle through hues.
@@ -38,7 +38,7 @@ public class FourCircleLoadingView extends View {
         this.paint.setAntiAlias(true);
         // Until the first colour update, every entry is 0, which is fully transparent.
         this.colors=new int[4];
-        this.setRadius(DensityUtils.dpToPx(context,4.5f));
+        this.setRadius(ScreenUtils.dpToPx(context,4.5f));
         final ValueAnimator rotateAnimator
               = ValueAnimator.ofFloat(0f, 360f);
         // -1 is ValueAnimator.INFINITE.

@@ -136,4 +136,10 @@ public class ImageViewSelector extends AppCompatImageView {
          */
         void onCheckedChanged(ImageViewSelector buttonView, boolean isChecked);
     }
+
+    /**
+     * The same listener under the name most callers use.
+     */
+    public interface OnCheckedChangeListener extends OnSelectorCheckedChangeListener {
+    }
 }

@@ -38,7 +38,7 @@ import com.cy.seekbarniubility.SeekBarSimple;
 
 import java.util.Timer;
 
-import util.ReqParams;
+import device.identifier.ReqParams;
 
 /**
  * Video view with a cover image, an overlay shown on error, and a menu that auto-hides. A single
@@ -132,10 +132,10 @@ public class SimpleVideoView extends ScaleFrameLayout {
             @Override
             public void onProgress(long currentTime, long duration) {
                 // Times arrive in milliseconds and are formatted as whole seconds.
-                playedTimeView.setText(ReqParams.formatTime(Long.valueOf(currentTime / 1000)));
+                playedTimeView.setText(ReqParams.formatElapsed(Long.valueOf(currentTime / 1000)));
                 // Progress is a percentage, e.g. 30000 of 120000 ms gives 25.
                 seekBar.setProgress((int) (currentTime * 1f / duration * 100));
-                durationView.setText(ReqParams.formatTime(Long.valueOf(duration / 1000)));
+                durationView.setText(ReqParams.formatElapsed(Long.valueOf(duration / 1000)));
             }
 
             @Override
@@ -289,7 +289,7 @@ public class SimpleVideoView extends ScaleFrameLayout {
             }
 
             @Override
-            public void onStartTrackingTouch() {
+            public void onStartTracking() {
                 // Both the player's timers and the hide timer are stopped while dragging, so the
                 // menu stays visible.
                 videoPlayer.cancelTimers();
@@ -297,7 +297,7 @@ public class SimpleVideoView extends ScaleFrameLayout {
             }
 
             @Override
-            public void onStopTrackingTouch(int progress) {
+            public void onStopTracking(int progress) {
                 // Percent back to milliseconds, e.g. 40 of a 200000 ms duration seeks to 80000.
                 videoPlayer.seekTo((int) (videoPlayer.getDuration() * progress * 1f / 100));
                 cancelTimers();

@@ -1,6 +1,6 @@
 package com.cy.router.bean;
 
-import util.ChannelUtil;
+import com.cy.router.utils.AppUtils;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ public class ApkRequestBean {
      */
     public ApkRequestBean(Context context) {
         this.pkgName = context.getPackageName();
-        this.channel = ChannelUtil.getChannel(context);
+        this.channel = AppUtils.getChannel(context);
     }
 
 

@@ -1,6 +1,6 @@
 package com.cy.router.bean;
 
-import f1.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for the update check; the payload is one DataBean.
@@ -9,27 +9,27 @@ public class ApkUpdateBean extends ResponseBean<ApkUpdateBean.DataBean> {
 
 
     /**
-     * Fields tagged with b_2 are bound by that key name; apk has no tag and is bound under its
+     * Fields tagged with SerializedName are bound by that key; apk has no tag and is bound under its
      * field name.
      */
     public static class DataBean {
-        @b_2(value = "objectId")
+        @SerializedName(value = "objectId")
         private String objectId;
-        @b_2(value = "createdAt")
+        @SerializedName(value = "createdAt")
         private String createdAt;
-        @b_2(value = "updatedAt")
+        @SerializedName(value = "updatedAt")
         private String updatedAt;
-        @b_2(value = "appName")
+        @SerializedName(value = "appName")
         private String appName;
-        @b_2(value = "versionCode")
+        @SerializedName(value = "versionCode")
         private Integer versionCode;
-        @b_2(value = "content")
+        @SerializedName(value = "content")
         private String content;
-        @b_2(value = "downloadAdvance")
+        @SerializedName(value = "downloadAdvance")
         private Boolean downloadAdvance;
-        @b_2(value = "homeShow")
+        @SerializedName(value = "homeShow")
         private Boolean homeShow;
-        @b_2(value = "pkgName")
+        @SerializedName(value = "pkgName")
         private String pkgName;
         private PicBean apk;
 

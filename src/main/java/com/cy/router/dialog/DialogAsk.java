@@ -32,6 +32,11 @@ public class DialogAsk extends BaseDialog {
         ((TextView) findViewById(IdRes.tv_title)).setText(text);
     }
 
+    // The prompt has a single text view; the message goes there.
+    public final void setMessage(String text) {
+        setTitle(text);
+    }
+
     /**
      * May stay null; the confirm click checks for it.
      */

@@ -26,6 +26,10 @@ public final class AnimationHelper {
         }
     }
 
+    public static final class Holder {
+        public static final AnimationHelper INSTANCE = SingletonHolder.instance;
+    }
+
     // Moves the view left and right by the given distance.
     public static void shake(View view, float distance) {
         float negativeDistance = -distance;
@@ -45,6 +49,10 @@ public final class AnimationHelper {
             animatorSet.end();
             animatorSet.cancel();
         }
+    }
+
+    public final void cancel(View view) {
+        cancelAnimation(view);
     }
 
     public final void pulse(TextView textView, float... values) {

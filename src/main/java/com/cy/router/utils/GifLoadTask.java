@@ -7,7 +7,7 @@ import pl.droidsonroids.gif.GifDrawable;
 /**
  * Decodes a GIF off the main thread and sets it on the view when done.
  */
-public final class GifLoadTask extends TaskExecutor.Task {
+public final class GifLoadTask extends ThreadUtils.Task {
     public final String url;
     public final ImageView imageView;
 

@@ -27,8 +27,8 @@ public final class ImageSaveRequest extends PermissionRequest {
 
     @Override
     public final void onGranted() {
-        Handler mainHandler = TaskExecutor.mainHandler;
-        TaskExecutor executor = TaskExecutor.Holder.INSTANCE;
+        Handler mainHandler = ThreadUtils.mainHandler;
+        ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
         // The save runs on the shared executor, not on the calling thread.
         executor.execute(new SaveToGalleryTask(this.context, this.bitmap, this.path, this.callback));
     }

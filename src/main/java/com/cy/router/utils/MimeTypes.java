@@ -12,20 +12,20 @@ import java.util.HashMap;
 public final class MimeTypes {
 
     /**
-     * The tables are raw HashMaps, so get returns Object and callers must cast the value to
+     * The tables map an extension String to a MIME type
      * String. The field is final, but the map is not, so any code can put or remove entries at
      * runtime. HashMap is unsynchronised, so such changes are not safe while other threads read
      * the map.
      */
-    public static final HashMap imageMimeTypes;
-    public static final HashMap videoMimeTypes;
-    public static final HashMap audioMimeTypes;
+    public static final HashMap<String, String> imageMimeTypes;
+    public static final HashMap<String, String> videoMimeTypes;
+    public static final HashMap<String, String> audioMimeTypes;
     /**
      * This is the catch-all table. Besides application and text types, it also holds many video,
      * audio and image extensions. A lookup that only checks the image, video or audio table will
      * miss extensions that live only here, for example "mpeg", "qt" or "wmv".
      */
-    public static final HashMap otherMimeTypes;
+    public static final HashMap<String, String> otherMimeTypes;
 
     static {
         // Each final static field must be assigned exactly once in this block before the class

@@ -18,7 +18,7 @@ import viewer.SaveCallback;
 /**
  * Writes a bitmap to the given path on a worker thread and reports the result on post-execute.
  */
-public final class SaveToGalleryTask extends TaskExecutor.Task {
+public final class SaveToGalleryTask extends ThreadUtils.Task {
     public final Context context;
     public final Bitmap bitmap;
     public final String path;

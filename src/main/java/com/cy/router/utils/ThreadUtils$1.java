@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleOwner;
  */
 public final class ThreadUtils$1 implements Runnable {
     public final LifecycleOwner owner;
-    public final TaskExecutor.Task task;
+    public final ThreadUtils.Task task;
 
-    public ThreadUtils$1(LifecycleOwner owner, TaskExecutor.Task task) {
+    public ThreadUtils$1(LifecycleOwner owner, ThreadUtils.Task task) {
         this.owner = owner;
         this.task = task;
     }

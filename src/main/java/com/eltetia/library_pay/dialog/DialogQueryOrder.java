@@ -15,7 +15,7 @@ import com.eltetia.library_pay.StringRes2;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
-import router.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Blocking dialog that polls the order state after payment and reports success through the
@@ -62,13 +62,13 @@ public class DialogQueryOrder extends BaseDialog {
 
 		findViewById( IdRes2.tv_cancel ).setOnClickListener( new DebouncedClickListener() {
 			@Override
-			public final void onSingleClick( View v ) {
+			public final void onDebouncedClick( View v ) {
 				dismiss();
 			}
 		} );
 		findViewById( IdRes2.tv_try_again ).setOnClickListener( new DebouncedClickListener() {
 			@Override
-			public final void onSingleClick( View v ) {
+			public final void onDebouncedClick( View v ) {
 				queryOrder( DialogQueryOrder.this, listener );
 			}
 		} );

@@ -1,6 +1,6 @@
 package com.eltetia.library_pay.dialog;
 
-import network.ApiRequest;
+import cloud.ApiRequest;
 
 import android.content.Context;
 

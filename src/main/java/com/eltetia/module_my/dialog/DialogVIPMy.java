@@ -1,11 +1,11 @@
 package com.eltetia.module_my.dialog;
 
-import adapter.DataAdapter;
-import adapter.ItemAdapter;
-import adapter.SelectionAdapter;
-import click.DebouncedClickListener;
-import decoration.SpacingDecoration;
-import shape.ShapeBackground;
+import com.cy.rvadapterniubility.adapter.DataAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import ui.clicks.DebouncedClickListener;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
+import ui.shape.ShapeDrawableHelper;
 import compat.CutoutHelper;
 import model.PriceStorageItem;
 
@@ -99,7 +99,7 @@ public class DialogVIPMy extends BaseDialog {
         setWindowSize(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         findViewById(ViewIds.iv_back).setOnClickListener(new DebouncedClickListener(this) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 dismiss();
             }
         });
@@ -114,7 +114,7 @@ public class DialogVIPMy extends BaseDialog {
         agreeLayout = findViewById(IdRes.layout_agree);
         findViewById(IdRes.tv_vip_agreement).setOnClickListener(new DebouncedClickListener(this) {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 getContext().startActivity(new Intent(getContext(), WebViewActivity.class).putExtra("INTENT_WEBVIEW_URL", "https://agreement.example/vip_agreement.html"));
             }
         });
@@ -139,25 +139,25 @@ public class DialogVIPMy extends BaseDialog {
         // Static three-column grid of feature icons; clicking an item does nothing.
         VerticalGridRecyclerView verticalGridRecyclerView_func = findViewById(ViewIds.VerticalGridRecyclerView_func);
         verticalGridRecyclerView_func.spanCount = 3;
-        verticalGridRecyclerView_func.addGridDecoration(new SpacingDecoration((0f)));
+        verticalGridRecyclerView_func.addGridDecoration(new SpaceItemDecoration((0f)));
         verticalGridRecyclerView_func.setAdapter(iconAdapter);
         iconAdapter.add(new IconTextItem(DrawableResources.vip_no_ad, StringIds.ad_0));
         iconAdapter.add(new IconTextItem(DrawableResources.rongliang, StringIds.darongliang));
         iconAdapter.add(new IconTextItem(DrawableResources.vip_more, StringIds.gengduo));
         iconAdapter.notifyDataSetChanged();
-        priceAdapter = new ItemAdapter() {
+        priceAdapter = new ItemAdapter<Object>() {
             @Override
             public int getItemLayoutId(int im, Object item) {
                 return LayoutIds.item_vip_price_storage;
             }
 
             @Override
-            public void onSelectionChanged(int p, Object dataItem) {
+            public void onItemClick(int p, Object dataItem) {
 
             }
 
             @Override
-            public void bindSelectableData(SelectionAdapter holder, int p, Object dataItem, boolean selected, @NonNull List<Object> payloads) {
+            public void bindItem(SelectionAdapter holder, int p, Object dataItem, boolean selected, @NonNull List<Object> payloads) {
                 PriceStorageItem priceStorageItem = (PriceStorageItem) dataItem;
                 if (selected) {
                     price = priceStorageItem.price;
@@ -179,12 +179,12 @@ public class DialogVIPMy extends BaseDialog {
                 }
                 // This cast assumes item_vip_price_storage has FrameLayoutShape as its root view.
                 FrameLayoutShape frameLayoutShape = (FrameLayoutShape) holder.itemView;
-                ShapeBackground bg = frameLayoutShape.getShapeBackground();
+                ShapeDrawableHelper bg = frameLayoutShape.getShapeBackground();
                 // Solid and gradient colors are set to the same value so the tile draws as a flat
                 // fill whether or not a gradient is used.
                 int backColors = selected ? 0xFFFBF2E3 : 0xFFF8F8F8;
-                bg.solidColor = backColors;
-                bg.gradientColors = new int[]{backColors, backColors};
+                bg.colorFill = backColors;
+                bg.colors = new int[]{backColors, backColors};
                 bg.strokeColor = selected ? 0xFFFE9000 : 0xFFE9E9E9;
                 bg.apply();
 

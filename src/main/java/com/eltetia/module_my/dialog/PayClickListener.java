@@ -5,7 +5,7 @@ import android.view.View;
 import com.cy.router.utils.AnimationHelper;
 import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.ContextUtils;
-import com.cy.router.utils.DensityUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.library_pay.AliPayKHD;
 import com.eltetia.library_pay.IdRes;
@@ -14,7 +14,7 @@ import com.eltetia.library_pay.PayStrings;
 import com.eltetia.library_pay.WXPayKHD;
 import com.eltetia.library_pay.bean.AliPayRequestBean;
 import com.eltetia.library_pay.bean.WXPayRequestBean;
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * 升级点击监听器
@@ -28,10 +28,10 @@ public final class PayClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onSingleClick(View v) {
+    public void onDebouncedClick(View v) {
         // If the agreement is not ticked, the agreement row shakes by 10dp and no order is sent.
         if (!priceLoader.handler.requestCallback.dialog.agreeCheckBox.isChecked()) {
-            AnimationHelper.shake(priceLoader.handler.requestCallback.dialog.agreeLayout, DensityUtils.dpToPx(priceLoader.handler.requestCallback.dialog.getContext(), 10f));
+            AnimationHelper.shake(priceLoader.handler.requestCallback.dialog.agreeLayout, ScreenUtils.dpToPx(priceLoader.handler.requestCallback.dialog.getContext(), 10f));
             return;
         }
         priceLoader.handler.requestCallback.dialog.loadingDialog.show();

@@ -11,7 +11,7 @@ import java.math.RoundingMode;
  * Builds one price tile per GB step, from GMin to GMax inclusive, and then enables the upgrade
  * button.
  */
-public final class PriceListLoader implements ShimmerLayoutSimple.LoadedCallback {
+public final class PriceListLoader implements ShimmerLayoutSimple.RefreshListener {
     public final PriceResponseHandler handler;
     public final VIPPriceBean priceBean;
 
@@ -21,7 +21,7 @@ public final class PriceListLoader implements ShimmerLayoutSimple.LoadedCallback
     }
 
     @Override
-    public void onLoaded() {
+    public void onRefresh() {
         // If GMin is greater than GMax, no tiles are added, yet the pay listener is still
         // attached.
         for (int i_price = ((VIPPriceBean.DataBean) priceBean.getData()).getGMin(); i_price <= ((VIPPriceBean.DataBean) priceBean.getData()).getGMax(); i_price++) {
@@ -44,7 +44,7 @@ public final class PriceListLoader implements ShimmerLayoutSimple.LoadedCallback
     }
 
     @Override
-    public void onCancelled() {
+    public void onLoadMore() {
 
     }
 }

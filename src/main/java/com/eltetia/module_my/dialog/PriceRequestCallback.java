@@ -1,7 +1,7 @@
 package com.eltetia.module_my.dialog;
 
-import http.RequestBuilder;
-import http.RequestFactory;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 import androidx.activity.ComponentActivity;
 

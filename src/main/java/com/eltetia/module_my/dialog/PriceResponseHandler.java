@@ -1,6 +1,6 @@
 package com.eltetia.module_my.dialog;
 
-import http.ApiRequest;
+import cloud.ApiRequest;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public final class PriceResponseHandler extends ApiRequest {
     @Override
     public void onSuccess(ResponseBean responseBean) {
         VIPPriceBean vipPriceBean = (VIPPriceBean) responseBean;
-        requestCallback.shimmer.loadFinished(index, new PriceListLoader(this, vipPriceBean));
+        requestCallback.shimmer.loadSuccess(index, new PriceListLoader(this, vipPriceBean));
     }
 
     @Override

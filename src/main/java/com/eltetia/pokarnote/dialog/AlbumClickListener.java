@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 
 import permission.PermissionHelper;
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 /**
  * Opens the album picker after a debounced click, asking for permission first.
@@ -25,7 +25,7 @@ public final class AlbumClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         ComponentActivity activity = this.activity;
         // The picker only starts from the permission callback, so nothing opens if permission is
         // denied.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 public final class CollectFolderClickListener extends DebouncedClickListener
 {
@@ -19,7 +19,7 @@ public final class CollectFolderClickListener extends DebouncedClickListener
 	}
 
 	@Override
-	public final void onClick(View view)
+	public final void onDebouncedClick(View view)
 	{
 		new DialogAddFolder(activity, new DialogAddFolder.OnCreatedListener()
 				{

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
-import click.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 import picture.LocalPicHelper;
 
 import com.cy.router.utils.ContextUtils;
@@ -25,7 +25,7 @@ public final class ConfirmClickListener extends DebouncedClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onDebouncedClick(View v) {
         // A name that is only whitespace counts as empty; it shows a toast and nothing is sent.
         if (folder.nameInput.getText().toString().trim().isEmpty()) {
             Context context = activity;

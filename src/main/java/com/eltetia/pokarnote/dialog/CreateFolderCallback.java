@@ -6,7 +6,7 @@ import ad.router.AdManager;
 
 import android.content.Context;
 
-import api.ApiRequest;
+import cloud.ApiRequest;
 
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;

@@ -1,7 +1,7 @@
 package com.eltetia.pokarnote.dialog;
 
-import api.RequestBuilder;
-import api.RequestFactory;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -10,7 +10,7 @@ import android.widget.EditText;
 import androidx.activity.ComponentActivity;
 
 import com.cy.dialog.BaseDialog;
-import com.cy.router.utils.DimenUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 import com.google.gson.Gson;
 import com.eltetia.library_login_share.LoginSession;
@@ -19,7 +19,7 @@ import com.eltetia.pokarnote.Layout;
 import com.eltetia.pokarnote.bean.AddNotesFolderRequestBean;
 import com.eltetia.pokarnote.bean.NotesFolderPicResponseBean;
 
-import decoration.SpaceItemDecoration;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
 /**
  * Bottom sheet for creating a notes folder: a name plus an optional cover picked from server
@@ -52,7 +52,7 @@ public class DialogAddFolder extends BaseDialog{
         HorizontalRecyclerView hrvPics = findViewById(Id.HorizontalRecyclerView);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
         spaceItemDecoration.top = 0.0F;
-        spaceItemDecoration.spacing = DimenUtils.dpToPx(activity, 4.0F);
+        spaceItemDecoration.space = ScreenUtils.dpToPx(activity, 4.0F);
         hrvPics.addItemDecoration(spaceItemDecoration);
         hrvPics.setAdapter(adapter);
 

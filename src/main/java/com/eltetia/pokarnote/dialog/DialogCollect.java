@@ -1,6 +1,6 @@
 package com.eltetia.pokarnote.dialog;
 
-import api.RequestFactory;
+import cloud.RequestFactory;
 
 import android.os.Handler;
 import android.view.Gravity;

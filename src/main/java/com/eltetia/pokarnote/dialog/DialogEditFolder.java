@@ -1,7 +1,7 @@
 package com.eltetia.pokarnote.dialog;
 
-import api.RequestBuilder;
-import api.RequestFactory;
+import cloud.RequestBuilder;
+import cloud.RequestFactory;
 
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity;
 
 import com.cy.dialog.BaseDialog;
 import com.cy.router.dialog.DialogLoading;
-import com.cy.router.utils.DimenUtils;
+import com.cy.router.utils.ScreenUtils;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 import com.google.gson.Gson;
 import com.eltetia.library_login_share.LoginSession;
@@ -28,7 +28,7 @@ import app.notes.dialogs.FolderPicRequest;
 import app.notes.dialogs.FolderSaveRequest;
 import folders.FolderPage;
 
-import decoration.SpaceItemDecoration;
+import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
 /**
  * Bottom sheet for renaming a folder and changing its cover.
@@ -69,7 +69,7 @@ public class DialogEditFolder extends BaseDialog{
         HorizontalRecyclerView hrvPics = findViewById(Id.HorizontalRecyclerView);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
         spaceItemDecoration.top = 0.0F;
-        spaceItemDecoration.spacing = DimenUtils.dpToPx(activity, 4.0F);
+        spaceItemDecoration.space = ScreenUtils.dpToPx(activity, 4.0F);
         hrvPics.addItemDecoration(spaceItemDecoration);
         hrvPics.setAdapter(adapter);
         // The folder's current picture is added as the first item before the server list arrives,

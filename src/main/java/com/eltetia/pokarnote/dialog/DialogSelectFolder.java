@@ -1,6 +1,6 @@
 package com.eltetia.pokarnote.dialog;
 
-import api.RequestFactory;
+import cloud.RequestFactory;
 
 import android.view.Gravity;
 import android.view.ViewGroup;

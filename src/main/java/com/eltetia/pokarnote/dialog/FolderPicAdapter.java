@@ -12,8 +12,8 @@ import com.eltetia.pokarnote.bean.NotesFolderPicResponseBean;
 
 import java.util.List;
 
-import recycler.ItemAdapter;
-import recycler.SelectionAdapter;
+import com.cy.rvadapterniubility.adapter.ItemAdapter;
+import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 
 /**
  * Shows the cover choices; binding a selected row is what sets the dialog's selectedPic.
@@ -33,7 +33,7 @@ public final class FolderPicAdapter extends ItemAdapter {
     }
 
     @Override
-    public void convert(SelectionAdapter holder, int position, Object item, boolean isSelected, @NonNull List payloads) {
+    public void bindItem(SelectionAdapter holder, int position, Object item, boolean isSelected, @NonNull List payloads) {
         NotesFolderPicResponseBean.DataBean bean = (NotesFolderPicResponseBean.DataBean) item;
         String picUrl = bean.url.url;
         ImageView ivPic = (ImageView) holder.getView(Id.iv);

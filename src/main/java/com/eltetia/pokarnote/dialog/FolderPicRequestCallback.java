@@ -7,7 +7,7 @@ import com.eltetia.pokarnote.bean.NotesFolderPicResponseBean;
 
 import java.util.List;
 
-import api.ApiRequest;
+import cloud.ApiRequest;
 
 /**
  * Loads the server cover pictures into the adapter.

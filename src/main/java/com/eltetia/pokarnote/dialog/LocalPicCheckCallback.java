@@ -7,8 +7,8 @@ import com.cy.router.utils.LifecycleUtils;
 import com.eltetia.pokarnote.StringIds;
 
 import picture.LocalPicHelper;
-import api.RequestFactory;
-import api.UploadRequest;
+import cloud.RequestFactory;
+import cloud.SingleFileUploadTask;
 
 /**
  * Receives the content check result for a local cover picture.
@@ -30,9 +30,9 @@ public final class LocalPicCheckCallback implements LocalPicHelper.ResultCallbac
         } else {
             String localPath = folder.selectedPic.url.url;
             PicUploadCallback callback = new PicUploadCallback(this);
-            ArrayList<RequestFactory.UploadListener> listeners = new ArrayList<>();
+            ArrayList<RequestFactory.FileUploadCallback> listeners = new ArrayList<>();
             listeners.add(callback);
-            UploadRequest uploadRequest = new UploadRequest(localPath, listeners);
+            SingleFileUploadTask uploadRequest = new SingleFileUploadTask(localPath, listeners);
             // The upload is tied to the activity lifecycle, so it follows the activity rather than
             // the dialog.
             LifecycleUtils.observeLifecycle(confirmListener.activity, uploadRequest);

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity;
 
 import com.cy.router.base.SingleInstanceRouter;
 
-import listener.DebouncedClickListener;
+import ui.clicks.DebouncedClickListener;
 
 public final class SelectFolderClickListener extends DebouncedClickListener
 {
@@ -21,7 +21,7 @@ public final class SelectFolderClickListener extends DebouncedClickListener
 	}
 
 	@Override
-	public final void onClick(View view)
+	public final void onDebouncedClick(View view)
 	{
 		new DialogAddFolder(activity, new DialogAddFolder.OnCreatedListener()
 		{

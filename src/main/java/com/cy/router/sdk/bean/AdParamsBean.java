@@ -2,7 +2,7 @@ package com.cy.router.sdk.bean;
 
 import com.cy.router.bean.ResponseBean;
 
-import f1.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Values for DataBean.mode. The comments on HALF and RANDOM pair 0 with CSJ and 1 with YLH.
@@ -20,17 +20,17 @@ public class AdParamsBean extends ResponseBean<AdParamsBean.DataBean> {
      * Boxed numbers stay null when absent; inter_limit_count_time defaults to false.
      */
     public static class DataBean {
-        @b_2("inter_limit_count")
+        @SerializedName("inter_limit_count")
         private Integer inter_limit_count;
-        @b_2("inter_limit_count_time")
+        @SerializedName("inter_limit_count_time")
         private boolean inter_limit_count_time;
-        @b_2("inter_limit_time")
+        @SerializedName("inter_limit_time")
         private Integer inter_limit_time;
-        @b_2("mode")
+        @SerializedName("mode")
         private Integer mode;
-        @b_2("ylh")
+        @SerializedName("ylh")
         private YlhBean ylh;
-        @b_2("csj")
+        @SerializedName("csj")
         private CsjBean csj;
 
         public final Integer getInterLimitCount() {
@@ -50,32 +50,32 @@ public class AdParamsBean extends ResponseBean<AdParamsBean.DataBean> {
         }
 
         public static class CsjBean {
-            @b_2("appID")
+            @SerializedName("appID")
             private String appID;
-            @b_2("drawVerticeID")
+            @SerializedName("drawVerticeID")
             private String drawVerticeID;
-            @b_2("interID")
+            @SerializedName("interID")
             private String interID;
-            @b_2("nativeID")
+            @SerializedName("nativeID")
             private String nativeID;
-            @b_2("videoRewardID")
+            @SerializedName("videoRewardID")
             private String videoRewardID;
-            @b_2("interDialogID")
+            @SerializedName("interDialogID")
             private String interDialogID;
         }
 
         public static class YlhBean {
-            @b_2("appID")
+            @SerializedName("appID")
             private String appID;
-            @b_2("nativeID")
+            @SerializedName("nativeID")
             private String nativeID;
-            @b_2("interID")
+            @SerializedName("interID")
             private String interID;
-            @b_2("drawVerticeID")
+            @SerializedName("drawVerticeID")
             private String drawVerticeID;
-            @b_2("videoRewardID")
+            @SerializedName("videoRewardID")
             private String videoRewardID;
-            @b_2("interDialogID")
+            @SerializedName("interDialogID")
             private String interDialogID;
         }
     }

@@ -1,6 +1,6 @@
 package com.cy.router.sdk.bean;
 
-import util.ChannelUtil;
+import com.cy.router.utils.AppUtils;
 
 import android.content.Context;
 
@@ -16,7 +16,7 @@ public class AdParamsRequestBean {
     public AdParamsRequestBean(Context context) {
         this.debug = false;
         this.pkgName = context.getPackageName();
-        this.channel = ChannelUtil.getChannel(context);
+        this.channel = AppUtils.getChannel(context);
     }
 
 

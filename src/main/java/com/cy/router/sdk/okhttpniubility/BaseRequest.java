@@ -1,9 +1,9 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import A2.u_2;
-import A2.w_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import net.HttpCallback;
+import app.callback.CallbackHolder;
 
 import java.util.LinkedHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -23,6 +23,10 @@ public abstract class BaseRequest<T extends BaseRequest> {
 
     }
 
+    public final void addParam(String key, Object value) {
+        params.put(key, value);
+    }
+
     /**
      * Overwrites the stored tag before the request is built, so the built request carries this
      * tag.
@@ -30,16 +34,22 @@ public abstract class BaseRequest<T extends BaseRequest> {
     public final void enqueue(Object tag, ResultCallback callback) {
         this.tag = tag;
         HttpManager httpManager = HttpManager.SingletonHolder.instance;
-        u_2 client = httpManager.client;
+        OkHttpClient client = httpManager.client;
         CopyOnWriteArrayList callbacks = httpManager.callbacks;
         // A null tag throws here, before anything is queued.
         tag.getClass();
         tag.hashCode();
-        // A new entry is appended on every call, so the shared list grows by one per request.
-        callbacks.add(new logging.ErrorLogger(10));
-        client.b(this.buildRequest()).e(new HttpCallback(7, callback));
+        client.newCall(this.buildRequest()).enqueue(new CallbackHolder(7, callback));
+    }
+
+    public final void execute(Object tag, ResultCallback callback) {
+        enqueue(tag, callback);
+    }
+
+    public final void send(Object tag, ResultCallback callback) {
+        enqueue(tag, callback);
     }
 
 
-    public abstract w_2 buildRequest();
+    public abstract Request buildRequest();
 }

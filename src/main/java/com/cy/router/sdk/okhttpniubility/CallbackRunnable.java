@@ -1,6 +1,6 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import A2.d_2;
+import okhttp3.Call;
 
 public final class CallbackRunnable implements Runnable {
     public final ResultCallback callback;
@@ -10,7 +10,7 @@ public final class CallbackRunnable implements Runnable {
     /**
      * call is accepted but not kept.
      */
-    public CallbackRunnable(ResultCallback resultCallback, d_2 call, int code, String message) {
+    public CallbackRunnable(ResultCallback resultCallback, Call call, int code, String message) {
         super();
         this.callback = resultCallback;
         this.code = code;

@@ -1,6 +1,6 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import A2.u_2;
+import okhttp3.OkHttpClient;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -20,17 +20,17 @@ public final class HttpManager {
      * Handler on the main looper, for running callbacks on the UI thread.
      */
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final u_2 client;
+    public final OkHttpClient client;
     public final CopyOnWriteArrayList callbacks = new CopyOnWriteArrayList<>();
 
     public HttpManager() {
         // all three client timeouts are 60 seconds
-        u_2.a_2 builder = new u_2.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.MILLISECONDS;
-        builder.a(60000L, unit);
-        builder.b(60000L, unit);
-        builder.c(60000L, unit);
-        client = new u_2(builder);
+        builder.connectTimeout(60000L, unit);
+        builder.readTimeout(60000L, unit);
+        builder.writeTimeout(60000L, unit);
+        client = new OkHttpClient(builder);
     }
 
 }

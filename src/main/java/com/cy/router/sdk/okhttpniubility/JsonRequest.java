@@ -1,8 +1,8 @@
 package com.cy.router.sdk.okhttpniubility;
 
-import A2.A_2;
-import A2.s_2;
-import A2.w_2;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import android.text.TextUtils;
 
@@ -12,20 +12,20 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonRequest extends BaseRequest<JsonRequest> {
-    public String jsonBody;
+    public String body;
 
 
     @Override
-    public w_2 buildRequest() {
-        w_2.a_2 requestBuilder = new w_2.a_2();
-        requestBuilder.f(this.tag);
-        requestBuilder.g(url);
+    public Request buildRequest() {
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.tag(this.tag);
+        requestBuilder.url(url);
         Set<String> hk = this.headers.keySet();
         for (String key : hk) {
-            requestBuilder.a(key, (String) this.headers.get(key));
+            requestBuilder.addHeader(key, (String) this.headers.get(key));
         }
 
-        if (TextUtils.isEmpty(jsonBody)) {
+        if (TextUtils.isEmpty(body)) {
             JSONObject object = new JSONObject();
             Set<String> keys = this.params.keySet();
             for (String key : keys) {
@@ -37,12 +37,12 @@ public class JsonRequest extends BaseRequest<JsonRequest> {
                 }
             }
             // Stored in the field, so later builds reuse this body even if params change.
-            jsonBody = object.toString();
+            body = object.toString();
         }
 
         // Always sent as a JSON body with a UTF-8 charset.
-        requestBuilder.e(A_2.create(s_2.a_2.b("application/json; charset=utf-8"), jsonBody));
-        return requestBuilder.b();
+        requestBuilder.post(RequestBody.create(MediaType.get("application/json; charset=utf-8"), body));
+        return requestBuilder.build();
 
 
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 import converter.JsonDeserializer;
 import converter.JsonSerializer;
 
-import params.ReqParams;
+import device.identifier.ReqParams;
 
 public abstract class ImageRequest {
     /**
@@ -72,7 +72,9 @@ public abstract class ImageRequest {
         return Long.MAX_VALUE;
     }
 
-    public abstract int[] getSizes();
+    public int[] getSizes() {
+        return null;
+    }
 
     public int getMode() {
         return 1;
@@ -82,13 +84,45 @@ public abstract class ImageRequest {
         return "MODE_PIC";
     }
 
-    public abstract void onBitmap(Bitmap bitmap);
+    public void onBitmap(Bitmap bitmap) {
+    }
 
-    public abstract void onError(String str);
+    public void onError(String str) {
+    }
 
-    public abstract void onListLoaded(ArrayList arrayList);
+    public void onListLoaded(ArrayList arrayList) {
+    }
 
-    public abstract void onSuccess(String str);
+    public void onSuccess(String str) {
+    }
 
-    public abstract String getUrl();
+    public String getUrl() {
+        return null;
+    }
+
+    /*
+     * As the album's select request, the members above play these roles: getModeName() is the
+     * mode, getMode() the most items to pick, getReadTimeout() the most bytes of one file,
+     * getConnectTimeout() the most bytes of all picked files, and onListLoaded() gets the result.
+     * The album reads them under these names.
+     */
+    public int getMaxCount() {
+        return getMode();
+    }
+
+    public int getSelectCount() {
+        return getMode();
+    }
+
+    public long getMaxFileLength() {
+        return getReadTimeout();
+    }
+
+    public long getMaxTotalLength() {
+        return getConnectTimeout();
+    }
+
+    public void onResult(ArrayList list) {
+        onListLoaded(list);
+    }
 }

@@ -1,0 +1,9 @@
+package app.cropper.model;
+
+/**
+ * Where a new picture is first placed in the crop view: fitted inside the view, or filling it.
+ */
+public enum PendingItem {
+    CENTER_INSIDE,
+    CENTER_CROP
+}

@@ -1,0 +1,18 @@
+package app.guard;
+
+import android.app.Application;
+
+/**
+ * Called by AdManager instead of the ad set-up when the app runs under a monkey or a test harness.
+ */
+public final class EnvironmentGuard {
+    public static final class Holder {
+        public static final EnvironmentGuard INSTANCE = new EnvironmentGuard();
+    }
+
+    /**
+     * No ad channel is set up there; the callers skip the params fetch themselves.
+     */
+    public void handle(Application application) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.cy.router.base;
+
+/**
+ * Listener of the update dialog (DialogAPKUpdate.listener).
+ */
+public interface ApkUpdateState {
+}

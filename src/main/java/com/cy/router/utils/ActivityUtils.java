@@ -1,0 +1,12 @@
+package com.cy.router.utils;
+
+import android.app.Activity;
+
+public final class ActivityUtils {
+    /**
+     * Readies an activity for an ad request (AdRetryRequest). No ad channel is in this app, so
+     * there is nothing to set up.
+     */
+    public static void prepare(Activity activity) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.cy.rvadapterniubility.recyclerview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * RecyclerView laid out as a vertical list.
+ */
+public class VerticalRecyclerView extends RecyclerView {
+    public VerticalRecyclerView(@NonNull Context context) {
+        this(context, null);
+    }
+
+    public VerticalRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
+    }
+}
