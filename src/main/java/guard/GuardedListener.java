@@ -1,7 +1,8 @@
 package guard;
 
 import net.selladex.TaskEventListener;
-import tasks.TaskContext;
+import execution.TaskContext;
+import task.Task;
 
 /**
  * 异常隔离包装：防止上层 listener 抛出的异常向外传播

@@ -7,7 +7,7 @@ public final class PreviewInfo {
         public volatile int width;
         public volatile int height;
         public volatile String title;
-        public volatile String imageUrl;
-        public volatile String subtitle;
-        public volatile String linkUrl;
+        public volatile String image;
+        public volatile String description;
+        public volatile String defaultImage;
     }

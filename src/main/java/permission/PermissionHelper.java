@@ -49,6 +49,13 @@ public final class PermissionHelper {
         request(activity, mediaPermissions(), onGranted);
     }
 
+    /**
+     * Asks for the album's read permissions, then hands on to callback.onGranted.
+     */
+    public static void requestPermission(ComponentActivity activity, PermissionCallback callback) {
+        request(activity, mediaPermissions(), callback);
+    }
+
     public static String[] mediaPermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
             return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};

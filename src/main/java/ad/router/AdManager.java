@@ -222,6 +222,17 @@ public final class AdManager {
         });
     }
 
+    public void showAdIfDue(ComponentActivity activity) {
+        requestAdIfDue(activity);
+    }
+
+    /**
+     * The image viewer's hook after it saved its item to the gallery. The item is not a screen, so
+     * no ad can be shown for it.
+     */
+    public void onImageSaved(Object item) {
+    }
+
     public void fetchParams(Application context, @Nullable final ParamsLoadedListener listener) {
         // Registers a new lifecycle callback on every call, including calls that return early or
         // reuse the cache.

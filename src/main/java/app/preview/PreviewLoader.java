@@ -15,10 +15,15 @@ import com.eltetia.pokarnote.StringIds;
 
 import model.PreviewInfo;
 
-import T2.g_2;
-
-import U2.f_2;
-import U2.j_2;
+import org.jsoup.Jsoup;
+import org.jsoup.helper.Validate;
+import org.jsoup.internal.Normalizer;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Elements;
+import org.jsoup.select.Evaluator;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -66,34 +71,34 @@ public final class PreviewLoader
 		@Override
 		public Object doInBackground()
 		{
-			f_2 doc = null;
-			W2.d_2 images = new W2.d_2();
+			Document doc = null;
+			Elements images = new Elements();
 			try
 			{
 				// Errors here are swallowed; doc stays null if the fetch failed, which skips the
 				// paragraph fallback below.
-				doc = R2.c_2.a(url).a();
+				doc = Jsoup.connect(url).get();
 
-				final j_2 h = W2.a_2.b(f_2.n, doc.T());
+				final Element h = Collector.findFirst(new Evaluator.Tag("title"), doc.head());
 				String title = "";
 				if (h != null) {
-					String text = h.P();
-					StringBuilder sb = g_2.b();
-					g_2.a(text, sb, false);
-					title = g_2.h(sb).trim();
+					String text = h.text();
+					StringBuilder sb = StringUtil.borrowBuilder();
+					StringUtil.appendNormalisedWhitespace(sb, text, false);
+					title = StringUtil.releaseBuilder(sb).trim();
 				}
 				info.title = title;
 				if(TextUtils.isEmpty(info.title)) {
-					info.title = doc.N("title").P();
+					info.title = doc.select("title").text();
 				}
 				if(TextUtils.isEmpty(info.title)) {
-					info.title = doc.N("meta[property='og:title']").c("content");
+					info.title = doc.select("meta[property='og:title']").attr("content");
 				}
-				info.description = doc.N("meta[name=description]").c("content");
+				info.description = doc.select("meta[name=description]").attr("content");
 
-				S2.f_2.c("img");
-				final String tagName = n.b_2.u("img");
-				images = W2.a_2.a(new W2.f_2.N_2(tagName), doc);
+				Validate.notEmpty("img");
+				final String tagName = Normalizer.normalize("img");
+				images = Collector.collect(new Evaluator.Tag(tagName), doc);
 			}
 			catch(Exception ignored) {}
 			
@@ -102,8 +107,8 @@ public final class PreviewLoader
 			if(doc != null && TextUtils.isEmpty(info.description))
 			{
 				StringBuilder descBuilder = new StringBuilder();
-				W2.d_2 p_tags = W2.a_2.a(new W2.f_2.a_2(), doc);
-				for (j_2 p : p_tags)
+				Elements p_tags = Collector.collect(new Evaluator.AllElements(), doc);
+				for (Element p : p_tags)
 				{
 					String text = p.text();
 					if (text.isEmpty()) continue;
@@ -144,11 +149,11 @@ public final class PreviewLoader
 					{
 						// Tries src, then lazy-load attributes data-src and data-original; the url
 						// may still be empty and is added anyway.
-						url = images.get(i).c("abs:src");
+						url = images.get(i).attr("abs:src");
 						if(TextUtils.isEmpty(url))
-							url = images.get(i).c("abs:data-src");
+							url = images.get(i).attr("abs:data-src");
 						if(TextUtils.isEmpty(url)) {
-							url = images.get(i).c("abs:data-original");
+							url = images.get(i).attr("abs:data-original");
 						}
 						image_arr.add(url);
 					}
@@ -223,12 +228,12 @@ public final class PreviewLoader
             public void pickLargestImage(@NonNull SparseArray<Bitmap> bitmaps)
             {
 				owner.info.defaultImage=(String) urls.get(0);
-                // Looks up by key i, so a key with no loaded bitmap gives null.
+                // Goes through the loaded bitmaps only; a failed load has no entry.
                 for(int i = 0; i < bitmaps.size(); i++)
                 {
-                    Bitmap b = bitmaps.get(i);
+                    Bitmap b = bitmaps.valueAt(i);
                     if(owner.info.width*owner.info.height < b.getWidth()*b.getHeight()){
-                        owner.info.image = (String) urls.get(i);
+                        owner.info.image = (String) urls.get(bitmaps.keyAt(i));
 						owner.info.width = b.getWidth();
 						owner.info.height = b.getHeight();
 					}

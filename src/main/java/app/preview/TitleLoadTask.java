@@ -1,9 +1,11 @@
 package app.preview;
 
-import T2.g_2;
-
-import U2.f_2;
-import U2.j_2;
+import org.jsoup.Jsoup;
+import org.jsoup.internal.StringUtil;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 
 import android.text.TextUtils;
 
@@ -20,23 +22,23 @@ public final class TitleLoadTask extends ThreadUtils.Task
 	@Override
 	public Object doInBackground()
 	{
-		f_2 doc = null;
+		Document doc = null;
 		String title="";
 		try
 		{
 			// Any failure while fetching or parsing leaves the title empty rather than reaching
 			// the callback as an error.
-			doc = R2.c_2.a(url).a();
-			j_2 titleEl = W2.a_2.b(f_2.n, doc.T());
+			doc = Jsoup.connect(url).get();
+			Element titleEl = Collector.findFirst(new Evaluator.Tag("title"), doc.head());
 			if(titleEl!=null) {
-				String text = titleEl.P();
-				StringBuilder sb = g_2.b();
-				g_2.a(text, sb, false);
-				title = g_2.h(sb).trim();
+				String text = titleEl.text();
+				StringBuilder sb = StringUtil.borrowBuilder();
+				StringUtil.appendNormalisedWhitespace(sb, text, false);
+				title = StringUtil.releaseBuilder(sb).trim();
 			}
 			// Falls back first to the title element text, then to the og:title meta content.
-			if(TextUtils.isEmpty(title)) title = doc.N("title").P();
-			if(TextUtils.isEmpty(title)) title = doc.N("meta[property='og:title']").c("content");
+			if(TextUtils.isEmpty(title)) title = doc.select("title").text();
+			if(TextUtils.isEmpty(title)) title = doc.select("meta[property='og:title']").attr("content");
 		}
 		catch(Exception ignored) { }
 		return title;

@@ -19,7 +19,7 @@ import cloud.RequestFactory;
 /**
  * 文件夹删除回调。
  */
-public final class FolderDeleteCallback extends network.ApiRequest<model.NotePage> {
+public final class FolderDeleteCallback extends cloud.ApiRequest<model.NoteListResponse> {
 
     /**
      * Holds the state for one paging step over the notes of folderIds[itemIndex].
@@ -33,7 +33,7 @@ public final class FolderDeleteCallback extends network.ApiRequest<model.NotePag
     public final UploadTask callback;
 
     public FolderDeleteCallback(MyFragment fragment, Context context, ArrayList<String> collected, String[] folderIds, int itemIndex, int pageNo, UploadTask callback) {
-        super(context, model.NotePage.class);
+        super(context, model.NoteListResponse.class);
         this.fragment = fragment;
         this.collected = collected;
         this.folderIds = folderIds;
@@ -51,11 +51,11 @@ public final class FolderDeleteCallback extends network.ApiRequest<model.NotePag
     }
 
     @Override
-    public final void onSuccess(model.NotePage result) {
+    public final void onSuccess(model.NoteListResponse result) {
         // A non-empty page adds its HTML and file URLs, then fetches pageNo + 1 of the same
         // folder.
         if (result.getData().size() > 0) {
-            model.NotePage.NoteItem data;
+            model.NoteListResponse.NoteItem data;
             for (int i = 0; i < result.getData().size(); i++) {
                 data = result.getData().get(i);
                 if (!TextUtils.isEmpty(data.urlHtml)) {

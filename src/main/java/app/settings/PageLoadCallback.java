@@ -8,6 +8,7 @@ import app.ui.StringRes2;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.module_my.LoadFoldersCallback;
 import com.eltetia.module_my.MyFragment;
+import com.eltetia.module_my.MySettingListener;
 import com.eltetia.module_my.SettingActivity;
 import com.eltetia.module_my.UploadTask;
 
@@ -17,7 +18,7 @@ import java.util.ArrayList;
  * Fetches one page of folders, appends it to collected, and keeps paging until an empty page
  * arrives.
  */
-public final class PageLoadCallback extends network.ApiRequest<model.FolderPage> {
+public final class PageLoadCallback extends cloud.ApiRequest<model.FolderPage> {
 
     public final MyFragment fragment;
     public final ArrayList<model.FolderPage.FolderItem> collected;
@@ -39,7 +40,7 @@ public final class PageLoadCallback extends network.ApiRequest<model.FolderPage>
     public final void onFailure(int errorCode, String errorMsg) {
         // Errors are reported through the listener's fragment, not the fragment field of this
         // callback.
-        final SettingActivity.SettingListener settingListener = context.listener;
+        final MySettingListener settingListener = context.listener;
         MyFragment settingFragment = settingListener.fragment;
         settingFragment.getLoadingDialog().dismiss();
         settingListener.fragment.showToast(settingFragment.getString(StringRes2.diregister_fail) + errorMsg);

@@ -3,7 +3,7 @@ package app.settings;
 import com.eltetia.module_my.MyFragment;
 import com.eltetia.module_my.dialog.DialogVIPMy;
 
-public final class VipDialogConfirmListener implements DialogVIPMy.OnPaySuccessListener {
+public final class VipDialogConfirmListener implements DialogVIPMy.PaySuccessListener {
 
     /**
      * Refreshed after payment so the displayed VIP state updates.

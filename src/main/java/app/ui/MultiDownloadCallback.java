@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import org.xutils.common.Callback.Cancelable;
 import com.cy.router.utils.ContextUtils;
-import com.eltetia.pokarnote.ImageBatch;
+import com.eltetia.pokarnote.ImageUploadTask;
 import com.eltetia.pokarnote.WriteActivity;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public final class MultiDownloadCallback extends FileDownloader.DownloadCallback
      */
     public final AtomicInteger remaining;
     public final SparseArray files;
-    public final ImageBatch holder;
+    public final ImageUploadTask holder;
     public final int index;
     public final ArrayList sources;
     public final ArrayList tasks;
@@ -30,7 +30,7 @@ public final class MultiDownloadCallback extends FileDownloader.DownloadCallback
      * All callbacks in one batch share files, sources, tasks and remaining; index is this file's
      * slot in files.
      */
-    public MultiDownloadCallback(ImageBatch holder, SparseArray files, int index, ArrayList sources, ArrayList tasks, AtomicInteger remaining) {
+    public MultiDownloadCallback(ImageUploadTask holder, SparseArray files, int index, ArrayList sources, ArrayList tasks, AtomicInteger remaining) {
         this.holder = holder;
         this.files = files;
         this.index = index;
@@ -56,10 +56,10 @@ public final class MultiDownloadCallback extends FileDownloader.DownloadCallback
         // Only the callback whose error brings the count to zero shows the toast and renders the
         // content, so it happens once per batch.
         if (this.remaining.decrementAndGet() == 0) {
-            ImageBatch batch = this.holder;
+            ImageUploadTask batch = this.holder;
             WriteActivity activity = batch.activity;
             ContextUtils.toast(activity, message);
-            WriteActivity.renderContent(activity, batch.content, batch.extra);
+            WriteActivity.renderContent(activity, batch.uploadedUrls, batch.paths);
         }
 
     }
@@ -78,7 +78,7 @@ public final class MultiDownloadCallback extends FileDownloader.DownloadCallback
         // The batch completes when every source has a file; a repeated index overwrites its slot
         // and does not add to the count.
         if (this.files.size() == this.sources.size()) {
-            this.holder.onAllDownloaded(this.files);
+            this.holder.uploadImages(this.files);
         }
 
     }

@@ -1,5 +1,8 @@
 package com.telmevio;
 
+import com.jaredrummler.android.colorpicker.ColorPanelView;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+
 import android.widget.EditText;
 
 public final class ColorPickerChangeListener implements ColorPickerView.OnColorChangedListener {

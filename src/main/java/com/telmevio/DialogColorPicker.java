@@ -1,5 +1,8 @@
 package com.telmevio;
 
+import com.jaredrummler.android.colorpicker.ColorPanelView;
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+
 import res.LayoutIds;
 import res.StringIds;
 import res.ViewIds;

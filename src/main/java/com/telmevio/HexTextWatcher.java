@@ -1,5 +1,7 @@
 package com.telmevio;
 
+import com.jaredrummler.android.colorpicker.ColorPickerView;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 

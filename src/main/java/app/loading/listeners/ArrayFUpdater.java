@@ -17,7 +17,7 @@ public final class ArrayFUpdater implements ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator animation) {
         // The constructor never checks index; an out-of-range value throws
         // ArrayIndexOutOfBoundsException on the first frame.
-        four2.f[index] = (float) animation.getAnimatedValue();
+        four2.circleRadii[index] = (float) animation.getAnimatedValue();
         four2.invalidate();
     }
 }

@@ -17,11 +17,11 @@ public final class ArrayValueUpdater implements ValueAnimator.AnimatorUpdateList
     public final void onAnimationUpdate(ValueAnimator animation) {
         float frac = (float) animation.getAnimatedValue();
 
-        four2.j[index] = frac;
-        // Example: c = 50, frac = 25 gives progress 0.25 and k = 150; c must be nonzero or k
-        // becomes meaningless.
-        float progress = frac / (four2.c * 2f);
-        four2.k[index] = (int) (200 * (1f - progress));
+        four2.ringRadii[index] = frac;
+        // Example: radius = 50, frac = 25 gives progress 0.25 and ringAlphas = 150; radius must be
+        // nonzero or ringAlphas becomes meaningless.
+        float progress = frac / (four2.radius * 2f);
+        four2.ringAlphas[index] = (int) (200 * (1f - progress));
         four2.invalidate();
     }
 }

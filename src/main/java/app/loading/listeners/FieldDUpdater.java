@@ -16,7 +16,7 @@ public final class FieldDUpdater implements ValueAnimator.AnimatorUpdateListener
         // Bind only to an animator yielding Float values; an Integer frame makes this cast throw
         // ClassCastException.
         float frac = (float) animation.getAnimatedValue();
-        four2.d = frac;
+        four2.rotationAngle = frac;
         four2.invalidate();
     }
 }

@@ -14,8 +14,8 @@ public final class FieldEUpdater implements ValueAnimator.AnimatorUpdateListener
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         float frac = (float) animation.getAnimatedValue();
-        // Set e before invalidate() so the redraw it requests reads this frame's value.
-        four2.e = frac;
+        // Set pulseScale before invalidate() so the redraw it requests reads this frame's value.
+        four2.pulseScale = frac;
         four2.invalidate();
     }
 }

@@ -14,8 +14,8 @@ public final class FieldGUpdater implements ValueAnimator.AnimatorUpdateListener
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
         float frac = (float) animation.getAnimatedValue();
-        // Write g before invalidate() so the redraw it requests sees the current frame.
-        four2.g = frac;
+        // Write textScale before invalidate() so the redraw it requests sees the current frame.
+        four2.textScale = frac;
         four2.invalidate();
     }
 }

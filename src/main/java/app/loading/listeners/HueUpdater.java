@@ -16,13 +16,13 @@ public final class HueUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final void onAnimationUpdate(ValueAnimator animation) {
         float frac = (float) animation.getAnimatedValue();
 
-        four2.i = frac;
+        four2.hueOffset = frac;
 
         for (int i = 0; i < 4; i++) {
-            // Four hues 90° apart, kept below 360 for non-negative input, e.g. i = 300, index 1
-            // gives 30; h needs four slots.
-            float hue = (four2.i + i * 90) % 360f;
-            four2.h[i] = Color.HSVToColor(new float[]{hue, 0.9f, 1f});
+            // Four hues 90° apart, kept below 360 for non-negative input, e.g. hueOffset = 300,
+            // index 1 gives 30; colors needs four slots.
+            float hue = (four2.hueOffset + i * 90) % 360f;
+            four2.colors[i] = Color.HSVToColor(new float[]{hue, 0.9f, 1f});
         }
         four2.invalidate();
     }

@@ -7,7 +7,7 @@ import androidx.activity.ComponentActivity;
 import ui.clicks.DebouncedClickListener;
 import com.cy.rvadapterniubility.recyclerview.HorizontalRecyclerView;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
-import permission.PermissionUtils;
+import permission.PermissionHelper;
 
 /**
  * Opens the picture picker for a cover once the needed permission is granted.
@@ -27,7 +27,7 @@ public final class AddPicClickListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         // The picker is started only from the permission callback, never straight from the click.
-        PermissionUtils.requestPermission(activity, new PicPickerLauncher(this, activity));
+        PermissionHelper.requestPermission(activity, new PicPickerLauncher(this, activity));
 
     }
 

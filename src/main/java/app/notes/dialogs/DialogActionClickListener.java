@@ -64,7 +64,7 @@ public final class DialogActionClickListener extends DebouncedClickListener {
                 DialogMenuNotesListTop menu = (DialogMenuNotesListTop) dialog;
                 menu.dismiss();
                 FolderMenuHolder holder = (FolderMenuHolder) target;
-                NotesListActivity activity = holder.outer.activity;
+                NotesListActivity activity = holder.group.activity;
                 String title = activity.getString(StringIds.confirm_delete_notes);
                 DialogAsk ask = activity.getAskDialog();
                 ask.setTitle(title);

@@ -19,7 +19,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         DialogResolve obj = this.dialog;
         // Pairs with startShimmer in DialogShowListener so the animation does not outlive the
         // dialog.
-        obj.shimmerLayout.stopShimmer();
+        obj.shimmerLayout.stopShimmerAnimation();
         obj.getClass();
         DialogResolve obj2 = this.dialog;
         obj2.getClass();

@@ -2,7 +2,7 @@ package app.notes.dialogs;
 
 import android.content.DialogInterface;
 
-import com.cy.router.utils.DeviceUtils;
+import com.cy.router.utils.ActivityUtils;
 import com.eltetia.pokarnote.WriteActivity;
 import com.eltetia.pokarnote.dialog.DialogResolve;
 
@@ -26,11 +26,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         DialogResolve obj = this.dialog;
         // The shimmer keeps running until DialogDismissListener stops it.
-        obj.shimmerLayout.startShimmer();
+        obj.shimmerLayout.startShimmerAnimation();
         AdManager manager = AdManager.ManagerHolder.instance;
         ReqParams params = new ReqParams();
-        DeviceUtils.prepare(obj.getContext());
-        DeviceUtils.prepare(obj.getContext());
+        ActivityUtils.prepare(obj.getContext());
+        ActivityUtils.prepare(obj.getContext());
         manager.requestAd(
                 this.activity,
                 params,

@@ -14,7 +14,7 @@ import java.util.List;
 
 import com.cy.rvadapterniubility.adapter.ItemAdapter;
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
-import bean.FolderPage;
+import model.FolderPage;
 
 /**
  * Lists folders in the folder picker and records the selected folder on the dialog.

@@ -5,11 +5,12 @@ import cn.bmob.v3.listener.DeleteBatchListener;
 
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.utils.ContextUtils;
+import com.eltetia.pokarnote.NotesListActivity;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import ad.router.AdManager;
 import ui.clicks.DebouncedClickListener;
-import model.FolderSaveResult;
+import model.SpaceResponse;
 import app.settings.AccountUtil;
 
 /**
@@ -18,9 +19,9 @@ import app.settings.AccountUtil;
  */
 public final class FolderDeleteListener extends DeleteBatchListener {
     public final FolderSaveRequest outer;
-    public final FolderSaveResult request;
+    public final SpaceResponse request;
 
-    public FolderDeleteListener(FolderSaveRequest folderSaveRequest, FolderSaveResult response) {
+    public FolderDeleteListener(FolderSaveRequest folderSaveRequest, SpaceResponse response) {
         outer = folderSaveRequest;
         this.request = response;
     }
@@ -33,14 +34,14 @@ public final class FolderDeleteListener extends DeleteBatchListener {
     public final void done(String[] strings, BmobException e) {
         FolderSaveRequest outer1 = outer;
         outer1.dialog.loading.dismiss();
-        AdManager.Holder.INSTANCE.showAdIfDue(outer1.dialog.activity);
+        AdManager.ManagerHolder.instance.showAdIfDue(outer1.dialog.activity);
 
         DialogEditFolder dialog = outer1.dialog;
         ContextUtils.showLongToast(dialog.getContext(), dialog.getContext().getString(StringIds.edit_success));
-        DebouncedClickListener mListener = dialog.callback.listener.outer;
+        NotesListActivity.FolderMenuListener mListener = dialog.callback.owner.group;
         // Puts the saved folder into the holder and its name into the visible title.
-        mListener.owner.notesItem = outer1.folderData;
-        mListener.collectionName.setText(mListener.owner.notesItem.name);
+        mListener.activity.folder = outer1.folderData;
+        mListener.collectionName.setText(mListener.activity.folder.name);
         // Tells other listeners on this key that the folder list changed.
         SingleInstanceRouter.SingletonHolder.INSTANCE.dispatch(new Object(), "dg-4667ghr-fg-r--5-fgfdg4");
         AccountUtil.updateSpaceInfo(dialog.getContext(), request);

@@ -8,7 +8,7 @@ import ui.clicks.DebouncedClickListener;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
-import check.ContentChecker;
+import app.nsfw.NsfwClassifier;
 import model.FolderPage;
 
 /**
@@ -38,7 +38,7 @@ public final class FolderEditSaveListener extends DebouncedClickListener {
             dialog.loading.show();
 
             //如果已经有封面,先不删除原封面,有可能上传新封面失败,导致整个都修改失败.
-            ContentChecker.Holder.INSTANCE.check(dialog.getContext(), dialog.selectedPic.url.url, new PicUploadStarter(this));
+            NsfwClassifier.InstanceHolder.INSTANCE.loadModel(dialog.getContext(), dialog.selectedPic.url.url, new PicUploadStarter(this));
         } else {
 
             String folderName = folderDialog.nameInput.getText().toString().trim();

@@ -6,7 +6,7 @@ import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 import java.util.List;
 
 import com.cy.rvadapterniubility.adapter.DataAdapter;
-import bean.FolderPage;
+import model.FolderPage;
 
 /**
  * Runs after the shimmer finishes loading: appends one page of folders and chains the next

@@ -6,7 +6,7 @@ import com.cy.router.bean.ResponseBean;
 import com.eltetia.pokarnote.dialog.DialogSelectFolder;
 
 import cloud.ApiRequest;
-import bean.FolderPage;
+import model.FolderPage;
 
 /**
  * Loads one page of folders for the picker; page counts from 1.

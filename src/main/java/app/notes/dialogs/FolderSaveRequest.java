@@ -9,6 +9,7 @@ import cn.bmob.v3.listener.DeleteBatchListener;
 import com.cy.router.base.SingleInstanceRouter;
 import cloud.ApiRequest;
 import com.cy.router.utils.ContextUtils;
+import com.eltetia.pokarnote.NotesListActivity;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.bean.ModifyNotesFolderRequestBean;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
@@ -16,13 +17,13 @@ import ad.router.AdManager;
 import ui.clicks.DebouncedClickListener;
 import app.settings.AccountUtil;
 import model.FolderPage;
-import model.FolderSaveResult;
+import model.SpaceResponse;
 
 /**
  * Sends a folder change; on success deletes the old cover when it was replaced, then updates the
  * screen.
  */
-public final class FolderSaveRequest extends ApiRequest<FolderSaveResult> {
+public final class FolderSaveRequest extends ApiRequest<SpaceResponse> {
 
     public final DialogEditFolder dialog;
     public final FolderPage.FolderItem folderData;
@@ -30,7 +31,7 @@ public final class FolderSaveRequest extends ApiRequest<FolderSaveResult> {
     public final ModifyNotesFolderRequestBean requestBean;
 
     public FolderSaveRequest(DialogEditFolder dialog, Context context, FolderPage.FolderItem folderItemData, boolean hasPicUpload, ModifyNotesFolderRequestBean body) {
-        super(context, FolderSaveResult.class);
+        super(context, SpaceResponse.class);
         this.dialog = dialog;
         this.folderData = folderItemData;
         coverUpload = hasPicUpload;
@@ -38,7 +39,7 @@ public final class FolderSaveRequest extends ApiRequest<FolderSaveResult> {
     }
 
     @Override
-    public final void onResponse(FolderSaveResult response) {
+    public final void onResponse(SpaceResponse response) {
         // coverUpload is stored on the item only after the server accepted the change.
         folderData.coverUpload = coverUpload;
         DialogEditFolder dialog1 = dialog;
@@ -53,12 +54,12 @@ public final class FolderSaveRequest extends ApiRequest<FolderSaveResult> {
         } else {
             // This path must match FolderDeleteListener.done; change both together.
             dialog1.loading.dismiss();
-            AdManager.Holder.INSTANCE.showAdIfDue(dialog1.activity);
+            AdManager.ManagerHolder.instance.showAdIfDue(dialog1.activity);
 
             ContextUtils.showLongToast(dialog1.getContext(), dialog1.getContext().getString(StringIds.edit_success));
-            DebouncedClickListener holder = dialog1.callback.listener.outer;
-            holder.owner.notesItem = folderData;
-            holder.collectionName.setText(holder.owner.notesItem.name);
+            NotesListActivity.FolderMenuListener holder = dialog1.callback.owner.group;
+            holder.activity.folder = folderData;
+            holder.collectionName.setText(holder.activity.folder.name);
             SingleInstanceRouter.SingletonHolder.INSTANCE.dispatch(new Object(), "dg-4667ghr-fg-r--5-fgfdg4");
             AccountUtil.updateSpaceInfo(dialog1.getContext(), response);
             dialog1.dismiss();

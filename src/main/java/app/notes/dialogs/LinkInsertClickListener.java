@@ -12,7 +12,7 @@ import com.eltetia.pokarnote.InsertUrlCallback;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogInsertUrl;
 import app.preview.PreviewLoader;
-import metadata.PreviewInfo;
+import model.PreviewInfo;
 
 import java.net.URL;
 
@@ -67,7 +67,7 @@ public final class LinkInsertClickListener extends DebouncedClickListener {
                     @Override
                     public final void onPreviewReady(PreviewInfo info) {
                         String title = info.title;
-                        callbackHolder.owner.host.owner.linkEditor.insertLink((input), TextUtils.isEmpty(title) ? input : title);
+                        callbackHolder.listener.holder.activity.editor.insertLink((input), TextUtils.isEmpty(title) ? input : title);
                         // The dialog stays open until the preview returns.
                         dialog.dismiss();
                     }
@@ -79,7 +79,7 @@ public final class LinkInsertClickListener extends DebouncedClickListener {
                 if (TextUtils.isEmpty(link)) {
                     link = input;
                 }
-                callbackHolder.owner.host.owner.linkEditor.insertLink((input), link);
+                callbackHolder.listener.holder.activity.editor.insertLink((input), link);
             }
         }
     }

@@ -37,7 +37,7 @@ public final class LoginButtonListener extends DebouncedClickListener {
             @Override
             public final void onResult(Object data) {
                 loginDialog.dismiss();
-                ReadNotesFragment fragment = loginCallback.owner.fragment;
+                ReadNotesFragment fragment = loginCallback.host.host;
                 DialogCollect collect=new DialogCollect(fragment.activity,fragment.pastedUrl,new ReadFragmentRef(fragment));
                 collect.show();
 

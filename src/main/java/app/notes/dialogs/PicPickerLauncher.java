@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.activity.ComponentActivity;
 
 import com.cy.router.utils.LifecycleUtils;
-import picker.PicPicker;
-import picker.PicPickerOpenTask;
+import album.MediaStoreQuery;
+import album.OpenSelectorAction;
 import permission.PermissionCallback;
 
 /**
@@ -23,12 +23,12 @@ public final class PicPickerLauncher extends PermissionCallback {
 
     @Override
     public final void openPicker() {
-        PicPicker picPicker = PicPicker.Holder.INSTANCE;
+        MediaStoreQuery picPicker = MediaStoreQuery.Holder.INSTANCE;
         ComponentActivity activity = clickListener.activity;
         // The callback is set before the open task runs, so the picker always reports to this
         // launch.
-        picPicker.selectionCallback = new PicsSelectedRequest(PicPickerLauncher.this);
-        LifecycleUtils.observeLifecycle(activity, new PicPickerOpenTask(picPicker, activity));
+        picPicker.request = new PicsSelectedRequest(PicPickerLauncher.this);
+        LifecycleUtils.observeLifecycle(activity, new OpenSelectorAction(picPicker, activity));
 
 
     }

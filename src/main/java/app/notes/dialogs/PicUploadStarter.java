@@ -8,13 +8,13 @@ import cn.bmob.v3.listener.UploadFileListener;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
-import check.ContentChecker;
+import app.nsfw.NsfwClassifier;
 
 /**
  * Receives the content check of a local cover; a flagged picture is refused, a clean one is
  * uploaded.
  */
-public final class PicUploadStarter implements ContentChecker.CheckCallback {
+public final class PicUploadStarter implements NsfwClassifier.ResultCallback {
 
 
     public final FolderEditSaveListener listener;
@@ -25,7 +25,7 @@ public final class PicUploadStarter implements ContentChecker.CheckCallback {
 
 
     @Override
-    public final void onChecked(boolean violate) {
+    public final void onResult(boolean violate) {
         DialogEditFolder dialog = listener.folderDialog;
         // On violation nothing is uploaded or saved and the loading dialog is closed so the user
         // can pick again.

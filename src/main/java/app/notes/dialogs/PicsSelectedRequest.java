@@ -4,8 +4,8 @@ import androidx.activity.ComponentActivity;
 
 import com.cy.router.sdk.request.ImageRequest;
 import com.cy.router.utils.LifecycleUtils;
-import picker.PicPicker;
-import picker.PicPickerSelectTask;
+import album.MediaStoreQuery;
+import album.OpenCropAction;
 
 import java.util.ArrayList;
 
@@ -22,12 +22,12 @@ public final class PicsSelectedRequest extends ImageRequest {
 
     @Override
     public final void onListLoaded(ArrayList itemPage) {
-        PicPicker picPicker = PicPicker.Holder.INSTANCE;
+        MediaStoreQuery picPicker = MediaStoreQuery.Holder.INSTANCE;
         ComponentActivity activity = launcher.clickListener.activity;
         // The picker is a shared singleton, so uploadRequest is overwritten on every selection.
-        picPicker.uploadRequest = new LocalPicUploadRequest(PicsSelectedRequest.this, itemPage);
+        picPicker.secondaryRequest = new LocalPicUploadRequest(PicsSelectedRequest.this, itemPage);
         // Running through the lifecycle observer keeps the select task tied to the activity's
         // lifecycle.
-        LifecycleUtils.observeLifecycle(activity, new PicPickerSelectTask(picPicker, activity));
+        LifecycleUtils.observeLifecycle(activity, new OpenCropAction(picPicker, activity));
     }
 }

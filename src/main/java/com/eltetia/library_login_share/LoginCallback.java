@@ -30,6 +30,10 @@ public final class LoginCallback {
         ContextUtils.showToast(activity, msg);
     }
 
+    public final void onFail(String msg) {
+        showLoginError(msg);
+    }
+
     public final void submitLogin(final UserInfoBean userInfo) {
         UserBean userBean = new UserBean();
         LoginActivity activity = this.activity;

@@ -77,4 +77,13 @@ public final class LoginSession {
         }
         return bean;
     }
+
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    @NonNull
+    public static LoginResponseBean getUserInfo() {
+        return getLoginBean();
+    }
 }

@@ -18,6 +18,11 @@ public final class WxLoginManager {
 
     public static final class Holder {
         public static final WxLoginManager instance = new WxLoginManager();
+        public static final WxLoginManager INSTANCE = instance;
+    }
+
+    public static final class SingletonHolder {
+        public static final WxLoginManager instance = Holder.instance;
     }
 
     public final void requestLogin() {

@@ -22,6 +22,11 @@ import cloud.RequestFactory;
 public final class AliPayKHD {
     public static final class Holder {
         public static final AliPayKHD instance = new AliPayKHD();
+        public static final AliPayKHD INSTANCE = instance;
+    }
+
+    public static final class InstanceHolder {
+        public static final AliPayKHD INSTANCE = Holder.instance;
     }
 
     // 拉起支付宝支付
@@ -38,7 +43,7 @@ public final class AliPayKHD {
         RequestBuilder requestBuilder = RequestFactory.create(activity, "getOrderStr_ali");
         requestBuilder.body = new Gson().toJson(aliPayRequestBean);
         // The activity hash code is the request tag, tying the request to this screen.
-        requestBuilder.enqueue(activity.hashCode(),new ApiRequest(activity, AliPayResultBean.class) {
+        requestBuilder.enqueue(activity.hashCode(),new AliPayContext(activity, payCallback) {
         
             @Override
             public void onFailure(int code, String message) {
@@ -58,5 +63,19 @@ public final class AliPayKHD {
                 ThreadUtils.Holder.instance.execute(new AliPayTask(this, aliPayResultBean));
             }
         });
+    }
+
+    /**
+     * The order request of one payment: AliPayTask pays in activity and reports to callback.
+     */
+    public static class AliPayContext extends ApiRequest {
+        public final ComponentActivity activity;
+        public final PayCallback callback;
+
+        public AliPayContext(ComponentActivity activity, PayCallback callback) {
+            super(activity, AliPayResultBean.class);
+            this.activity = activity;
+            this.callback = callback;
+        }
     }
 }

@@ -15,4 +15,8 @@ public interface PayCallback {
     
     // 中途用户取消
     void onCancel();
+
+    default void onFail(String msg) {
+        onPayError(msg);
+    }
 }

@@ -45,18 +45,18 @@ public class VIPActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_vip);
-        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+        setContentView(LayoutRes2.activity_vip);
+        findViewById(IdRes.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        TextView tvPriceOld = findViewById(R.id.tv_price_old);
-        TextView tvPriceSheng = findViewById(R.id.tv_price_sheng);
-        upgradeButton = findViewById(R.id.tv_shengji);
+        TextView tvPriceOld = findViewById(IdRes.tv_price_old);
+        TextView tvPriceSheng = findViewById(IdRes.tv_price_sheng);
+        upgradeButton = findViewById(IdRes.tv_shengji);
         AnimationHelper.SingletonHolder.instance.pulse(upgradeButton, 1.0F, 0.9F, 1.0F);
-        findViewById(R.id.tv_vip_agreement).setOnClickListener(new DebouncedClickListener(this) {
+        findViewById(IdRes.tv_vip_agreement).setOnClickListener(new DebouncedClickListener(this) {
             @Override
             public void onDebouncedClick(View v) {
                 startActivity(new Intent(VIPActivity.this, WebViewActivity.class)
@@ -66,17 +66,17 @@ public class VIPActivity extends BaseActivity {
         });
         
         adapter = new VipPriceAdapter(this, tvPriceOld, tvPriceSheng);
-        VerticalGridRecyclerView recyclerView = findViewById(R.id.VerticalGridRecyclerView);
+        VerticalGridRecyclerView recyclerView = findViewById(IdRes.VerticalGridRecyclerView);
         // Four columns, with position 0 spanning the full row as the lifetime plan.
         recyclerView.spanCount = 4;
         recyclerView.fullSpanPositions.put(0, Boolean.TRUE);
         recyclerView.setAdapter(adapter);
-        payGroup = findViewById(R.id.rg);
+        payGroup = findViewById(IdRes.rg);
         // WeChat is the preselected payment method.
-        payGroup.check(R.id.rb_wx);
-        agreeCheckBox = findViewById(R.id.cb_agree);
-        agreeLayout = findViewById(R.id.layout_agree);
-        shimmerLayout = findViewById(R.id.ShimmerLayoutSimple);
+        payGroup.check(IdRes.rb_wx);
+        agreeCheckBox = findViewById(IdRes.cb_agree);
+        agreeLayout = findViewById(IdRes.layout_agree);
+        shimmerLayout = findViewById(IdRes.ShimmerLayoutSimple);
         // Prices are loaded through the shimmer layout's load listener, which fills the adapter.
         shimmerLayout.setOnLoadListener(new VipPriceLoadListener(this));
     }

@@ -19,10 +19,10 @@ import ui.clicks.DebouncedClickListener;
  */
 public final class VipPayClickListener extends DebouncedClickListener {
     
-    public final VIPActivity.VipPriceLoadListener.VipPriceCallback listenerContext;
+    public final VipPriceCallback listenerContext;
     public final VIPPriceBean priceBean;
     
-    public VipPayClickListener(final VIPActivity.VipPriceLoadListener.VipPriceCallback listenerContext, final VIPActivity.VipPriceLoadListener.VipPriceCallback aVipPriceLoadListenerVipPriceCallback, final VIPPriceBean priceBean) {
+    public VipPayClickListener(final VipPriceCallback listenerContext, final VipPriceCallback aVipPriceLoadListenerVipPriceCallback, final VIPPriceBean priceBean) {
         super(aVipPriceLoadListenerVipPriceCallback);
         this.listenerContext = listenerContext;
         this.priceBean = priceBean;

@@ -19,7 +19,6 @@ import java.util.List;
 import com.cy.rvadapterniubility.adapter.ItemAdapter;
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import app.ui.ColorRes;
-import common.CommonStrings;
 import model.PriceItem;
 import ui.shape.ShapeDrawableHelper;
 
@@ -43,9 +42,9 @@ public final class VipPriceAdapter extends ItemAdapter {
         PriceItem item = (PriceItem) object;
         // Layout choice depends only on position; the item is cast but not used.
         if (position == 0) {
-            return R.layout.item_vip_price_forever;
+            return LayoutRes2.item_vip_price_forever;
         }
-        return R.layout.item_vip_price;
+        return LayoutRes2.item_vip_price;
     }
     
     @Override
@@ -90,7 +89,7 @@ public final class VipPriceAdapter extends ItemAdapter {
             int length2 = spannableStringBuilder.length();
             // Only the price is bold, not the appended button label.
             spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, length2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableStringBuilder.append("  " + activity.getResources().getString(CommonStrings.liji_shengji));
+            spannableStringBuilder.append("  " + activity.getResources().getString(app.ui.StringRes2.liji_shengji));
             activity.upgradeButton.setText(spannableStringBuilder);
         }
         ShapeDrawableHelper shapeBackground = ((FrameLayoutShape)holder.itemView).getShapeBackground();
@@ -102,18 +101,18 @@ public final class VipPriceAdapter extends ItemAdapter {
         shapeBackground.colors = new int[]{color, color};
         shapeBackground.strokeColor = selected ? 0xFFFE9000 : 0xFFE9E9E9;
         shapeBackground.apply();
-        TextView tvPriceNew = (TextView) holder.getView(R.id.tv_price_new);
+        TextView tvPriceNew = (TextView) holder.getView(IdRes.tv_price_new);
         tvPriceNew.setText("¥" + priceItem.price);
-        TextView tvPriceOld2 = (TextView) holder.getView(R.id.tv_price_old);
+        TextView tvPriceOld2 = (TextView) holder.getView(IdRes.tv_price_old);
         String string = activity.getResources().getString(StringRes2.yuanjia) + "¥" + priceItem.originalPrice;
         tvPriceOld2.setText(string);
         tvPriceOld2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // The lifetime card shows the saving instead of a month count, and returns early because
         // its layout has no month view.
         if (position == 0) {
-            holder.setText(R.id.tv_lisheng,activity.getResources().getString(StringRes2.xianzai_shengji_lisheng) + "¥" + priceItem.saving);
+            holder.setText(IdRes.tv_lisheng,activity.getResources().getString(StringRes2.xianzai_shengji_lisheng) + "¥" + priceItem.saving);
             return;
         }
-        holder.setText(R.id.tv_month,priceItem.month + activity.getResources().getString(StringRes2.month));
+        holder.setText(IdRes.tv_month,priceItem.month + activity.getResources().getString(StringRes2.month));
     }
 }

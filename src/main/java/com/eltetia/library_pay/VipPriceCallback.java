@@ -25,7 +25,7 @@ public final class VipPriceCallback extends ApiRequest {
     public VipPriceCallback(VipPriceLoadListener loadListener, Context context) {
         super(context, 0);
         this.loadListener = loadListener;
-        beanClass = VIPPriceBean.class;
+        responseClass = VIPPriceBean.class;
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class VipPriceCallback extends ApiRequest {
         VIPActivity activity = loadListener.activity;
         ShimmerLayout shimmerLayout = activity.shimmerLayout;
         // The shimmer is hidden before items are added; failure only shows its fail state.
-        shimmerLayout.d();
+        shimmerLayout.stopShimmerAnimation();
         shimmerLayout.setVisibility(View.GONE);
         // Inclusive bound, so maxMonth 12 yields 13 items: the lifetime plan plus 1 to 12 months.
         for (int index = 0; index <= vipPriceBean.getData().getMaxMonth(); index++) {

@@ -12,9 +12,11 @@ import cloud.RequestFactory;
  */
 public final class VipPriceLoadListener implements ShimmerLayoutSimple.OnLoadListener {
     public final VIPActivity activity;
+    public final VIPActivity vipActivity;
     
     public VipPriceLoadListener(VIPActivity activity) {
         this.activity = activity;
+        this.vipActivity = activity;
     }
     
     @Override

@@ -34,6 +34,10 @@ public final class WXPayKHD {
     public static final class InstanceHolder {
         public static final WXPayKHD INSTANCE = new WXPayKHD();
     }
+
+    public static final class Holder {
+        public static final WXPayKHD INSTANCE = InstanceHolder.INSTANCE;
+    }
     
     /**
      * Stores the application context rather than the activity, and keeps the callback only until

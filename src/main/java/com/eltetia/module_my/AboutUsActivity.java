@@ -49,7 +49,7 @@ public class AboutUsActivity extends BaseActivity {
 		// The ad is requested in onResume, so it reloads on every return to this screen.
 		super.onResume();
 
-		AdManager adManager = AdManager.Holder.INSTANCE;
+		AdManager adManager = AdManager.ManagerHolder.instance;
 		ReqParams reqParams = new ReqParams();
 		// Return values are discarded.
 		ScreenUtils.getScreenWidth( this );

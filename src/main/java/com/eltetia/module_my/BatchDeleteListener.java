@@ -1,6 +1,6 @@
 package com.eltetia.module_my;
 
-import ui.CommonStrings;
+import app.ui.StringRes2;
 
 import cn.bmob.v3.exception.BmobException;
 import cn.bmob.v3.listener.DeleteBatchListener;
@@ -29,6 +29,6 @@ public final class BatchDeleteListener extends DeleteBatchListener {
 
 		// The dialog was already dismissed above, and this repeats the dismiss.
 		toActivity.getLoadingDialog().dismiss();
-		toActivity.showToast( toActivity.getString( CommonStrings.diregister_fail ) + e.getMessage() );
+		toActivity.showToast( toActivity.getString( StringRes2.diregister_fail ) + e.getMessage() );
 	}
 }

@@ -89,7 +89,7 @@ public class SettingActivity extends BaseActivity {
 	public final void onResume() {
 		// The ad is requested on every resume, as on the About screen.
 		super.onResume();
-		AdManager adManager = AdManager.Holder.INSTANCE;
+		AdManager adManager = AdManager.ManagerHolder.instance;
 		ReqParams reqParams = new ReqParams();
 		ScreenUtils.getScreenWidth( this );
 		ScreenUtils.getScreenWidth( this );

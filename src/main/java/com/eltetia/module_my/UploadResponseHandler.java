@@ -10,9 +10,9 @@ import com.cy.router.bean.ResponseBean;
 import cloud.ApiRequest;
 
 import app.settings.AccountUtil;
-import ui.CommonStrings;
+import app.ui.StringRes2;
 
-import cloud.SpaceInfoResponse;
+import model.SpaceResponse;
 
 /**
  * Handles the space-info response during deregistration. It deletes stored files first when there
@@ -22,13 +22,13 @@ public final class UploadResponseHandler extends ApiRequest {
 	public final UploadTask state;
 
 	public UploadResponseHandler( UploadTask state, Context context ) {
-		super( context, SpaceInfoResponse.class );
+		super( context, SpaceResponse.class );
 		this.state = state;
 	}
 
 	@Override
 	public final void handleResponse( ResponseBean data ) {
-		SpaceInfoResponse         response = ( SpaceInfoResponse ) data;
+		SpaceResponse         response = ( SpaceResponse ) data;
 		UploadTask toRequest    = state;
 		int                      size   = toRequest.urls.size();
 		// With no files there is nothing to delete, so unregistration is requested directly.
@@ -48,6 +48,6 @@ public final class UploadResponseHandler extends ApiRequest {
 	public final void handleError( int code, String reason ) {
 		UploadTask toRequest = state;
 		toRequest.parent.owner.fragment.getLoadingDialog().dismiss();
-		toRequest.parent.owner.fragment.showToast( toRequest.parent.owner.fragment.getString( CommonStrings.diregister_fail ) + reason );
+		toRequest.parent.owner.fragment.showToast( toRequest.parent.owner.fragment.getString( StringRes2.diregister_fail ) + reason );
 	}
 }

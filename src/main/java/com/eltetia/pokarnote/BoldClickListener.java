@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Toolbar button that toggles bold in the write editor, with debounced clicks.
  */
 public final class BoldClickListener extends DebouncedClickListener {
-    public final WriteActivity.WriteMenuPagerAdapter owner;
-    public BoldClickListener(WriteActivity.WriteMenuPagerAdapter owner, WriteActivity.WriteMenuPagerAdapter writeMenuPagerAdapter) {
+    public final WriteMenuPagerAdapter owner;
+    public BoldClickListener(WriteMenuPagerAdapter owner, WriteMenuPagerAdapter writeMenuPagerAdapter) {
         // Debouncing is keyed to the second adapter argument; owner supplies the editor.
         super(writeMenuPagerAdapter);
         this.owner=owner;

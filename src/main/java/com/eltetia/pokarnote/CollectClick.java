@@ -18,7 +18,7 @@ import ui.clicks.DebouncedClickListener;
 import common.SwitchClickListener;
 import app.notes.dialogs.LoginButtonListener;
 import app.notes.dialogs.LoginTitleSetter;
-import tools.UrlTitleTask;
+import app.preview.TitleLoadTask;
 
 /**
  * 点击收集
@@ -56,7 +56,7 @@ public final class CollectClick extends DebouncedClickListener {
                 Handler mainHandler = ThreadUtils.mainHandler;
                 // The title is fetched on the thread pool and handed to the setter, so the dialog
                 // opens before the title arrives.
-                ThreadUtils.Holder.INSTANCE.execute(new UrlTitleTask(str, note));
+                ThreadUtils.Holder.INSTANCE.execute(new TitleLoadTask(str, note));
                 dialog.findViewById(R.id.tv_cancel).setOnClickListener(
                         new SwitchClickListener(3, dialog, dialog));
                 dialog.findViewById(R.id.tv_login).setOnClickListener(new LoginButtonListener(dialog, dialog,

@@ -11,9 +11,9 @@ import ui.clicks.DebouncedClickListener;
  */
 public final class CopyUrlClickListener extends DebouncedClickListener
 {
-    public final WriteActivityHelper holder;
+    public final WriteMenuPagerAdapter holder;
 
-    public CopyUrlClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    public CopyUrlClickListener(WriteMenuPagerAdapter activity, WriteMenuPagerAdapter holder)
     { super(holder); this.holder = activity; }
 
     @Override

@@ -7,16 +7,16 @@ import app.settings.AccountUtil;
 import ad.router.AdManager;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.utils.ContextUtils;
-import model.UserSpaceBean;
+import model.SpaceResponse;
 
 /**
  * Runs after the Bmob batch file delete that follows a successful note delete. On success it
  * finishes the same way as the path with no files.
  */
 public final class DeleteBatchCallback extends DeleteBatchListener {
-    public final UserSpaceBean folderBean;
+    public final SpaceResponse folderBean;
     public final DeleteNotesRequest parentRequest;
-    public DeleteBatchCallback(DeleteNotesRequest parentRequest, UserSpaceBean folderBean) {
+    public DeleteBatchCallback(DeleteNotesRequest parentRequest, SpaceResponse folderBean) {
         this.parentRequest = parentRequest;
         this.folderBean = folderBean;
     }

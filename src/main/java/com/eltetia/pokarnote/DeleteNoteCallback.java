@@ -16,9 +16,8 @@ import com.eltetia.module_my.MyFragment;
 import java.util.ArrayList;
 
 import ad.router.AdManager;
-import model.DeleteNoteResponse;
+import model.SpaceResponse;
 import app.settings.AccountUtil;
-import settings.StringRes;
 
 /**
  * One request callback serving two flows, chosen by kind. 0 means note deletion from
@@ -34,7 +33,7 @@ public final class DeleteNoteCallback extends ApiRequest {
         super(context, 0);
         this.kind = 0;
         this.target = target;
-        responseClass = DeleteNoteResponse.class;
+        responseClass = SpaceResponse.class;
     }
 
     public DeleteNoteCallback(MyFragment target, Context context) {
@@ -47,7 +46,7 @@ public final class DeleteNoteCallback extends ApiRequest {
     public final void onSuccess(ResponseBean responseBean) {
         switch (this.kind) {
             case 0: {
-                final DeleteNoteResponse response = (DeleteNoteResponse) responseBean;
+                final SpaceResponse response = (SpaceResponse) responseBean;
                 final NotesListResponseCallback callback = (NotesListResponseCallback) this.target;
                 final NotesListActivity activity = callback.owner.activity;
                 activity.adapter.refresh();
@@ -79,7 +78,7 @@ public final class DeleteNoteCallback extends ApiRequest {
                 final DiregisterResponseBean response = (DiregisterResponseBean) responseBean;
                 final MyFragment target = (MyFragment) this.target;
                 target.getLoadingDialog().dismiss();
-                target.showToast(StringRes.diregister_success);
+                target.showToast(app.settings.StringIds.diregister_success);
                 AdManager.ManagerHolder.instance.showAdIfDue(target.hostActivity);
                 // Logout comes last, after the dialog is dismissed and the ad check has run on
                 // hostActivity.

@@ -14,7 +14,7 @@ import com.cy.router.utils.ContextUtils;
 import java.util.ArrayList;
 
 import ad.router.AdManager;
-import model.DeleteNoteResponse;
+import model.SpaceResponse;
 import app.settings.AccountUtil;
 
 /**
@@ -31,12 +31,12 @@ public final class DeleteNotesCallback extends ApiRequest {
         super(context, 0);
         this.holder = holder;
         this.urls = urls;
-        responseClass = DeleteNoteResponse.class;
+        responseClass = SpaceResponse.class;
     }
 
     @Override
     public final void onSuccess(ResponseBean responseBean) {
-        final DeleteNoteResponse response = (DeleteNoteResponse) responseBean;
+        final SpaceResponse response = (SpaceResponse) responseBean;
         final NotesListActivity.DeleteMenuListener.NotesConfirmListener callback = this.holder;
         callback.inner.outer.menuLayout.setVisibility(View.INVISIBLE);
         final NotesListActivity activity = callback.inner.outer;

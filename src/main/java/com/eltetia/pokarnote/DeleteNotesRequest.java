@@ -11,7 +11,7 @@ import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.utils.ContextUtils;
 import cloud.ApiRequest;
-import model.UserSpaceBean;
+import model.SpaceResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -27,7 +27,7 @@ public final class DeleteNotesRequest extends ApiRequest {
         super(context,0);
         this.parentCallback = parentCallback;
         // This makes onSuccess receive a UserSpaceBean, which the cast below depends on.
-        responseClass = UserSpaceBean.class;
+        responseClass = SpaceResponse.class;
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class DeleteNotesRequest extends ApiRequest {
 
     @Override
     public final void onSuccess(ResponseBean bean) {
-        UserSpaceBean requestedBean = (UserSpaceBean)bean;
+        SpaceResponse requestedBean = (SpaceResponse)bean;
         //收集需要删除的文件
         ArrayList<String> urls = new ArrayList();
         if(!TextUtils.isEmpty(parentCallback.clickListener.activity.notesItem.urlHtml)) {

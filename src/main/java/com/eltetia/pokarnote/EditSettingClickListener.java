@@ -17,9 +17,9 @@ import com.eltetia.pokarnote.dialog.DialogEditSetting;
  */
 public final class EditSettingClickListener extends DebouncedClickListener
 {
-    public final WriteActivityHelper holder;
+    public final WriteMenuPagerAdapter holder;
 
-    public EditSettingClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    public EditSettingClickListener(WriteMenuPagerAdapter activity, WriteMenuPagerAdapter holder)
     { super(holder); this.holder = activity; }
 
     @Override

@@ -21,10 +21,10 @@ public final class FileDeleteListener extends DeleteBatchListener {
         deleteContext.deleteContext.fragment.getLoadingDialog().dismiss();
         if (e == null) {
             AdManager.ManagerHolder.instance.showAdIfDue(deleteContext.deleteContext.fragment.activity);
-            deleteContext.deleteContext.fragment.showToastRes(StringRes.delete_success);
+            deleteContext.deleteContext.fragment.showToastRes(StringIds.delete_success);
         } else {
             // The folders are already deleted here, so the error message only concerns the files.
-            deleteContext.deleteContext.fragment.showToast(deleteContext.deleteContext.fragment.getString(StringRes.delete_fail) + ":" + e.getMessage());
+            deleteContext.deleteContext.fragment.showToast(deleteContext.deleteContext.fragment.getString(StringIds.delete_fail) + ":" + e.getMessage());
         }
     }
 }

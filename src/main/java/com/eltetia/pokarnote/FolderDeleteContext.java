@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import java.util.ArrayList;
 
-import bean.FolderDeleteBean;
+import model.DeleteFolderRequest;
 
 /**
  * Holds state shared by every step of one folder delete: the fragment, the request body and the
@@ -10,10 +10,10 @@ import bean.FolderDeleteBean;
  */
 public final class FolderDeleteContext {
     public final FolderEditFragment fragment;
-    public final FolderDeleteBean deleteRequest;
+    public final DeleteFolderRequest deleteRequest;
     public final ArrayList<String> imagePaths;
 
-    public FolderDeleteContext(FolderEditFragment fragment, FolderDeleteBean deleteRequest, ArrayList<String> imagePaths) {
+    public FolderDeleteContext(FolderEditFragment fragment, DeleteFolderRequest deleteRequest, ArrayList<String> imagePaths) {
         this.fragment = fragment;
         this.deleteRequest = deleteRequest;
         // The same list instance is filled by NotesDeleteRequest and read by FolderDeleteRequest.

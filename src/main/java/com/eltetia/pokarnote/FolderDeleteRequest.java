@@ -9,28 +9,28 @@ import com.cy.router.base.SingleInstanceRouter;
 import cloud.ApiRequest;
 import ad.router.AdManager;
 import app.settings.AccountUtil;
-import bean.DeleteResultBean;
+import model.SpaceResponse;
 
 /**
  * Folder delete call; on success it leaves selection mode, removes the collected files and
  * refreshes space info.
  */
-public final class FolderDeleteRequest extends ApiRequest<DeleteResultBean> {
+public final class FolderDeleteRequest extends ApiRequest<SpaceResponse> {
     public final FolderDeleteContext deleteContext;
 
     public FolderDeleteRequest(FolderDeleteContext deleteContext, Context context) {
-        super(context, DeleteResultBean.class);
+        super(context, SpaceResponse.class);
         this.deleteContext = deleteContext;
     }
 
     @Override
     public void onFail(int errorCode, String errorMsg) {
         deleteContext.fragment.getLoadingDialog().dismiss();
-        deleteContext.fragment.showToast(deleteContext.fragment.getString(StringRes.delete_fail));
+        deleteContext.fragment.showToast(deleteContext.fragment.getString(StringIds.delete_fail));
     }
 
     @Override
-    public void onSuccess(DeleteResultBean response) {
+    public void onSuccess(SpaceResponse response) {
         // Selection is cleared before the files are removed, since the folders are already gone.
         deleteContext.fragment.menuLayout.setVisibility(View.INVISIBLE);
         deleteContext.fragment.selectAllCheckBox.setChecked(false);
@@ -41,7 +41,7 @@ public final class FolderDeleteRequest extends ApiRequest<DeleteResultBean> {
         } else {
             AdManager.ManagerHolder.instance.showAdIfDue(deleteContext.fragment.activity);
             deleteContext.fragment.getLoadingDialog().dismiss();
-            deleteContext.fragment.showToastRes(StringRes.delete_success);
+            deleteContext.fragment.showToastRes(StringIds.delete_success);
         }
         // Space info and the router refresh run right away, without waiting for file removal.
         AccountUtil.updateSpaceInfo(deleteContext.fragment.activity, response);

@@ -5,9 +5,9 @@ package com.eltetia.pokarnote;
  */
 public final class FolderEditCallback {
 
-    public final NotesListActivity.FolderMenuListener.FolderMenuHolder owner;
+    public final FolderMenuHolder owner;
 
-    public FolderEditCallback(NotesListActivity.FolderMenuListener.FolderMenuHolder folderMenuHolder) {
+    public FolderEditCallback(FolderMenuHolder folderMenuHolder) {
         this.owner = folderMenuHolder;
     }
 }

@@ -35,8 +35,8 @@ import ui.clicks.DebouncedClickListener;
 import com.cy.rvadapterniubility.adapter.MergeAdapter;
 import com.cy.rvadapterniubility.adapter.DataAdapter;
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
-import bean.FolderDeleteBean;
-import bean.FolderPage;
+import model.DeleteFolderRequest;
+import model.FolderPage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class FolderEditFragment extends BaseFragment {
                 }
                 // Count label is rebuilt from the map size, e.g. three checked rows yield the
                 // chosen text, then 3, then the item text.
-                countText.setText(activity.getResources().getString(StringRes.chosen) + checkedPositions.size() + activity.getResources().getString(StringRes.item));
+                countText.setText(activity.getResources().getString(StringIds.chosen) + checkedPositions.size() + activity.getResources().getString(StringIds.item));
                 folderAdapter.notifyDataChanged();
             }
         });
@@ -105,7 +105,7 @@ public class FolderEditFragment extends BaseFragment {
             public void onDebouncedClick(View clickedView) {
                 // An empty selection never reaches the dialog or the server.
                 if (checkedPositions.size() == 0) {
-                    showToastRes(StringRes.not_selected_any_folder);
+                    showToastRes(StringIds.not_selected_any_folder);
                     return;
                 }
                 // The dialog is created once and reused; its confirm listener is replaced on each
@@ -113,12 +113,12 @@ public class FolderEditFragment extends BaseFragment {
                 if (askDialog == null) {
                     askDialog = new DialogAsk(activity);
                 }
-                askDialog.setTitle(getResources().getString(StringRes.confirm_delete_folder));
+                askDialog.setTitle(getResources().getString(StringIds.confirm_delete_folder));
                 askDialog.listener = new DialogAsk.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         getLoadingDialog().show();
-                        FolderDeleteBean deleteRequest = new FolderDeleteBean();
+                        DeleteFolderRequest deleteRequest = new DeleteFolderRequest();
                         LoginSession.init(activity);
                         deleteRequest.objectId_userBean = LoginSession.getLoginBean().getUser().getObjectId();
                         // One slot per checked folder, filled in key order because keyAt walks the
@@ -204,6 +204,8 @@ public class FolderEditFragment extends BaseFragment {
      * Binds one folder cell; checkbox and mask appear only while the selection menu is visible.
      */
     final class ReadFragmentItemHolder extends DataAdapter<FolderPage.FolderItem> {
+        public final FolderEditFragment fragment = FolderEditFragment.this;
+
         @Override
         public int getItemLayoutId(int position, FolderPage.FolderItem item) {
             return Layout.item_directory_notes;
@@ -240,7 +242,7 @@ public class FolderEditFragment extends BaseFragment {
             if (vibrator != null) vibrator.vibrate(50);
             menuLayout.setVisibility(View.VISIBLE);
             checkedPositions.put(position, "");
-            countText.setText(activity.getResources().getString(StringRes.chosen) + checkedPositions.size() + activity.getResources().getString(StringRes.item));
+            countText.setText(activity.getResources().getString(StringIds.chosen) + checkedPositions.size() + activity.getResources().getString(StringIds.item));
             folderAdapter.notifyDataChanged();
         }
     }

@@ -3,7 +3,7 @@ package com.eltetia.pokarnote;
 import android.content.Context;
 
 import cloud.ApiRequest;
-import bean.FolderPage;
+import model.FolderPage;
 
 /**
  * Request for one page of folders; refreshMode carries the load event to the shimmer layout.

@@ -1,7 +1,7 @@
 package com.eltetia.pokarnote;
 
 import com.cy.router.view.ShimmerLayoutSimple;
-import bean.FolderPage;
+import model.FolderPage;
 
 /**
  * Applies one fetched folder page: replaces the list on refresh and appends on load-more.

@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Applies heading level 2 to the editor's current selection.
  */
 public final class Heading2ClickListener extends DebouncedClickListener {
-    public final WriteActivityHelper container;
-    public Heading2ClickListener(WriteActivityHelper container, WriteActivityHelper activity) {
+    public final WriteMenuPagerAdapter container;
+    public Heading2ClickListener(WriteMenuPagerAdapter container, WriteMenuPagerAdapter activity) {
         super(activity);
 
         this.container = container;

@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Applies heading level 3 to the editor's current selection.
  */
 public final class Heading3ClickListener extends DebouncedClickListener {
-    public final WriteActivityHelper container;
-    public Heading3ClickListener(WriteActivityHelper container, WriteActivityHelper activity) {
+    public final WriteMenuPagerAdapter container;
+    public Heading3ClickListener(WriteMenuPagerAdapter container, WriteMenuPagerAdapter activity) {
         super(activity);
 
         this.container = container;

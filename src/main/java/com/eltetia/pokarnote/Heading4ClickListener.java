@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Applies heading level 4 to the editor's current selection.
  */
 public final class Heading4ClickListener extends DebouncedClickListener {
-    public final WriteActivityHelper container;
-    public Heading4ClickListener(WriteActivityHelper container, WriteActivityHelper activity) {
+    public final WriteMenuPagerAdapter container;
+    public Heading4ClickListener(WriteMenuPagerAdapter container, WriteMenuPagerAdapter activity) {
         super(activity);
 
         this.container = container;

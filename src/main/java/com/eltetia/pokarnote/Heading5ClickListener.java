@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Applies heading level 5 to the editor's current selection.
  */
 public final class Heading5ClickListener extends DebouncedClickListener {
-    public final WriteActivityHelper container;
-    public Heading5ClickListener(WriteActivityHelper container, WriteActivityHelper activity) {
+    public final WriteMenuPagerAdapter container;
+    public Heading5ClickListener(WriteMenuPagerAdapter container, WriteMenuPagerAdapter activity) {
         super(activity);
 
         this.container = container;

@@ -8,9 +8,9 @@ import ui.clicks.DebouncedClickListener;
  * Toolbar button that applies heading level 1 in the write editor.
  */
 public final class HeadingClickListener extends DebouncedClickListener {
-    public final WriteActivity.WriteMenuPagerAdapter owner;
+    public final WriteMenuPagerAdapter owner;
 
-    public HeadingClickListener(WriteActivity.WriteMenuPagerAdapter owner, WriteActivity.WriteMenuPagerAdapter writeMenuPagerAdapter) {
+    public HeadingClickListener(WriteMenuPagerAdapter owner, WriteMenuPagerAdapter writeMenuPagerAdapter) {
         super(writeMenuPagerAdapter);
         this.owner=owner;
     }

@@ -1,6 +1,7 @@
 package com.eltetia.pokarnote;
 
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
+import com.eltetia.pokarnote.FolderEditFragment.ReadFragmentItemHolder;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 

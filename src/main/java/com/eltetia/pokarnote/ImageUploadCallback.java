@@ -52,7 +52,7 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
         final boolean audio = list.get(pos) instanceof TrackItem;
         if (audio)
         {
-            final RichEditor editor = parent.outer.owner.request.helper.activity.editor;
+            final NoteEditor editor = parent.outer.owner.request.helper.activity.editor;
             // Maps a 0 to 1 ratio onto a 30% to 100% max width, so a ratio of 0.5 gives 65%.
             final int width = (int) (EditSettingStore.settings.width_audio_ratio * 70.0F + 30.0F);
             final String style = "max-width:" + width + "%;";
@@ -65,7 +65,7 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
         {
             // A checked item becomes a video, and its URL is also kept as the cover picture.
             parent.outer.owner.request.helper.activity.coverPicUrl = src;
-            final RichEditor editor = parent.outer.owner.request.helper.activity.editor;
+            final NoteEditor editor = parent.outer.owner.request.helper.activity.editor;
             final int width = (int) (EditSettingStore.settings.width_video_ratio * 70.0F + 30.0F);
             final String style = "max-width:" + width + "%;";
             editor.a("javascript:RE.prepareInsert();");
@@ -75,7 +75,7 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
         else
         {
             parent.outer.owner.request.helper.activity.coverPicUrl = src;
-            final RichEditor editor = parent.outer.owner.request.helper.activity.editor;
+            final NoteEditor editor = parent.outer.owner.request.helper.activity.editor;
             final int width = (int) (EditSettingStore.settings.width_pic_ratio * 70.0F + 30.0F);
             final String style = "max-width:" + width + "%;";
             editor.a("javascript:RE.prepareInsert();");

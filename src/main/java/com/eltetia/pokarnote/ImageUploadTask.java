@@ -35,9 +35,9 @@ public final class ImageUploadTask {
         for (int i = 0; i < filtered.size(); i += 1) {
             paths.add(filtered.get(filtered.keyAt(i)).getAbsolutePath());
         }
-        NsfwClassifier.Holder.instance.loadModels(activity, paths, new NsfwClassifier.FilterListener() {
+        NsfwClassifier.InstanceHolder.INSTANCE.loadModels(activity, paths, new NsfwClassifier.FilterListener() {
             @Override
-            public final void onLoaded(ArrayList<String> filteredPaths) {
+            public final void onLoaded(ArrayList filteredPaths) {
                 // A shorter result means some images were rejected. The user is told, and the
                 // remaining images are still uploaded.
                 if (filteredPaths.size() < paths.size()) {

@@ -10,15 +10,15 @@ import jp.wasabeef.richeditor.RichEditor;
  */
 public final class InsertTodoClickListener extends DebouncedClickListener
 {
-    public final WriteActivityHelper holder;
+    public final WriteMenuPagerAdapter holder;
 
-    public InsertTodoClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    public InsertTodoClickListener(WriteMenuPagerAdapter activity, WriteMenuPagerAdapter holder)
     { super(holder); this.holder = activity; }
 
     @Override
     public final void onDebouncedClick(View v)
     {
-        final RichEditor editor = holder.activity.editor;
+        final NoteEditor editor = holder.activity.editor;
         // prepareInsert restores the caret position before the to-do is inserted.
         editor.a("javascript:RE.prepareInsert();");
         editor.a("javascript:RE.insertTodo(true);");

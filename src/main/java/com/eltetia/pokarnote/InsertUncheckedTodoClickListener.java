@@ -10,15 +10,15 @@ import jp.wasabeef.richeditor.RichEditor;
  */
 public final class InsertUncheckedTodoClickListener extends DebouncedClickListener
 {
-    public final WriteActivityHelper holder;
+    public final WriteMenuPagerAdapter holder;
 
-    public InsertUncheckedTodoClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    public InsertUncheckedTodoClickListener(WriteMenuPagerAdapter activity, WriteMenuPagerAdapter holder)
     { super(holder); this.holder = activity; }
 
     @Override
     public final void onDebouncedClick(View v)
     {
-        final RichEditor editor = holder.activity.editor;
+        final NoteEditor editor = holder.activity.editor;
         // The caret is restored first so the to-do goes where the user was typing.
         editor.a("javascript:RE.prepareInsert();");
         editor.a("javascript:RE.insertTodo(false);");

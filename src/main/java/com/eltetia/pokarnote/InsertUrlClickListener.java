@@ -15,9 +15,9 @@ import com.eltetia.pokarnote.dialog.DialogInsertUrl;
  */
 public final class InsertUrlClickListener extends DebouncedClickListener
 {
-    public final WriteActivityHelper holder;
+    public final WriteMenuPagerAdapter holder;
 
-    public InsertUrlClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    public InsertUrlClickListener(WriteMenuPagerAdapter activity, WriteMenuPagerAdapter holder)
     { super(holder); this.holder = activity; }
 
     @Override

@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Toolbar button that toggles italic in the write editor, with debounced clicks.
  */
 public final class ItalicClickListener extends DebouncedClickListener {
-    public final WriteActivity.WriteMenuPagerAdapter owner;
-    public ItalicClickListener(WriteActivity.WriteMenuPagerAdapter owner, WriteActivity.WriteMenuPagerAdapter writeMenuPagerAdapter) {
+    public final WriteMenuPagerAdapter owner;
+    public ItalicClickListener(WriteMenuPagerAdapter owner, WriteMenuPagerAdapter writeMenuPagerAdapter) {
         // Debounce host is the second argument; owner supplies the editor.
         super(writeMenuPagerAdapter);
         this.owner=owner;

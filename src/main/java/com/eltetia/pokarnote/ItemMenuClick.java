@@ -7,16 +7,16 @@ import com.cy.router.utils.ScreenUtils;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesList;
 
 import ui.clicks.DebouncedClickListener;
-import response.NotesListResponse;
+import model.NoteListResponse;
 
 /**
  * 菜单列表处理
  */
 public final class ItemMenuClick extends DebouncedClickListener {
     public final ReadNotesFragment host;
-    public final NotesListResponse.PreviewInfoHolder note;
+    public final NoteListResponse.NoteItem note;
 
-    public ItemMenuClick(ReadNotesFragment fragment, Object owner, NotesListResponse.PreviewInfoHolder item) {
+    public ItemMenuClick(ReadNotesFragment fragment, Object owner, NoteListResponse.NoteItem item) {
         super(owner);
         host = fragment;
         note = item;

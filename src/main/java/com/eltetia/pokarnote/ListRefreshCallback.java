@@ -4,16 +4,16 @@ import com.cy.router.view.ShimmerLayoutSimple;
 
 import java.util.List;
 
-import response.NotesListResponse;
+import model.NoteListResponse;
 
 /**
  * On refresh the list is replaced with the response data. On load more it is appended.
  */
 public final class ListRefreshCallback implements ShimmerLayoutSimple.RefreshListener {
     public final NotesListCallback owner;
-    public final NotesListResponse result;
+    public final NoteListResponse result;
 
-    public ListRefreshCallback(NotesListCallback callback, NotesListResponse listResponse) {
+    public ListRefreshCallback(NotesListCallback callback, NoteListResponse listResponse) {
         owner = callback;
         result = listResponse;
     }

@@ -47,7 +47,7 @@ public class MainActivity extends BaseActivity {
 
     public ReadNotesFragment homeFragment;
     public FolderEditFragment notebookFragment;
-    public CalendarFragment calendarFragment;
+    public CalendarNotesFragment calendarFragment;
     public MyFragment myFragment;
 
     /**
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
      */
     public final void setupViews(Bundle savedInstanceState) {
         MyApplication application = MyApplication.instance;
-        AdManager.instance.init(application, null);
+        AdManager.ManagerHolder.instance.init(application, null);
         Router.instance.initBuilders(application, application.routerBuilders, false);
 
         homeIcon = findViewById(Id.iv_home);
@@ -128,7 +128,7 @@ public class MainActivity extends BaseActivity {
             try {
                 homeFragment = (ReadNotesFragment) getSupportFragmentManager().findFragmentByTag(ReadNotesFragment.class.getSimpleName());
                 notebookFragment = (FolderEditFragment) getSupportFragmentManager().findFragmentByTag(FolderEditFragment.class.getSimpleName());
-                calendarFragment = (CalendarFragment) getSupportFragmentManager().findFragmentByTag(CalendarFragment.class.getSimpleName());
+                calendarFragment = (CalendarNotesFragment) getSupportFragmentManager().findFragmentByTag(CalendarNotesFragment.class.getSimpleName());
                 myFragment = (MyFragment) getSupportFragmentManager().findFragmentByTag(MyFragment.class.getSimpleName());
             } catch (Exception ignore) {
             }
@@ -182,7 +182,7 @@ public class MainActivity extends BaseActivity {
         findViewById(Id.layout_my).setOnClickListener(new MyTabClickListener(this));
         findViewById(Id.FloatingActionButton).setOnClickListener(new SelectFolderClickListener(this, this));
 
-        AdManager.instance.showAdIfDue(this);
+        AdManager.ManagerHolder.instance.showAdIfDue(this);
 
         ApkUpdateChecker.checkUpdate(this, false);
     }

@@ -11,8 +11,8 @@ import com.cy.rvadapterniubility.adapter.SelectionAdapter;
  * Grid of math symbols; tapping one inserts its text into the write editor.
  */
 public final class MathSymbolAdapter extends DataAdapter<String> {
-    public final WriteActivity.WriteMenuPagerAdapter owner;
-    public MathSymbolAdapter(WriteActivity.WriteMenuPagerAdapter owner) {
+    public final WriteMenuPagerAdapter owner;
+    public MathSymbolAdapter(WriteMenuPagerAdapter owner) {
         this.owner=owner;
     }
 

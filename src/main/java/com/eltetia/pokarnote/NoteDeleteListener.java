@@ -13,28 +13,28 @@ import com.cy.router.utils.ContextUtils;
  * or the cast throws.
  */
 public final class NoteDeleteListener extends DeleteBatchListener {
-    public final NoteDeleteContext noteContext;
+    public final DeleteNoteCallback noteContext;
 
-    public NoteDeleteListener(NoteDeleteContext noteContext) {
+    public NoteDeleteListener(DeleteNoteCallback noteContext) {
         this.noteContext = noteContext;
     }
 
     @Override
     public void done(String[] files, BmobException e) {
         if (e == null) {
-            AdManager.ManagerHolder.instance.showAdIfDue(((NoteDeleteCallback) noteContext.callback).action.activity);
-            NoteDeleteCallback callback = (NoteDeleteCallback) noteContext.callback;
-            callback.action.activity.getLoadingDialog().dismiss();
-            callback.action.activity.showToast(StringRes.delete_success);
+            AdManager.ManagerHolder.instance.showAdIfDue(((NotesListResponseCallback) noteContext.target).owner.activity);
+            NotesListResponseCallback callback = (NotesListResponseCallback) noteContext.target;
+            callback.owner.activity.getLoadingDialog().dismiss();
+            callback.owner.activity.showToast(StringIds.delete_success);
             // The activity closes only when the action asked to finish after the delete.
-            if (callback.action.finishOnDelete) {
-                callback.action.activity.finish();
+            if (callback.owner.deleteFolder) {
+                callback.owner.activity.finish();
             }
         } else {
-            ((NoteDeleteCallback) noteContext.callback).action.activity.getLoadingDialog().dismiss();
+            ((NotesListResponseCallback) noteContext.target).owner.activity.getLoadingDialog().dismiss();
             // On failure the activity stays open and only a toast is shown.
-            Context activity = ((NoteDeleteCallback) noteContext.callback).action.activity;
-            ContextUtils.showToast(activity, activity.getString(StringRes.delete_fail));
+            Context activity = ((NotesListResponseCallback) noteContext.target).owner.activity;
+            ContextUtils.showToast(activity, activity.getString(StringIds.delete_fail));
         }
     }
 }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import cloud.ApiRequest;
 import cloud.RequestBuilder;
 import cloud.RequestFactory;
-import bean.NotesListBean;
+import model.NoteListResponse;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,7 +16,7 @@ import java.util.Arrays;
  * One step of the delete chain: collects the file URLs of a page of notes, then fetches the next
  * page, moves on to the next folder, or deletes the folders.
  */
-public final class NotesDeleteRequest extends ApiRequest<NotesListBean> {
+public final class NotesDeleteRequest extends ApiRequest<NoteListResponse> {
     public final int page;
     public final String[] folderIds;
     public final FolderDeleteContext deleteContext;
@@ -29,7 +29,7 @@ public final class NotesDeleteRequest extends ApiRequest<NotesListBean> {
     public final FolderEditFragment fragment;
 
     public NotesDeleteRequest(FolderEditFragment fragment, Context context, ArrayList<String> imagePaths, String[] folderIds, int currentFolderIndex, int page, FolderDeleteContext deleteContext) {
-        super(context, NotesListBean.class);
+        super(context, NoteListResponse.class);
         this.fragment = fragment;
         this.imagePaths = imagePaths;
         this.folderIds = folderIds;
@@ -42,14 +42,14 @@ public final class NotesDeleteRequest extends ApiRequest<NotesListBean> {
     public void onFail(int errorCode, String errorMsg) {
         // Any failed page stops the chain, so no folder is deleted.
         deleteContext.fragment.getLoadingDialog().dismiss();
-        deleteContext.fragment.showToast(deleteContext.fragment.getString(StringRes.delete_fail));
+        deleteContext.fragment.showToast(deleteContext.fragment.getString(StringIds.delete_fail));
     }
 
     @Override
-    public void onSuccess(NotesListBean response) {
+    public void onSuccess(NoteListResponse response) {
         // A non-empty page means more may follow, so the same folder's next page is requested.
         if (!response.getData().isEmpty()) {
-            for (NotesListBean.NoteItem item : response.getData()) {
+            for (NoteListResponse.NoteItem item : response.getData()) {
                 // Each note adds its HTML URL if present, plus all of its attached file URLs.
                 if (!TextUtils.isEmpty(item.urlHtml)) imagePaths.add(item.urlHtml);
                 if (item.urlFiles != null && item.urlFiles.length > 0) {

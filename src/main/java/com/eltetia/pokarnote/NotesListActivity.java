@@ -36,7 +36,7 @@ import ui.clicks.DebouncedClickListener;
 import app.notes.dialogs.DialogActionClickListener;
 import app.notes.dialogs.MenuActionListener;
 import model.FolderPage;
-import model.NotesPage;
+import model.NoteListResponse;
 import com.cy.rvadapterniubility.adapter.DataAdapter;
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import com.cy.rvadapterniubility.adapter.MergeAdapter;
@@ -71,7 +71,7 @@ public class NotesListActivity extends BaseActivity {
      * Fetches page n directly, without touching the shimmer layout's page. result1 and callback
      * are handed to LoadNotesPageCallback.
      */
-    public static void loadNotesPage(NotesListActivity activity, ArrayList<NotesPage.NotesItem> result1, int n, NotesListResponseCallback callback) {
+    public static void loadNotesPage(NotesListActivity activity, ArrayList<String> result1, int n, NotesListResponseCallback callback) {
         BaseRequest request = RequestFactory.create(activity, "get_notes_list");
         //  建立查询条件
         request.params.put("objectId_folder", activity.folder.objectId);
@@ -81,7 +81,7 @@ public class NotesListActivity extends BaseActivity {
 
     /*===================== component =====================*/
     public ShimmerLayoutSimple shimmerLayout;
-    public DataAdapter<NotesPage.NotesItem> adapter;  //笔记列表
+    public DataAdapter<NoteListResponse.NoteItem> adapter;  //笔记列表
 
     public ViewGroup menuLayout;
     public ImageViewSelector selectAllSelector; //全选
@@ -120,14 +120,14 @@ public class NotesListActivity extends BaseActivity {
         tv.setText(folder.name);
 
         //|<<============================= item ===========================
-        adapter = new DataAdapter<NotesPage.NotesItem>() {
+        adapter = new NotesListAdapter() {
             @Override
-            public int getItemLayoutId(int position, NotesPage.NotesItem data) {
+            public int getItemLayoutId(int position, NoteListResponse.NoteItem data) {
                 return Layout.item_notes_list;
             }
 
             @Override
-            public final void bindData(@NonNull SelectionAdapter holder, final int position, @NonNull final NotesPage.NotesItem data, @NonNull List<Object> payloads) {
+            public final void bindData(@NonNull SelectionAdapter holder, final int position, @NonNull final NoteListResponse.NoteItem data, @NonNull List<Object> payloads) {
                 // Checkboxes are shown only while the selection menu is visible. Every rebind sets
                 // a new listener for the current position before setChecked, so the state comes
                 // from selectedItems and not from a recycled view.
@@ -152,7 +152,7 @@ public class NotesListActivity extends BaseActivity {
                 holder.setText(Id.tv_desc, TextUtils.isEmpty(data.desc) ? getResources().getString(StringIds.no_desc) : data.desc);
 
                 // img
-                holder.loadImage(Id.iv_content, DrawableIds.pic_directory, data.urlPic);
+                holder.loadImage(Id.iv_content, Drawable2.pic_directory, data.urlPic);
                 //avatar
                 holder.loadImage(Id.iv_avatar, MipmapIds.icon, data.urlAvatar);
 
@@ -172,7 +172,7 @@ public class NotesListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(SelectionAdapter holder, int position, NotesPage.NotesItem data) {
+            public void onItemClick(SelectionAdapter holder, int position, NoteListResponse.NoteItem data) {
                 // The same key is put twice, so the second extra (the whole item) replaces the
                 // folder id.
                 startActivity(new Intent(NotesListActivity.this, WebViewReadActivity.class)
@@ -185,7 +185,7 @@ public class NotesListActivity extends BaseActivity {
             // A long press enters selection mode and selects the pressed row. If the menu is
             // already open, the press does nothing, so the selection is not reset.
             @Override
-            public void onItemLongClick(int position, NotesPage.NotesItem data) {
+            public void onItemLongClick(int position, NoteListResponse.NoteItem data) {
                 if (menuLayout.getVisibility() == View.VISIBLE) {
                     return;
                 }
@@ -221,7 +221,7 @@ public class NotesListActivity extends BaseActivity {
         int red = getResources().getColor(ColorRes.green_4EB107);
 
 
-        MergeAdapter<NotesPage.NotesItem> stackAdapter = new MergeAdapter<>();
+        MergeAdapter<NoteListResponse.NoteItem> stackAdapter = new MergeAdapter<>();
         // The notes adapter is wrapped in a StackAdapter's concat adapter, and that wrapper is
         // what the shimmer layout drives.
         stackAdapter.concatAdapter.addAdapter(adapter);
@@ -271,7 +271,7 @@ public class NotesListActivity extends BaseActivity {
                                                               });
 
         findViewById(Id.iv_delete)
-                .setOnClickListener(new DebouncedClickListener(this) {
+                .setOnClickListener(new DeleteMenuListener() {
                     @Override
                     public void onDebouncedClick(View v) {
                         // 显示删除确认弹框
@@ -282,7 +282,7 @@ public class NotesListActivity extends BaseActivity {
 
                         DialogAsk dialog = getAskDialog();
                         dialog.setTitle(getResources().getString(StringIds.confirm_delete_notes));
-                        dialog.listener = new DialogAsk.OnConfirmListener() {
+                        dialog.listener = new NotesConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 getLoadingDialog().show();
@@ -300,7 +300,7 @@ public class NotesListActivity extends BaseActivity {
                                 for (int i = 0; i < selectedItems.size(); i++) {
                                     // keyAt gives the stored adapter position, not the loop index
                                     // i.
-                                    NotesPage.NotesItem notesItem = adapter.items.get(selectedItems.keyAt(i));
+                                    NoteListResponse.NoteItem notesItem = adapter.items.get(selectedItems.keyAt(i));
                                     requestBean.space += notesItem.space;
 
                                     requestBean.objectIds[i] = notesItem.objectId;
@@ -321,7 +321,7 @@ public class NotesListActivity extends BaseActivity {
                                 //http
                                 RequestBuilder httpRequest = RequestFactory.create(NotesListActivity.this, "deleteNotesList");
                                 httpRequest.body = new Gson().toJson(requestBean);
-                                httpRequest.enqueue(this, new NotesListDeleteCallback(this, NotesListActivity.this, urls));
+                                httpRequest.enqueue(this, new DeleteNotesCallback(this, NotesListActivity.this, urls));
 
 
 
@@ -333,12 +333,11 @@ public class NotesListActivity extends BaseActivity {
                     }
                 });
         findViewById(Id.iv_menu)
-                .setOnClickListener(new DebouncedClickListener(this) {
+                .setOnClickListener(new FolderMenuListener(tv) {
                     @Override
                     public void onDebouncedClick(View v) {
                         // One shared object is given to all three menu actions.
-                        Object instance = new Object() {
-                        };
+                        FolderMenuHolder instance = new FolderMenuHolder(this);
                         DialogMenuNotesListTop popupWindow = new DialogMenuNotesListTop(NotesListActivity.this);
                         popupWindow.setContentLayout(Layout.dialog_menu_notes_list_top);
                         popupWindow.setGravity2(Gravity.TOP | Gravity.RIGHT);
@@ -378,4 +377,39 @@ public class NotesListActivity extends BaseActivity {
 
     }
 
+
+    /**
+     * The notes list's adapter; the rows' listeners reach the screen through activity.
+     */
+    public abstract class NotesListAdapter extends DataAdapter<NoteListResponse.NoteItem> {
+        public final NotesListActivity activity = NotesListActivity.this;
+    }
+
+    /**
+     * The delete button of the selection bar; its confirm listener sends the delete request.
+     */
+    public abstract class DeleteMenuListener extends DebouncedClickListener {
+        public final NotesListActivity outer = NotesListActivity.this;
+
+        public DeleteMenuListener() {
+            super(NotesListActivity.this);
+        }
+
+        public abstract class NotesConfirmListener implements DialogAsk.OnConfirmListener {
+            public final DeleteMenuListener inner = DeleteMenuListener.this;
+        }
+    }
+
+    /**
+     * The folder menu button; collectionName is the title showing the folder's name.
+     */
+    public abstract class FolderMenuListener extends DebouncedClickListener {
+        public final NotesListActivity activity = NotesListActivity.this;
+        public final TextView collectionName;
+
+        public FolderMenuListener(TextView collectionName) {
+            super(NotesListActivity.this);
+            this.collectionName = collectionName;
+        }
+    }
 }

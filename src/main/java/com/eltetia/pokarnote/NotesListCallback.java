@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cy.router.bean.ResponseBean;
 
 import cloud.ApiRequest;
-import response.NotesListResponse;
+import model.NoteListResponse;
 
 /**
  * Passes the list response to the shimmer layout. A failure marks the load as failed.
@@ -18,7 +18,7 @@ public final class NotesListCallback extends ApiRequest {
     public final int page;
 
     public NotesListCallback(ReadNotesFragment fragment, Context context, int loadType) {
-        super(context, NotesListResponse.class);
+        super(context, NoteListResponse.class);
         host = fragment;
         page = loadType;
     }
@@ -30,7 +30,7 @@ public final class NotesListCallback extends ApiRequest {
 
     @Override
     public final void onSuccess(ResponseBean bean) {
-        NotesListResponse result = (NotesListResponse) bean;
+        NoteListResponse result = (NoteListResponse) bean;
         host.shimmerLayout.loadSuccess(page, new ListRefreshCallback(this, result));
     }
 }

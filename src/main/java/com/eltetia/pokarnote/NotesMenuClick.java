@@ -7,17 +7,17 @@ import com.cy.router.utils.ScreenUtils;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesList;
 
 import ui.clicks.DebouncedClickListener;
-import response.NotesListResponse;
+import model.NoteListResponse;
 
 /**
  * 菜单列表处理
  */
 public final class NotesMenuClick extends DebouncedClickListener {
     public final CalendarNotesAdapter host;
-    public final NotesListResponse.PreviewInfoHolder note;
+    public final NoteListResponse.NoteItem note;
 
     public NotesMenuClick(CalendarNotesAdapter calendarNotesAdapter, CalendarNotesAdapter calendarNotesAdapter2,
-            NotesListResponse.PreviewInfoHolder previewInfoHolder) {
+            NoteListResponse.NoteItem previewInfoHolder) {
         super(calendarNotesAdapter2);
         this.host = calendarNotesAdapter;
         this.note = previewInfoHolder;

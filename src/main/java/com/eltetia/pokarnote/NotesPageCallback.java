@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cloud.ApiRequest;
-import response.NotesListResponse;
+import model.NoteListResponse;
 
 /**
  * Handles one page of a month's notes and keeps requesting pages until an empty page comes back.
@@ -21,7 +21,7 @@ public final class NotesPageCallback extends ApiRequest {
     public final int month;
 
     public NotesPageCallback(CalendarNotesFragment calendarNotesFragment, Context context, int year, int month) {
-        super(context, NotesListResponse.class);
+        super(context, NoteListResponse.class);
         this.host = calendarNotesFragment;
         this.year = year;
         this.month = month;
@@ -34,7 +34,7 @@ public final class NotesPageCallback extends ApiRequest {
 
     @Override
     public final void onSuccess(ResponseBean bean) {
-        ResponseBean result = (NotesListResponse) bean;
+        ResponseBean result = (NoteListResponse) bean;
         // A reply for a month the user has already left is dropped, so stale notes never enter
         // notesMap.
         if (this.year != this.host.year || this.month != this.host.month) {
@@ -42,7 +42,7 @@ public final class NotesPageCallback extends ApiRequest {
         }
         MapNotesBean mapNotesBean = new MapNotesBean();
         // One bean is reused, and each note's day is set on it before it is serialized into a key.
-        for (NotesListResponse.PreviewInfoHolder note : (List<NotesListResponse.PreviewInfoHolder>) result.getData()) {
+        for (NoteListResponse.NoteItem note : (List<NoteListResponse.NoteItem>) result.getData()) {
             mapNotesBean.year = this.year;
             mapNotesBean.month = this.month;
             mapNotesBean.day = note.day;

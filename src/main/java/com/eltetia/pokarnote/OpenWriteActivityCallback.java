@@ -19,7 +19,7 @@ public final class OpenWriteActivityCallback implements DialogVIPMy.PaySuccessLi
     @Override
     public final void onPaySuccess()
     {
-        final Context context = holder.listener.activity;
+        final Context context = holder.owner.activity;
         // The extra key must match the key WriteActivity reads the folder path from.
         context.startActivity(new Intent(context, WriteActivity.class).putExtra("g345fg4rg-456rgfg", path));
     }

@@ -35,7 +35,7 @@ import cloud.RequestFactory;
 import com.cy.rvadapterniubility.adapter.DataAdapter;
 import com.cy.rvadapterniubility.adapter.MergeAdapter;
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
-import response.NotesListResponse;
+import model.NoteListResponse;
 import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
 /** 阅读模式 **/
@@ -101,7 +101,7 @@ public class ReadNotesFragment extends BaseFragment {
 
             @Override
             public final void bindData(@NonNull SelectionAdapter itemHolder, int position, Object bean, @NonNull List payloads) {
-                NotesListResponse.PreviewInfoHolder note = (NotesListResponse.PreviewInfoHolder) bean;
+                NoteListResponse.NoteItem note = (NoteListResponse.NoteItem) bean;
                 itemHolder.setText(R.id.tv_time, note.updatedAt);
                 itemHolder.setVisibility(R.id.tv_url_collect, note.collect ? View.VISIBLE : View.INVISIBLE);
                 itemHolder.setText(R.id.tv_title, note.title);
@@ -120,7 +120,7 @@ public class ReadNotesFragment extends BaseFragment {
 
             @Override
             public final void onItemClick(SelectionAdapter itemHolder, int position, Object bean) {
-                NotesListResponse.PreviewInfoHolder note = (NotesListResponse.PreviewInfoHolder) bean;
+                NoteListResponse.NoteItem note = (NoteListResponse.NoteItem) bean;
                 startActivity(new Intent(getContext(), WebViewReadActivity.class)
                         .putExtra("45-645-yh", note.urlRead)
                         .putExtra("g345fg4rg-456rgfg", note.objectIdFolder)

@@ -9,9 +9,9 @@ import ui.clicks.DebouncedClickListener;
  */
 public final class RedoClickListener extends DebouncedClickListener
 {
-    public final WriteActivityHelper holder;
+    public final WriteMenuPagerAdapter holder;
 
-    public RedoClickListener(WriteActivityHelper activity, WriteActivityHelper holder)
+    public RedoClickListener(WriteMenuPagerAdapter activity, WriteMenuPagerAdapter holder)
     { super(holder); this.holder = activity; }
 
     @Override

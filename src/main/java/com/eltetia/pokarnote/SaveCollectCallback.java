@@ -11,11 +11,11 @@ import ad.router.AdManager;
 import com.cy.router.sdk.okhttpniubility.JsonRequest;
 import cloud.RequestFactory;
 import cloud.ApiRequest;
-import preview.PreviewInfo;
-import tools.UrlPreviewLoader;
+import model.PreviewInfo;
+import app.preview.PreviewLoader;
 
 /** 把链接的预览信息收藏为笔记 **/
-public final class SaveCollectCallback implements UrlPreviewLoader.PreviewCallback {
+public final class SaveCollectCallback implements PreviewLoader.PreviewCallback {
     public final DialogCollect dialog;
     public final String folderId;
     public final ReadFragmentRef holder;
@@ -36,9 +36,9 @@ public final class SaveCollectCallback implements UrlPreviewLoader.PreviewCallba
         // clipboard read in between can change it.
         addNotesRequestBean.urlHtml = this.holder.fragment.pastedUrl;
         addNotesRequestBean.title = info.title;
-        addNotesRequestBean.desc = info.desc;
-        addNotesRequestBean.urlAvatar = info.urlAvatar;
-        addNotesRequestBean.urlPic = info.urlPic;
+        addNotesRequestBean.desc = info.description;
+        addNotesRequestBean.urlAvatar = info.defaultImage;
+        addNotesRequestBean.urlPic = info.image;
         addNotesRequestBean.collect = true;
         JsonRequest request = RequestFactory.create(this.holder.fragment.activity, "collect_url");
         request.body = new Gson().toJson(addNotesRequestBean);
@@ -56,7 +56,7 @@ public final class SaveCollectCallback implements UrlPreviewLoader.PreviewCallba
                 // dialogs close.
                 SingleInstanceRouter.SingletonHolder.INSTANCE.dispatch(new Object(), "dg-r-34-5-fgfdg4");
                 SaveCollectCallback.this.dialog.dismiss();
-                AdManager.Holder.INSTANCE.showAdIfDue(SaveCollectCallback.this.holder.fragment.activity);
+                AdManager.ManagerHolder.instance.showAdIfDue(SaveCollectCallback.this.holder.fragment.activity);
                 // The loading dialog is dismissed on both success and error.
                 SaveCollectCallback.this.holder.fragment.getLoadingDialog().dismiss();
                 SaveCollectCallback.this.holder.fragment.showToastRes(R.string.save_success);

@@ -19,13 +19,12 @@ import java.util.Map;
 import java.util.Set;
 
 import cloud.BatchDeleteTask;
-import html.HtmlDocument;
-import html.HtmlElement;
-import htmlparser.HtmlParser;
-import htmlparser.HtmlTreeBuilder;
-import htmlparser.TreeBuilder;
-import htmlselect.ElementCollector;
-import htmlselect.ElementFilter;
+import org.jsoup.nodes.Document;
+import org.jsoup.nodes.Element;
+import org.jsoup.parser.HtmlTreeBuilder;
+import org.jsoup.parser.Parser;
+import org.jsoup.select.Collector;
+import org.jsoup.select.Evaluator;
 import text.StringHelper;
 import util.IoUtils;
 
@@ -45,13 +44,13 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
     @Override
     public final Object doInBackground() {
         final WriteActivity activity = this.activity;
-        HtmlDocument doc = null;
+        Document doc = null;
         try {
             String html = activity.editor.getHtml();
-            TreeBuilder parser = new HtmlTreeBuilder();
+            Parser parser = new Parser(new HtmlTreeBuilder());
             // A parse failure leaves doc null, which makes onPostExecute show the content-empty
             // toast.
-            doc = parser.parse(new StringReader(html), "", new HtmlParser(parser));
+            doc = parser.parseInput(new StringReader(html), "");
         } catch (Exception e) {
             // ignore
         }
@@ -94,9 +93,9 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
             } catch (Exception e) {
                 // ignore
             }
-            for (Iterator iterator = ElementCollector.collect(new ElementFilter.AllElements(), doc).iterator(); iterator.hasNext(); ) {
-                HtmlElement element = (HtmlElement) iterator.next();
-                if (!(element.tag.name.equals("img") || element.tag.name.equals("video") || element.tag.name.equals("audio"))) {
+            for (Iterator iterator = Collector.collect(new Evaluator.AllElements(), doc).iterator(); iterator.hasNext(); ) {
+                Element element = (Element) iterator.next();
+                if (!(element.tagName().equals("img") || element.tagName().equals("video") || element.tagName().equals("audio"))) {
                     continue;
                 }
                 // http: is rewritten to https: so both forms look up and store the same key.

@@ -5,16 +5,16 @@ import com.cy.router.utils.ContextUtils;
 
 import ad.router.AdManager;
 import cloud.RequestFactory;
-import model.DeleteNoteResponse;
+import model.SpaceResponse;
 import app.settings.AccountUtil;
 import app.ui.StringRes2;
 
 public final class SaveNoteCallback implements RequestFactory.DeleteCallback {
 
     public final OperationCallback.HtmlUploadListener.SaveNoteRequest parent;
-    public final DeleteNoteResponse note;
+    public final SpaceResponse note;
 
-    public SaveNoteCallback(OperationCallback.HtmlUploadListener.SaveNoteRequest parent, DeleteNoteResponse note) {
+    public SaveNoteCallback(OperationCallback.HtmlUploadListener.SaveNoteRequest parent, SpaceResponse note) {
         this.parent = parent;
         this.note = note;
     }

@@ -8,8 +8,8 @@ import ui.clicks.DebouncedClickListener;
  * Toolbar button that toggles subscript in the write editor, with debounced clicks.
  */
 public final class SubscriptClickListener extends DebouncedClickListener {
-    public final WriteActivity.WriteMenuPagerAdapter owner;
-    public SubscriptClickListener(WriteActivity.WriteMenuPagerAdapter owner, WriteActivity.WriteMenuPagerAdapter writeMenuPagerAdapter) {
+    public final WriteMenuPagerAdapter owner;
+    public SubscriptClickListener(WriteMenuPagerAdapter owner, WriteMenuPagerAdapter writeMenuPagerAdapter) {
         // Debounce host is the second argument; owner supplies the editor.
         super(writeMenuPagerAdapter);
         this.owner=owner;

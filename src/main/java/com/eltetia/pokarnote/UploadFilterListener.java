@@ -4,14 +4,14 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 
 import java.util.ArrayList;
 
-import filter.ContentFilter;
+import app.nsfw.NsfwClassifier;
 import media.model.Identifiable;
 import cloud.RequestFactory;
 
 /**
  * Receives the content filter result, keeps only the items that passed, and starts the upload.
  */
-public final class UploadFilterListener implements ContentFilter.FilterListener
+public final class UploadFilterListener implements NsfwClassifier.FilterListener
 {
     public final UploadRequest outer;
     public final ArrayList selectedPaths;
@@ -21,7 +21,7 @@ public final class UploadFilterListener implements ContentFilter.FilterListener
     { this.outer = outer; this.selectedPaths = selectedPaths; this.items = items; }
 
     @Override
-    public final void onFiltered(ArrayList filtered)
+    public final void onLoaded(ArrayList filtered)
     {
         // Fewer filtered paths than selected paths means some were rejected, so the user is told.
         if (filtered.size() < selectedPaths.size())

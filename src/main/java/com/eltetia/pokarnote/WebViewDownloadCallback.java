@@ -49,7 +49,7 @@ WebViewDownloadCallback extends FileDownloader.DownloadCallback {
     onSuccess(File file) {
         WebViewDownloadTask task = this.task;
         task.listener.activity.getLoadingDialog().dismiss();
-        AdManager.Holder.INSTANCE.showAdIfDue(task.listener.activity);
+        AdManager.ManagerHolder.instance.showAdIfDue(task.listener.activity);
         task.listener.activity.showToast(
                 StringIds.downloading_success
         );

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.cy.router.utils.MimeTypes;
 
-import runner.ContextTask;
+import context.ContextTask;
 import app.ui.FileDownloader;
 
 public final class 

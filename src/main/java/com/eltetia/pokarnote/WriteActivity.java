@@ -35,11 +35,10 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import ui.clicks.DebouncedClickListener;
-import entity.PreviewInfo;
-import entity.RichItem;
-import ids.Generator;
+import model.PreviewInfo;
+import model.TaggedValue;
 import jp.wasabeef.richeditor.RichEditor;
-import model.ArticleModel;
+import model.NoteListResponse;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -58,16 +57,16 @@ public class
 WriteActivity extends BaseActivity {
 
     public String htmlUrl = "";
-    public ArticleModel.Article article;
+    public NoteListResponse.NoteItem article;
     public DialogInsertUrl insertUrlDialog;
     public ArrayList imageUrls,imageCachePaths;
     public HashMap localImageMap,extraMap;
-    public Map<String, Long> longValueMap;
-    public RichEditor editor;
+    public Map<String, Long> timestamps;
+    public NoteEditor editor;
     public EditText titleEdit;
     public DialogResolve resolveDialog;
 
-    public String article2 = "";
+    public String placeholderText = "";
 
     public String clipboardUrl = "";
     public String clipboardTitle = "";
@@ -80,7 +79,7 @@ WriteActivity extends BaseActivity {
 
         titleEdit = (EditText) findViewById(Id.et_title);
         try {
-            article = (ArticleModel.Article) getIntent()
+            article = (NoteListResponse.NoteItem) getIntent()
                     .getSerializableExtra("g345fg4rg-456rgfg");
             coverPicUrl = article.urlPic;
             htmlUrl = article.urlHtml;
@@ -98,7 +97,7 @@ WriteActivity extends BaseActivity {
                 ? new SimpleDateFormat(datePattern, Locale.CHINA).format(
                         new Date(Long.parseLong(ReqParams.getTimestamp()) * 1000L))
                 : title);
-        editor = (RichEditor) findViewById(Id.RichEditor);
+        editor = (NoteEditor) findViewById(Id.RichEditor);
         editor.setEditorFontColor(EditSettingStore.settings.color_text_default);
         editor.setEditorBackgroundColor(EditSettingStore.settings.color_bg);
         editor.setEditorFontSize(scaleByScreen(
@@ -115,7 +114,7 @@ WriteActivity extends BaseActivity {
         if(article != null) {
             if(article.collect) {
                 if(resolveDialog == null) {
-                    resolveDialog = new DialogResolve(this, new Object());
+                    resolveDialog = new DialogResolve(this, new WriteActivityHolder(this));
                 }
                 resolveDialog.show();
             }
@@ -141,19 +140,19 @@ WriteActivity extends BaseActivity {
                                 if(TextUtils.isEmpty(url)){url = tag.attr("abs:data-src");}
                                 if(TextUtils.isEmpty(url)){url = tag.attr("abs:data-original");}
                                 if(!TextUtils.isEmpty(url)) {
-                                    richItems.add(new RichItem(
+                                    richItems.add(new TaggedValue(
                                             true, url
                                     ));
                                     imageUrls.add(url);
                                     imageCachePaths.add(
                                             getCacheDir() + "/"
-                                                    + Generator.next() + ".webp"
+                                                    + ReqParams.uniqueId() + ".webp"
                                     );
                                 }
                             }
                             String text = tag.text();
                             if(!text.isEmpty()) {
-                                richItems.add(new RichItem(
+                                richItems.add(new TaggedValue(
                                         false, Entities.escape(text) + "<br><br>"
                                 ));
                             }
@@ -182,7 +181,7 @@ WriteActivity extends BaseActivity {
                         HashMap containedMap = new HashMap();
                         ArrayList urls = imageUrls;
                         ArrayList cachedPaths = imageCachePaths;
-                        ContentRenderer contentRenderer = new ContentRenderer(
+                        ImageUploadTask contentRenderer = new ImageUploadTask(
                                 WriteActivity.this, containedMap, (List) r_
                         );
                         ArrayList futureTask = new ArrayList();
@@ -205,7 +204,7 @@ WriteActivity extends BaseActivity {
                                     new TaskCancelLifecycle(futureTask)
                             );
                         } else {
-                            contentRenderer.render(files);
+                            contentRenderer.uploadImages(files);
                         }
                     } else {
                         Element childE;
@@ -250,7 +249,7 @@ WriteActivity extends BaseActivity {
             public void onDebouncedClick(View v) {
                 getLoadingDialog().show();
                 Handler mainHandler = ThreadUtils.mainHandler;
-                ThreadUtils.Pool.INSTANCE.execute(new SaveTask(WriteActivity.this));
+                ThreadUtils.Pool.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
             }
         });
     }
@@ -275,7 +274,7 @@ WriteActivity extends BaseActivity {
         if(keyCode == 4) {
             getLoadingDialog().show();
             Handler mainHandler = ThreadUtils.mainHandler;
-            ThreadUtils.Pool.INSTANCE.execute(new SaveTask(WriteActivity.this));
+            ThreadUtils.Pool.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -309,7 +308,7 @@ WriteActivity extends BaseActivity {
                                     public void onPreviewReady(
                                             PreviewInfo previewInfo
                                     ) {
-                                        clipboardTitle = previewInfo.url;
+                                        clipboardTitle = previewInfo.title;
                                     }
                                 }
                         );
@@ -342,9 +341,9 @@ WriteActivity extends BaseActivity {
         StringBuilder contentString = new StringBuilder();
         Iterator richItem = richItems.iterator();
         while (richItem.hasNext()) {
-            RichItem item = (RichItem)richItem.next();
-            String replacedContent = (String) resolvedContent.get(item.content);
-            if(item.isImage && !TextUtils.isEmpty(replacedContent)) {
+            TaggedValue item = (TaggedValue)richItem.next();
+            String replacedContent = (String) resolvedContent.get(item.value);
+            if(item.flag && !TextUtils.isEmpty(replacedContent)) {
                 contentString.append(
                         (new StringBuilder())
                         .append("<div style=\"text-align: center;\"><img src=\"")
@@ -358,7 +357,7 @@ WriteActivity extends BaseActivity {
                 );
                 continue;
             } else {
-                contentString.append(item.content);
+                contentString.append(item.value);
             }
         }
         activity.editor.setHtml(contentString.toString());

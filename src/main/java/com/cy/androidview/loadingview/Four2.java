@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import listeners.CircleScaleUpdater;
-import listeners.RingRadiusUpdater;
-import listeners.RotationUpdater;
-import listeners.PulseUpdater;
-import listeners.TextScaleUpdater;
+import app.loading.listeners.ArrayFUpdater;
+import app.loading.listeners.ArrayValueUpdater;
+import app.loading.listeners.FieldDUpdater;
+import app.loading.listeners.FieldEUpdater;
+import app.loading.listeners.FieldGUpdater;
 import app.loading.listeners.HueUpdater;
 
 /**
@@ -99,7 +99,7 @@ public class Four2 extends View {
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         rotateAnimator.setDuration(2500); // 2500ms完成一圈
         rotateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        rotateAnimator.addUpdateListener(new RotationUpdater(this));
+        rotateAnimator.addUpdateListener(new FieldDUpdater(this));
         rotateAnimator.start();
 
         // 动画2：脉冲缩放
@@ -107,7 +107,7 @@ public class Four2 extends View {
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         pulseAnimator.setDuration(2000); // 2000ms完成一个脉冲周期
         pulseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        pulseAnimator.addUpdateListener(new PulseUpdater(this));
+        pulseAnimator.addUpdateListener(new FieldEUpdater(this));
         pulseAnimator.start();
 
         // 动画3：声纳环扩散
@@ -122,7 +122,7 @@ public class Four2 extends View {
             // cycle.
             ringAnimator.setStartDelay(i * 300); // 小球错开300ms
             ringAnimator.setInterpolator(new AccelerateDecelerateInterpolator()); // 加速减速插值
-            ringAnimator.addUpdateListener(new RingRadiusUpdater(this, index));
+            ringAnimator.addUpdateListener(new ArrayValueUpdater(this, index));
             ringAnimator.start();
         }
 
@@ -142,7 +142,7 @@ public class Four2 extends View {
             circleAnimator.setDuration(1000); // 1000ms完成一个缩放周期
             circleAnimator.setStartDelay(i * 200); // 小球错开200ms
             circleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            circleAnimator.addUpdateListener(new CircleScaleUpdater(this,index));
+            circleAnimator.addUpdateListener(new ArrayFUpdater(this,index));
             circleAnimator.start();
         }
 
@@ -151,7 +151,7 @@ public class Four2 extends View {
         textAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         textAnimator.setDuration(1500); // 1500ms完成一个呼吸周期
         textAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        textAnimator.addUpdateListener(new TextScaleUpdater(this));
+        textAnimator.addUpdateListener(new FieldGUpdater(this));
         textAnimator.start();
     }
     /**

@@ -16,6 +16,10 @@ public class WXIdResultBean extends ResponseBean<WXIdResultBean.DataBean> {
             return this.wxsecret;
         }
 
+        public final String getAppId() {
+            return this.wxappid;
+        }
+
 
     }
 

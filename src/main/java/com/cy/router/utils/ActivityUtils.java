@@ -1,6 +1,7 @@
 package com.cy.router.utils;
 
 import android.app.Activity;
+import android.content.Context;
 
 public final class ActivityUtils {
     /**
@@ -8,5 +9,8 @@ public final class ActivityUtils {
      * there is nothing to set up.
      */
     public static void prepare(Activity activity) {
+    }
+
+    public static void prepare(Context context) {
     }
 }

@@ -78,7 +78,7 @@ public final class SaveToGalleryTask extends ThreadUtils.Task {
             Context context = saveAction.this$1.this$0.view.getContext();
             ActionListener listener = saveAction.this$1;
             ContextUtils.showToast(context, listener.this$0.view.getContext().getString(StringRes2.save_success));
-            AdManager.Holder.INSTANCE.onImageSaved(listener.this$0.item);
+            AdManager.ManagerHolder.instance.onImageSaved(listener.this$0.item);
             return;
         }
         // Failure discards the loaded string and calls only onFailed, as in the denied path.

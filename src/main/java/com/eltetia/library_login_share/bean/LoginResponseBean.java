@@ -72,4 +72,12 @@ public class LoginResponseBean extends ResponseBean<LoginResponseBean.DataBean> 
             this.spaceUsed = spaceUsed;
         }
     }
+
+    public final DataBean getUser() {
+        return getData();
+    }
+
+    public final DataBean getUserBean() {
+        return getData();
+    }
 }

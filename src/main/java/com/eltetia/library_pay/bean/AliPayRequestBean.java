@@ -39,4 +39,16 @@ public class AliPayRequestBean {
 		this.vipMonth = vipMonth;
 	}
 
+	public final void setMonth( int vipMonth ) {
+		setVipMonth( vipMonth );
+	}
+
+	public final void setPrice( String amount ) {
+		setAmount( amount );
+	}
+
+	public final void setDescription( String subject ) {
+		setSubject( subject );
+	}
+
 }

@@ -20,6 +20,10 @@ public class AliPayResultBean extends ResponseBean< AliPayResultBean.DataBean > 
 			return orderStr;
 		}
 
+		public final String getOrderInfo() {
+			return orderStr;
+		}
+
 	}
 
 }

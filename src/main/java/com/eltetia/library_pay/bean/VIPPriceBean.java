@@ -59,5 +59,21 @@ public class VIPPriceBean extends ResponseBean< VIPPriceBean.DataBean > {
 		public final int getGMin() {
 			return gMin;
 		}
+
+		public final int getForeverMonth() {
+			return getMonthForever();
+		}
+
+		public final int getMaxMonth() {
+			return getMonthMax();
+		}
+
+		public final String getMonthDiscount() {
+			return getKey();
+		}
+
+		public final String getOriginalPrice() {
+			return getPriceOld();
+		}
 	}
 }

@@ -43,4 +43,16 @@ public class WXPayRequestBean {
 	public final void setVipMonth( int vipMonth ) {
 		this.vipMonth = vipMonth;
 	}
+
+	public final void setMonth( int vipMonth ) {
+		setVipMonth( vipMonth );
+	}
+
+	public final void setPriceCents( int amount_cent ) {
+		setAmountCent( amount_cent );
+	}
+
+	public final void setPrice( String amount_str ) {
+		setAmountStr( amount_str );
+	}
 }

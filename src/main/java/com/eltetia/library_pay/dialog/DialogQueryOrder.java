@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cy.dialog.BaseDialog;
-import com.eltetia.library_pay.IdRes2;
+import com.eltetia.library_pay.IdRes;
 import com.eltetia.library_pay.LayoutRes2;
 import com.eltetia.library_pay.OrderQueryHelper;
 import com.eltetia.library_pay.StringRes2;
@@ -52,21 +52,21 @@ public class DialogQueryOrder extends BaseDialog {
 		setCanceledOnTouchOutside( false );
 		setWindowSize( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 		setCancelable( false );
-		ShimmerLayout layout = findViewById( IdRes2.ShimmerLayout );
+		ShimmerLayout layout = findViewById( IdRes.ShimmerLayout );
 		layout.startShimmerAnimation();
 		// Stops the shimmer on dismiss so the animation does not keep running after the dialog
 		// closes.
 		setOnDismissListener( new ShimmerStopListener( layout ) );
 
-		shimmerText = findViewById( IdRes2.tv_shimmer );
+		shimmerText = findViewById( IdRes.tv_shimmer );
 
-		findViewById( IdRes2.tv_cancel ).setOnClickListener( new DebouncedClickListener() {
+		findViewById( IdRes.tv_cancel ).setOnClickListener( new DebouncedClickListener() {
 			@Override
 			public final void onDebouncedClick( View v ) {
 				dismiss();
 			}
 		} );
-		findViewById( IdRes2.tv_try_again ).setOnClickListener( new DebouncedClickListener() {
+		findViewById( IdRes.tv_try_again ).setOnClickListener( new DebouncedClickListener() {
 			@Override
 			public final void onDebouncedClick( View v ) {
 				queryOrder( DialogQueryOrder.this, listener );

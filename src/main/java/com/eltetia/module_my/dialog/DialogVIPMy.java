@@ -6,7 +6,7 @@ import com.cy.rvadapterniubility.adapter.SelectionAdapter;
 import ui.clicks.DebouncedClickListener;
 import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 import ui.shape.ShapeDrawableHelper;
-import compat.CutoutHelper;
+import notification.compat.NotificationStyleHelper;
 import model.PriceStorageItem;
 
 import android.content.Intent;
@@ -42,7 +42,7 @@ import app.settings.IconTextItem;
 import app.settings.LayoutIds;
 import app.settings.StringIds;
 import app.settings.ViewIds;
-import ui.StringRes2;
+import app.ui.StringRes2;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -87,7 +87,7 @@ public class DialogVIPMy extends BaseDialog {
         // The cutout mode can only be set on API 28 and above, so older devices skip it.
         if (Build.VERSION.SDK_INT >= 28) {
             WindowManager.LayoutParams attributes = window.getAttributes();
-            CutoutHelper.applyCutoutMode(attributes);
+            NotificationStyleHelper.setShortEdgesCutoutMode(attributes);
             window.setAttributes(attributes);
         }
         View decorView = window.getDecorView();

@@ -10,7 +10,7 @@ import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.library_pay.AliPayKHD;
 import com.eltetia.library_pay.IdRes;
 import com.eltetia.library_pay.PayCallback;
-import com.eltetia.library_pay.PayStrings;
+import com.eltetia.library_pay.StringRes2;
 import com.eltetia.library_pay.WXPayKHD;
 import com.eltetia.library_pay.bean.AliPayRequestBean;
 import com.eltetia.library_pay.bean.WXPayRequestBean;
@@ -40,7 +40,7 @@ public final class PayClickListener extends DebouncedClickListener {
         priceLoader.handler.requestCallback.dialog.payStarted = true;
         // Builds the order subject as app name + VIP label + months, e.g. "App VIP 12" followed by
         // the month label.
-        String subject = AppUtils.getAppName(priceLoader.handler.requestCallback.dialog.getContext()) + " " + priceLoader.handler.requestCallback.dialog.getContext().getString(PayStrings.vip_huiyuan) + " " + priceLoader.handler.requestCallback.dialog.totalMonths + priceLoader.handler.requestCallback.dialog.getContext().getString(PayStrings.month);
+        String subject = AppUtils.getAppName(priceLoader.handler.requestCallback.dialog.getContext()) + " " + priceLoader.handler.requestCallback.dialog.getContext().getString(StringRes2.vip_huiyuan) + " " + priceLoader.handler.requestCallback.dialog.totalMonths + priceLoader.handler.requestCallback.dialog.getContext().getString(StringRes2.month);
         // Any id other than rb_wx, including no checked button, goes to the Alipay branch.
         if (priceLoader.handler.requestCallback.dialog.payTypeGroup.getCheckedRadioButtonId() == IdRes.rb_wx) {
             WXPayRequestBean wxPayRequestBean = new WXPayRequestBean();
@@ -68,7 +68,7 @@ public final class PayClickListener extends DebouncedClickListener {
                     priceLoader.handler.requestCallback.dialog.loadingDialog.dismiss();
                     ContextUtils.toast(
                             priceLoader.handler.requestCallback.dialog.getContext(),
-                            priceLoader.handler.requestCallback.dialog.getContext().getString(PayStrings.pay_failed) + ":" + msg
+                            priceLoader.handler.requestCallback.dialog.getContext().getString(StringRes2.pay_failed) + ":" + msg
                     );
                 }
 
@@ -82,7 +82,7 @@ public final class PayClickListener extends DebouncedClickListener {
                     priceLoader.handler.requestCallback.dialog.loadingDialog.dismiss();
                     ContextUtils.toast(
                             priceLoader.handler.requestCallback.dialog.getContext(),
-                            priceLoader.handler.requestCallback.dialog.getContext().getString(PayStrings.pay_canceled)
+                            priceLoader.handler.requestCallback.dialog.getContext().getString(StringRes2.pay_canceled)
                     );
                 }
             });
@@ -106,7 +106,7 @@ public final class PayClickListener extends DebouncedClickListener {
                     priceLoader.handler.requestCallback.dialog.loadingDialog.dismiss();
                     ContextUtils.toast(
                             priceLoader.handler.requestCallback.dialog.getContext(),
-                            priceLoader.handler.requestCallback.dialog.getContext().getString(PayStrings.pay_failed) + ":" + msg
+                            priceLoader.handler.requestCallback.dialog.getContext().getString(StringRes2.pay_failed) + ":" + msg
                     );
                 }
 
@@ -120,7 +120,7 @@ public final class PayClickListener extends DebouncedClickListener {
                     priceLoader.handler.requestCallback.dialog.loadingDialog.dismiss();
                     ContextUtils.toast(
                             priceLoader.handler.requestCallback.dialog.getContext(),
-                            priceLoader.handler.requestCallback.dialog.getContext().getString(PayStrings.pay_canceled)
+                            priceLoader.handler.requestCallback.dialog.getContext().getString(StringRes2.pay_canceled)
                     );
                 }
             });

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.utils.ContextUtils;
-import com.eltetia.library_pay.PayStrings;
+import com.eltetia.library_pay.StringRes2;
 import com.eltetia.library_pay.bean.VIPPriceBean;
 
 /**
@@ -34,6 +34,6 @@ public final class PriceResponseHandler extends ApiRequest {
         requestCallback.shimmer.loadFailed();
         // The toast text is the failure label, then the error code, then the server message,
         // joined by colons.
-        ContextUtils.toast(requestCallback.dialog.getContext(), requestCallback.dialog.getContext().getString(PayStrings.get_vip_price_fail) + ":" + errorCode + ":" + errorMsg);
+        ContextUtils.toast(requestCallback.dialog.getContext(), requestCallback.dialog.getContext().getString(StringRes2.get_vip_price_fail) + ":" + errorCode + ":" + errorMsg);
     }
 }

@@ -65,10 +65,10 @@ public final class AddFolderPicTask extends ImageRequest
 				p.url = url;
 				dataBean.url = p;
 				dataBean.isLoacalPic = true;
-				parentCallback.outer.owner.adapter.items.add(0, dataBean);
-				parentCallback.outer.owner.adapter.notifyDataSetChanged();
-				parentCallback.outer.owner.adapter.select(0);
-				parentCallback.outer.owner.recycler.smoothScrollToPosition(0);
+				parentCallback.permissionCallback.clickListener.adapter.items.add(0, dataBean);
+				parentCallback.permissionCallback.clickListener.adapter.notifyDataSetChanged();
+				parentCallback.permissionCallback.clickListener.adapter.select(0);
+				parentCallback.permissionCallback.clickListener.recyclerView.smoothScrollToPosition(0);
 			}
 		});
 	}

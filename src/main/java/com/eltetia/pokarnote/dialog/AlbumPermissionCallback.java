@@ -7,8 +7,8 @@ import androidx.activity.ComponentActivity;
 import com.cy.router.utils.LifecycleUtils;
 
 import permission.PermissionCallback;
-import picker.PicSelectTask;
-import picker.PicSelector;
+import album.OpenSelectorAction;
+import album.MediaStoreQuery;
 
 /**
  * After permission is granted, starts picture selection through the shared PicSelector.
@@ -23,11 +23,11 @@ public final class AlbumPermissionCallback extends PermissionCallback {
 
     @Override
     public void onGranted() {
-        PicSelector selector = PicSelector.Holder.INSTANCE;
+        MediaStoreQuery selector = MediaStoreQuery.Holder.INSTANCE;
         // The callback is stored on the singleton, so a later picker use replaces it.
-        selector.picCallback = new AlbumPicsRequestCallback(this);
+        selector.request = new AlbumPicsRequestCallback(this);
         ComponentActivity activity = clickListener.activity;
-        LifecycleUtils.observeLifecycle(activity, new PicSelectTask(selector, activity));
+        LifecycleUtils.observeLifecycle(activity, new OpenSelectorAction(selector, activity));
     }
 
 }

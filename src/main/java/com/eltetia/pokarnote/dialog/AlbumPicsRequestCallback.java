@@ -7,8 +7,8 @@ import com.cy.router.utils.LifecycleUtils;
 
 import java.util.ArrayList;
 
-import picker.PicSelector;
-import picker.PicUploadTask;
+import album.MediaStoreQuery;
+import album.OpenCropAction;
 
 /**
  * Receives the chosen album images and hands them to an upload task.
@@ -22,12 +22,12 @@ public final class AlbumPicsRequestCallback extends ImageRequest {
 
     @Override
     public void onListLoaded(ArrayList list) {
-        PicSelector selector = PicSelector.Holder.INSTANCE;
+        MediaStoreQuery selector = MediaStoreQuery.Holder.INSTANCE;
         // The task is set on the shared selector before PicUploadTask starts, which reads it from
         // there.
-        selector.picTask = new AddFolderPicTask(this, list);
+        selector.secondaryRequest = new AddFolderPicTask(this, list);
         ComponentActivity activity = permissionCallback.clickListener.activity;
-        LifecycleUtils.observeLifecycle(activity, new PicUploadTask(selector, activity));
+        LifecycleUtils.observeLifecycle(activity, new OpenCropAction(selector, activity));
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.activity.ComponentActivity;
 
 import ui.clicks.DebouncedClickListener;
-import picture.LocalPicHelper;
+import app.nsfw.NsfwClassifier;
 
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
@@ -35,7 +35,7 @@ public final class ConfirmClickListener extends DebouncedClickListener {
         // A local picture must pass the content check and be uploaded before the folder can be
         // created.
         if (folder.selectedPic != null && folder.selectedPic.isLoacalPic) {
-            LocalPicHelper.Checker.INSTANCE.check(folder.getContext(), folder.selectedPic.url.url, new LocalPicCheckCallback(this));
+            NsfwClassifier.InstanceHolder.INSTANCE.loadModel(folder.getContext(), folder.selectedPic.url.url, new LocalPicCheckCallback(this));
         } else {
             String name = folder.nameInput.getText().toString().trim();
             // With no cover selected, an empty URL is sent.

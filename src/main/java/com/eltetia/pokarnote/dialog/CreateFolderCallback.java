@@ -11,25 +11,25 @@ import cloud.ApiRequest;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.pokarnote.StringIds;
 
-import response.CreateFolderResponse;
+import model.SpaceResponse;
 
 /**
  * Handles the result of creating a folder from {@link DialogAddFolder}.
  */
-public final class CreateFolderCallback extends ApiRequest<CreateFolderResponse>
+public final class CreateFolderCallback extends ApiRequest<SpaceResponse>
 {
 	public final DialogAddFolder dialog;
 	
 	public CreateFolderCallback(DialogAddFolder dialog, Context context)
 	{
-		super(context, CreateFolderResponse.class);
+		super(context, SpaceResponse.class);
 		this.dialog = dialog;
 	}
 	
 	@Override
-	public final void onSuccess(CreateFolderResponse result)
+	public final void onSuccess(SpaceResponse result)
 	{
-		AdManager.Holder.INSTANCE.showAdIfDue(dialog.activity);
+		AdManager.ManagerHolder.instance.showAdIfDue(dialog.activity);
 		ContextUtils.showToast(dialog.getContext(), dialog.getContext().getString(StringIds.create_success));
 		dialog.listener.onCreated();
 		AccountUtil.updateSpaceInfo(dialog.getContext(), result);

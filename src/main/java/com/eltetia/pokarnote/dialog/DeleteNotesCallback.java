@@ -23,7 +23,7 @@ public final class DeleteNotesCallback extends DeleteBatchListener
 		if (e == null)
 		{
 			menuHolder.outer.owner.dialog.dismiss();
-			AdManager.Holder.INSTANCE.showAdIfDue(menuHolder.outer.activity);
+			AdManager.ManagerHolder.instance.showAdIfDue(menuHolder.outer.activity);
 			ContextUtils.showToastRes(menuHolder.outer.owner.getContext(), StringIds.delete_success);
 		}
 		else

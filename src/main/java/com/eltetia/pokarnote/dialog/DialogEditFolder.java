@@ -22,11 +22,11 @@ import com.eltetia.pokarnote.bean.ModifyNotesFolderRequestBean;
 import com.eltetia.pokarnote.bean.NotesFolderPicResponseBean;
 
 import app.notes.dialogs.AddPicClickListener;
-import dialogs.EditFolderPicAdapter;
+import app.notes.dialogs.FolderPicAdapter;
 import app.notes.dialogs.FolderEditSaveListener;
 import app.notes.dialogs.FolderPicRequest;
 import app.notes.dialogs.FolderSaveRequest;
-import folders.FolderPage;
+import model.FolderPage;
 
 import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
 
@@ -65,7 +65,7 @@ public class DialogEditFolder extends BaseDialog{
         nameInput.requestFocus();
         findViewById(Id.tv_confirm).setOnClickListener(new FolderEditSaveListener(this, this, activity, folderItem));
 
-        EditFolderPicAdapter adapter = new EditFolderPicAdapter(this, activity);
+        FolderPicAdapter adapter = new FolderPicAdapter(this, activity);
         HorizontalRecyclerView hrvPics = findViewById(Id.HorizontalRecyclerView);
         SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration();
         spaceItemDecoration.top = 0.0F;

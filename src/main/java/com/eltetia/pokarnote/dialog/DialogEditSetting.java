@@ -62,7 +62,7 @@ public class DialogEditSetting extends BaseDialog{
                     EditSettingStore.saveSettings(getContext());
                     // The font size is refreshed on every change, whichever bar moved. For example
                     // a ratio of 0.2 gives 1 + 0.2×49 = 10.8 before screen scaling.
-                    writeCallback.owner.editorHost.owner.editor.setEditorFontSize(writeCallback.owner.editorHost.owner.scaleByScreen(1 + EditSettingStore.settings.text_size_ratio * 49));
+                    writeCallback.listener.holder.activity.editor.setEditorFontSize(writeCallback.listener.holder.activity.scaleByScreen(1 + EditSettingStore.settings.text_size_ratio * 49));
                 }
 
                 @Override

@@ -7,6 +7,7 @@ import com.cy.dialog.BaseDialog;
 import com.eltetia.pokarnote.Id;
 import com.eltetia.pokarnote.Layout;
 import com.eltetia.pokarnote.WriteActivity;
+import com.eltetia.pokarnote.WriteActivityHolder;
 
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
@@ -22,7 +23,7 @@ public class DialogResolve extends BaseDialog{
 
     public final ShimmerLayout shimmerLayout;
 
-    public DialogResolve(WriteActivity activity, WriteActivity.ResolveCallback callback) {
+    public DialogResolve(WriteActivity activity, WriteActivityHolder callback) {
         super(activity);
         setContentLayout(Layout.dialog_resolve);
         setGravity(Gravity.CENTER);

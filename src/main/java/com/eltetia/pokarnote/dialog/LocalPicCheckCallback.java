@@ -6,14 +6,14 @@ import com.cy.router.utils.ContextUtils;
 import com.cy.router.utils.LifecycleUtils;
 import com.eltetia.pokarnote.StringIds;
 
-import picture.LocalPicHelper;
+import app.nsfw.NsfwClassifier;
 import cloud.RequestFactory;
 import cloud.SingleFileUploadTask;
 
 /**
  * Receives the content check result for a local cover picture.
  */
-public final class LocalPicCheckCallback implements LocalPicHelper.ResultCallback {
+public final class LocalPicCheckCallback implements NsfwClassifier.ResultCallback {
     public final ConfirmClickListener confirmListener;
 
     public LocalPicCheckCallback(ConfirmClickListener confirmListener) {

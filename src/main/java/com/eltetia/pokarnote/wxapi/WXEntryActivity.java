@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.cy.router.sdk.okhttpniubility.BaseRequest;
 import com.cy.router.sdk.okhttpniubility.FormRequest;
-import com.eltetia.library_login_share.LoginActivity.LoginCallback;
+import com.eltetia.library_login_share.LoginCallback;
 import com.eltetia.library_login_share.WxAccessTokenCallback;
 import com.eltetia.library_login_share.WxLoginManager;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -76,11 +76,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 			BaseRequest request = new FormRequest();
 			request.url = "https://api.weixin.qq.com/sns/oauth2/access_token";
 			Map params = request.params;
-			params.put("appid", manager.appId);
-			params.put("secret", manager.appSecret);
+			params.put("appid", manager.lastAuthCode);
+			params.put("secret", manager.lastAccessToken);
 			params.put("code", ((SendAuth.Resp) baseResp).code);
 			params.put("grant_type", "authorization_code");
-			request.execute(manager, new WxAccessTokenCallback(manager.loginListener, 0));
+			request.execute(manager, new WxAccessTokenCallback(manager.context, 0));
 		}
 		finish();
 	}

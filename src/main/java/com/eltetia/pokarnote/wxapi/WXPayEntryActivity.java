@@ -24,7 +24,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 		super.onCreate(savedInstanceState);
 		WXPayKHD pay = WXPayKHD.Holder.INSTANCE;
 		Intent intent = getIntent();
-		IWXAPI api = pay.api;
+		IWXAPI api = pay.wxApi;
 		if (api == null)
 		{
 			return;
@@ -37,7 +37,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	{
 		super.onNewIntent(intent);
 		setIntent(intent);
-		IWXAPI api = WXPayKHD.Holder.INSTANCE.api;
+		IWXAPI api = WXPayKHD.Holder.INSTANCE.wxApi;
 		if (api == null)
 		{
 			return;
@@ -63,7 +63,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 			{
 				if (errCode == -1)
 				{
-					PayCallback callback = pay.callback;
+					PayCallback callback = pay.payCallback;
 					if (callback != null)
 					{
 						callback.onFail(resp.errCode + ":" + resp.errStr);
@@ -72,14 +72,14 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 			}
 			else
 			{
-				PayCallback callback = pay.callback;
+				PayCallback callback = pay.payCallback;
 				if (callback != null)
 				{
 					callback.onCancel();
 				}
 			}
 		}
-		pay.callback = null;
+		pay.payCallback = null;
 		finish();
 	}
 }
