@@ -1,0 +1,60 @@
+package testsupport;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import appserver.AppServer;
+
+import cloud.RequestFactory;
+
+import com.eltetia.library_login_share.LoginSession;
+import com.eltetia.library_login_share.bean.UserInfoBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the job tests share: the server stand-in on loopback with the app pointed at it, a login
+ * stored the way LoginCallback stores it, and waiting for replies that arrive on OkHttp's threads.
+ */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    public static AppServer startServer() throws Exception {
+        AppServer server = AppServer.start(0);
+        System.setProperty(RequestFactory.SERVER_URL_KEY, server.url());
+        return server;
+    }
+
+    public static void stopServer(AppServer server) {
+        server.stop();
+        System.clearProperty(RequestFactory.SERVER_URL_KEY);
+    }
+
+    /** Idles the main looper until done holds, for up to ten seconds. */
+    public static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Signs the user in on the server and stores the login as LoginCallback does. */
+    public static JsonObject login(AppServer server, Context context, String openId) {
+        JsonObject user = new JsonObject();
+        user.addProperty("openId", openId);
+        user.addProperty("loginChannel", "QQ");
+        JsonObject reply = server.store.handle("login", user);
+        UserInfoBean info = new UserInfoBean();
+        info.setOpenId(openId);
+        LoginSession.init(context);
+        LoginSession.editor.putString("d4-fg04tg-fg-fg-h-h4", new Gson().toJson(info))
+                .putString("dg-35fd354g453y45uth--", reply.toString())
+                .putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
+        return reply;
+    }
+}
