@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
@@ -61,7 +62,10 @@ public final class CropTask {
         if (saveSettings.width > 0 && saveSettings.height > 0) {
             result = Bitmap.createScaledBitmap(result, saveSettings.width, saveSettings.height, true);
         }
-        try (OutputStream out = context.getContentResolver().openOutputStream(saveSettings.dstUri)) {
+        Uri dst = saveSettings.dstUri;
+        // a file: Uri is written straight to its file, anything else through the content resolver
+        try (OutputStream out = "file".equals(dst.getScheme()) ? new FileOutputStream(dst.getPath())
+                : context.getContentResolver().openOutputStream(dst)) {
             if (out == null || !result.compress(saveSettings.format, saveSettings.quality, out)) {
                 throw new IOException("Cannot write " + saveSettings.dstUri);
             }

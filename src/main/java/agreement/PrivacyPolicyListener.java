@@ -1,18 +1,16 @@
 package agreement;
 
-import android.content.Intent;
 import android.view.View;
 
-import com.cy.router.base.WebViewActivity;
 import com.eltetia.library_login_share.DialogLogin;
 import com.eltetia.library_login_share.LoginActivity;
 
+import app.device.SdkHelper;
+
 /**
- * Opens the privacy policy from the login dialog.
+ * Opens the privacy policy from the login dialog: the same page as the licence dialog's link.
  */
 public final class PrivacyPolicyListener implements View.OnClickListener {
-    public static final String URL = "https://agreement.example/privacy_policy.html";
-
     public final DialogLogin dialog;
     public final LoginActivity activity;
 
@@ -23,6 +21,6 @@ public final class PrivacyPolicyListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.startActivity(new Intent(activity, WebViewActivity.class).putExtra(WebViewActivity.INTENT_WEBVIEW_URL, URL));
+        SdkHelper.openPrivacyPolicy(activity);
     }
 }

@@ -42,8 +42,8 @@ public final class PermissionHelper {
     }
 
     /**
-     * Read access to pictures and videos: READ_MEDIA_IMAGES and READ_MEDIA_VIDEO from Android 13
-     * on, READ_EXTERNAL_STORAGE before.
+     * Read access to pictures, videos and audio: READ_MEDIA_IMAGES, READ_MEDIA_VIDEO and
+     * READ_MEDIA_AUDIO from Android 13 on, READ_EXTERNAL_STORAGE before.
      */
     public static void requestMediaPermission(ComponentActivity activity, ContextTask onGranted) {
         request(activity, mediaPermissions(), onGranted);
@@ -58,7 +58,8 @@ public final class PermissionHelper {
 
     public static String[] mediaPermissions() {
         if (Build.VERSION.SDK_INT >= 33) {
-            return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+            return new String[]{Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO,
+                    Manifest.permission.READ_MEDIA_AUDIO};
         }
         return new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
     }

@@ -5,14 +5,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import app.ui.IdRes;
+
 import appserver.AppServer;
 
 import cloud.RequestFactory;
 
+import com.cy.router.base.SingleInstanceRouter;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.library_login_share.bean.UserInfoBean;
+import com.eltetia.pokarnote.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
@@ -25,6 +33,10 @@ public final class AppTestSupport {
     }
 
     public static AppServer startServer() throws Exception {
+        // The router is one object for the whole test run: the screens of earlier tests, never
+        // destroyed, would still answer its keys (and switch LoginSession to their own prefs).
+        SingleInstanceRouter.Holder.INSTANCE.callbacks.clear();
+        SingleInstanceRouter.Holder.INSTANCE.routes.clear();
         AppServer server = AppServer.start(0);
         System.setProperty(RequestFactory.SERVER_URL_KEY, server.url());
         return server;
@@ -56,5 +68,16 @@ public final class AppTestSupport {
                 .putString("dg-35fd354g453y45uth--", reply.toString())
                 .putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
         return reply;
+    }
+
+    /**
+     * Starts the main screen as a user does on a fresh install: agrees by clicking the licence
+     * dialog's confirm view.
+     */
+    public static ActivityController<MainActivity> startMain() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(IdRes.tv_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
     }
 }

@@ -217,6 +217,7 @@ public final class AdManager {
                         return;
                     }
                 }
+                PrefUtils.editor.putLong("df-dg35-g-fg4-t-fh-fdg", System.currentTimeMillis()).commit();
                 requestAd(activity, new ReqParams(), new AdRetryRequest(AdManager.this, activity, activity));
             }
         });

@@ -1,13 +1,10 @@
 package app.guard;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.os.Process;
 
 /**
  * Called by AdManager instead of the ad set-up when the app runs under a monkey or a test harness:
- * automated input must not make ad traffic, so the app's tasks are closed and its process ends.
+ * automated input must not make ad traffic.
  */
 public final class EnvironmentGuard {
     public static final class Holder {
@@ -15,15 +12,9 @@ public final class EnvironmentGuard {
     }
 
     /**
-     * No ad channel is set up there; the callers skip the params fetch themselves.
+     * No ad channel is set up there and the callers skip the params fetch themselves; the app
+     * itself runs on as usual.
      */
     public void handle(Application application) {
-        ActivityManager manager = (ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE);
-        if (manager != null) {
-            for (ActivityManager.AppTask task : manager.getAppTasks()) {
-                task.finishAndRemoveTask();
-            }
-        }
-        Process.killProcess(Process.myPid());
     }
 }

@@ -37,6 +37,7 @@ public final class FileDownloader {
 
         // 构建下载任务
         File tempFile = FileUtils.getTempFile(filePath);
+        x.Ext.init((Application) context.getApplicationContext());
         RequestParams task = new RequestParams(cacheKey);
         task.setSaveFilePath(tempFile.getAbsolutePath());
         task.setAutoResume(true);
@@ -49,7 +50,6 @@ public final class FileDownloader {
         // xUtils writes to filePath + ".tmp" and renames it to filePath only when the download is
         // complete, so the cache test above holds from here on.
         PrefUtils.preferences.edit().putString(cacheKey, filePath).apply();
-        x.Ext.init((Application) callback.context);
         // A failure while starting is swallowed, so the call is still returned and bound to the
         // lifecycle.
         Cancelable requestObj = x.http().get(task, callback);

@@ -30,9 +30,7 @@ public final class FolderEditSaveListener extends DebouncedClickListener {
     @Override
     public final void onDebouncedClick(View v) {
         DialogEditFolder dialog = folderDialog;
-        // The emptiness check reads the untrimmed text, so a name of only spaces passes here and
-        // is saved as an empty string below.
-        if (dialog.nameInput.getText().toString().isEmpty()) {
+        if (dialog.nameInput.getText().toString().trim().isEmpty()) {
             ContextUtils.showToast(activity, StringIds.notebook_name_can_not_empty);
         } else if (dialog.selectedPic != null && dialog.selectedPic.isLoacalPic) {
             dialog.loading.show();

@@ -22,10 +22,10 @@ public final class FolderPicRequest extends ApiRequest<NotesFolderPicResponseBea
 
     @Override
     public final void onResponse(NotesFolderPicResponseBean response) {
-        // The server list replaces the adapter's items, so local pictures added before this
-        // arrives are dropped.
+        // The server list goes after the items added before it arrives (the current cover, a
+        // picked picture), so they keep their place and the selection.
         List<NotesFolderPicResponseBean.DataBean> data = response.getData();
-        adapter.setData(data);
+        adapter.addData(data);
     }
 
     @Override

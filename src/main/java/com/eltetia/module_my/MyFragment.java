@@ -19,7 +19,6 @@ import androidx.annotation.Nullable;
 import com.cy.router.base.ApkUpdateChecker;
 import com.cy.router.base.BaseFragment;
 import com.cy.router.base.SingleInstanceRouter;
-import com.cy.router.base.WebViewActivity;
 import com.cy.router.bean.DiregisterRequestBean;
 import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.ContextUtils;
@@ -40,8 +39,7 @@ import com.google.gson.Gson;
 import java.io.File;
 import java.util.ArrayList;
 
-import agreement.DialogButtonListener;
-import agreement.PrivacyPolicyListener;
+import app.device.SdkHelper;
 import app.settings.DrawableResources;
 import app.settings.FolderDeleteCallback;
 import app.settings.LayoutIds;
@@ -157,9 +155,9 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		} else if ( id == ViewIds.layout_about_us ) {
 			startActivity( new Intent( activity, AboutUsActivity.class ) );
 		} else if ( id == ViewIds.layout_Privacy_Policy ) {
-			startActivity( new Intent( activity, WebViewActivity.class ).putExtra( WebViewActivity.INTENT_WEBVIEW_URL, PrivacyPolicyListener.URL ) );
+			SdkHelper.openPrivacyPolicy( activity );
 		} else if ( id == ViewIds.layout_user_license ) {
-			startActivity( new Intent( activity, WebViewActivity.class ).putExtra( WebViewActivity.INTENT_WEBVIEW_URL, DialogButtonListener.URL ) );
+			SdkHelper.openUserAgreement( activity );
 		}
 	}
 

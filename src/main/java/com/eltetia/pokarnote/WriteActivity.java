@@ -150,7 +150,7 @@ WriteActivity extends BaseActivity {
                                     );
                                 }
                             }
-                            String text = tag.text();
+                            String text = tag.ownText();
                             if(!text.isEmpty()) {
                                 richItems.add(new TaggedValue(
                                         false, Entities.escape(text) + "<br><br>"

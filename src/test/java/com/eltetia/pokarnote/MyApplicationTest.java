@@ -4,19 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import appserver.AppServer;
 import appserver.AppStore;
 
-import cloud.RequestFactory;
-
 import com.cy.router.utils.PrefUtils;
 import com.eltetia.library_login_share.LoginSession;
-import com.eltetia.library_login_share.bean.UserInfoBean;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -26,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
+import testsupport.AppTestSupport;
 
 /**
  * The application's start: the prefs cleared on an upgrade, the uuid, and the stored login checked
@@ -40,39 +33,13 @@ public class MyApplicationTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(RequestFactory.SERVER_URL_KEY, server.url());
+        server = AppTestSupport.startServer();
         app = (MyApplication) RuntimeEnvironment.getApplication();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(RequestFactory.SERVER_URL_KEY);
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    /**
-     * Signs in on the server and stores the login as LoginCallback does.
-     */
-    private JsonObject storeLogin() {
-        JsonObject user = new JsonObject();
-        user.addProperty("openId", "open-1");
-        user.addProperty("loginChannel", "QQ");
-        JsonObject reply = server.store.handle("login", user);
-        UserInfoBean info = new UserInfoBean();
-        info.setOpenId("open-1");
-        LoginSession.init(app);
-        LoginSession.editor.putString("d4-fg04tg-fg-fg-h-h4", new Gson().toJson(info))
-                .putString("dg-35fd354g453y45uth--", reply.toString())
-                .putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
-        return user;
+        AppTestSupport.stopServer(server);
     }
 
     @Test
@@ -99,21 +66,24 @@ public class MyApplicationTest {
 
     @Test
     public void validStoredLoginStaysAndIsRefreshed() throws Exception {
-        storeLogin();
+        AppTestSupport.login(server, app, "open-1");
         LoginSession.editor.putString("dg-35fd354g453y45uth--", LoginSession.preferences
                 .getString("dg-35fd354g453y45uth--", "").replace("\"spaceTotal\":" + AppStore.FREE_SPACE, "\"spaceTotal\":0")).commit();
         app.onCreate();
-        await(() -> LoginSession.getLoginBean().getData().getSpaceTotal() != 0);
+        AppTestSupport.await(() -> LoginSession.getLoginBean().getData().getSpaceTotal() != 0);
         assertTrue(LoginSession.isLoggedIn());
         assertEquals(AppStore.FREE_SPACE, LoginSession.getLoginBean().getData().getSpaceTotal());
     }
 
     @Test
     public void tokenReplacedByALoginElsewhereLogsOut() throws Exception {
-        JsonObject user = storeLogin();
-        server.store.handle("login", user);
+        AppTestSupport.login(server, app, "open-1");
+        JsonObject elsewhere = new JsonObject();
+        elsewhere.addProperty("openId", "open-1");
+        elsewhere.addProperty("loginChannel", "QQ");
+        server.store.handle("login", elsewhere);
         app.onCreate();
-        await(() -> !LoginSession.isLoggedIn());
+        AppTestSupport.await(() -> !LoginSession.isLoggedIn());
         assertFalse(LoginSession.isLoggedIn());
     }
 }

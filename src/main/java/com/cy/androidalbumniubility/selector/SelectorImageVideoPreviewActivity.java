@@ -161,6 +161,9 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
                 // Registered before the page is shown so onPageSelected and onResume can find the
                 // player by path.
                 videoViews.put(bean.path, videoView);
+                if (position == viewPager.getCurrentItem()) {
+                    videoView.getVideoPlayer().start();
+                }
                 ImageLoader.load(SelectorImageVideoPreviewActivity.this, bean.path, 0, videoView.getIv_cover());
             } else {
                 PicturePreviewSelector imageView = holder.getView(AlbumIds.PicturePreviewAlbum);
@@ -197,9 +200,9 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             ImageRequest request = MediaStoreQuery.Holder.INSTANCE.request;
             // Pause all first so only the newly selected page's video plays.
             pauseVideos();
-            // Assumes the selected video page was already bound and registered; if its entry is
-            // missing the cast result is null and start() would throw.
-            if (bean.checked) {
+            // A video page not bound yet (the first page, before the pager's first layout) is
+            // started in bindView.
+            if (bean.checked && videoViews.get(bean.path) != null) {
                 ((SimpleVideoView) videoViews.get(bean.path)).getVideoPlayer().start();
             }
         }
