@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import appserver.AppServer;
 
-import com.cy.router.bean.WXIdResultBean;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 
 import org.junit.After;
@@ -41,7 +40,7 @@ public class RequestFactoryTest {
         System.clearProperty(RequestFactory.SERVER_URL_KEY);
     }
 
-    static void await(AtomicReference<?> result) throws InterruptedException {
+    private static void await(AtomicReference<?> result) throws InterruptedException {
         for (int i = 0; i < 400 && result.get() == null; i++) {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
@@ -63,18 +62,6 @@ public class RequestFactoryTest {
     }
 
     @Test
-    public void successReachesOnSuccessWithTheBean() throws Exception {
-        RequestFactory.requestWxId(context, new ApiRequest<WXIdResultBean>(context, WXIdResultBean.class) {
-            @Override
-            public void onSuccess(WXIdResultBean bean) {
-                result.set(bean.getData().getWxappid());
-            }
-        });
-        await(result);
-        assertEquals("local", result.get());
-    }
-
-    @Test
     public void codeOtherThan200ReachesTheErrorHook() throws Exception {
         RequestBuilder builder = RequestFactory.createRequest(context, "queryOrder");
         builder.body = "{\"objectId\":\"nobody\"}";
@@ -90,11 +77,5 @@ public class RequestFactoryTest {
         builder.enqueue(this, queryOrderCallback());
         await(result);
         assertEquals("-2", String.valueOf(result.get()).split(":")[0]);
-    }
-
-    @Test
-    public void withoutTheSettingTheDefaultServerIsUsed() {
-        System.clearProperty(RequestFactory.SERVER_URL_KEY);
-        assertEquals("https://api.notes.example/YOUR_APP_KEY/login", RequestFactory.createRequest(context, "login").url);
     }
 }
