@@ -6,10 +6,7 @@ import android.app.job.JobScheduler;
 import android.app.job.JobWorkItem;
 import android.content.res.Configuration;
 import android.media.MediaPlayer;
-import android.os.IBinder;
 import android.widget.TextView;
-
-import androidx.core.app.JobIntentService;
 
 /**
  * 调用高版本API的静态辅助方法

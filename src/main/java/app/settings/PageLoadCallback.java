@@ -9,7 +9,6 @@ import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.module_my.LoadFoldersCallback;
 import com.eltetia.module_my.MyFragment;
 import com.eltetia.module_my.MySettingListener;
-import com.eltetia.module_my.SettingActivity;
 import com.eltetia.module_my.UploadTask;
 
 import java.util.ArrayList;

@@ -9,7 +9,6 @@ import com.eltetia.pokarnote.NotesListActivity;
 import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import ad.router.AdManager;
-import ui.clicks.DebouncedClickListener;
 import model.SpaceResponse;
 import app.settings.AccountUtil;
 

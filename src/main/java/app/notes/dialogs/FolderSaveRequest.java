@@ -14,7 +14,6 @@ import com.eltetia.pokarnote.StringIds;
 import com.eltetia.pokarnote.bean.ModifyNotesFolderRequestBean;
 import com.eltetia.pokarnote.dialog.DialogEditFolder;
 import ad.router.AdManager;
-import ui.clicks.DebouncedClickListener;
 import app.settings.AccountUtil;
 import model.FolderPage;
 import model.SpaceResponse;

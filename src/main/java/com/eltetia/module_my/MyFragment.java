@@ -21,7 +21,6 @@ import com.cy.router.base.BaseFragment;
 import com.cy.router.base.SingleInstanceRouter;
 import com.cy.router.bean.DiregisterRequestBean;
 import com.cy.router.utils.AppUtils;
-import com.cy.router.utils.ContextUtils;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.ImageLoader;
 import com.eltetia.library_login_share.LoginActivity;

@@ -9,7 +9,6 @@ import com.cy.router.utils.ContextUtils;
 
 import java.util.ArrayList;
 
-import jp.wasabeef.richeditor.RichEditor;
 import media.model.TrackItem;
 import app.ui.IdRes;
 import app.preview.EditSettingStore;

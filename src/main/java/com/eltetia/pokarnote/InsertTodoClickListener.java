@@ -3,7 +3,6 @@ package com.eltetia.pokarnote;
 import android.view.View;
 
 import ui.clicks.DebouncedClickListener;
-import jp.wasabeef.richeditor.RichEditor;
 
 /**
  * Inserts a to-do item created in the checked state at the caret.

@@ -1,19 +1,16 @@
 package com.eltetia.pokarnote;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
-import android.webkit.WebChromeClient;
-import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cy.router.base.BaseActivity;
+import com.cy.router.base.WebViewActivity;
 import com.cy.router.dialog.DialogAsk;
 
 import model.NoteListResponse;
@@ -70,26 +67,7 @@ public class WebViewReadActivity extends BaseActivity {
             }
         });
 
-        WebSettings settings = webView.getSettings();
-        settings.setJavaScriptEnabled(true);
-        settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public void onPageStarted(WebView view, String pageUrl, Bitmap favicon) {
-                progressBar.setVisibility(View.VISIBLE);
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String pageUrl) {
-                progressBar.setVisibility(View.GONE);
-            }
-        });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                progressBar.setProgress(newProgress);
-            }
-        });
+        WebViewActivity.setUp(webView, progressBar, null);
         webView.setDownloadListener(new WebViewDownloadListener(this));
         webView.loadUrl(url);
     }

@@ -12,7 +12,6 @@ import java.io.InputStream;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
-import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Runs a list of header parsers over one stream or buffer and returns the first answer that is not

@@ -11,6 +11,8 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import app.ui.IdRes;
 import app.ui.LayoutRes2;
 
@@ -34,6 +36,18 @@ public class WebViewActivity extends BaseActivity {
         titleView = findViewById(IdRes.tv_title);
         findViewById(IdRes.iv_back).setOnClickListener(v -> finish());
 
+        setUp(webView, progressBar, titleView);
+        String url = getIntent().getStringExtra(INTENT_WEBVIEW_URL);
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+    }
+
+    /**
+     * Turns JavaScript and DOM storage on; progressBar follows the loading and titleView, when
+     * given, takes each page's title.
+     */
+    public static void setUp(WebView webView, ProgressBar progressBar, @Nullable TextView titleView) {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
@@ -56,13 +70,11 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onReceivedTitle(WebView view, String title) {
-                titleView.setText(title);
+                if (titleView != null) {
+                    titleView.setText(title);
+                }
             }
         });
-        String url = getIntent().getStringExtra(INTENT_WEBVIEW_URL);
-        if (url != null) {
-            webView.loadUrl(url);
-        }
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.cy.router.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.RectF;
 import android.util.DisplayMetrics;
