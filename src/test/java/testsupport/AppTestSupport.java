@@ -8,6 +8,7 @@ import android.os.Looper;
 import app.ui.IdRes;
 
 import appserver.AppServer;
+import appserver.AppStore;
 
 import cloud.RequestFactory;
 
@@ -79,5 +80,22 @@ public final class AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(IdRes.tv_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
+    }
+
+    /** Adds a notebook for the user as the add request does; returns its id. */
+    public static String addFolder(AppServer server, String userId, String name) {
+        JsonObject body = new JsonObject();
+        body.addProperty("objectId", userId);
+        body.addProperty("name", name);
+        body.addProperty("picUrl", "");
+        server.store.handle("add_notes_folder", body);
+        return folderNamed(server, name).objectId;
+    }
+
+    public static AppStore.Folder folderNamed(AppServer server, String name) {
+        for (AppStore.Folder folder : server.store.folders.values()) {
+            if (name.equals(folder.name)) return folder;
+        }
+        return null;
     }
 }

@@ -20,7 +20,6 @@ import com.cy.router.base.SingleInstanceRouter;
 import com.eltetia.library_login_share.LoginActivity;
 import com.eltetia.pokarnote.dialog.DialogCollect;
 import com.eltetia.pokarnote.dialog.DialogCollectLogin;
-import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,10 +117,7 @@ public class CollectClickTest {
     public void loggedInTheCollectDialogSavesThePreviewIntoTheChosenNotebook() throws Exception {
         String userId = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "collector")
                 .getAsJsonObject("data").get("objectId").getAsString();
-        JsonObject folder = new JsonObject();
-        folder.addProperty("objectId", userId);
-        folder.addProperty("name", "Links");
-        server.store.handle("add_notes_folder", folder);
+        AppTestSupport.addFolder(server, userId, "Links");
         ReadNotesFragment fragment = copyAndStart(page);
         fragment.getView().findViewById(Id.iv_url).performClick();
         DialogCollect collect = (DialogCollect) ShadowDialog.getLatestDialog();
@@ -149,10 +145,7 @@ public class CollectClickTest {
     public void aNotebookDeletedMeanwhileFailsTheSaveWithTheServersAnswer() throws Exception {
         String userId = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "collector")
                 .getAsJsonObject("data").get("objectId").getAsString();
-        JsonObject folder = new JsonObject();
-        folder.addProperty("objectId", userId);
-        folder.addProperty("name", "Links");
-        server.store.handle("add_notes_folder", folder);
+        AppTestSupport.addFolder(server, userId, "Links");
         ReadNotesFragment fragment = copyAndStart(page);
         fragment.getView().findViewById(Id.iv_url).performClick();
         DialogCollect collect = (DialogCollect) ShadowDialog.getLatestDialog();

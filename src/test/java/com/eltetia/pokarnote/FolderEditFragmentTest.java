@@ -1,8 +1,8 @@
 package com.eltetia.pokarnote;
 
-import static com.eltetia.pokarnote.NotebookFixtures.addFolder;
+import static testsupport.AppTestSupport.addFolder;
 import static com.eltetia.pokarnote.NotebookFixtures.addNote;
-import static com.eltetia.pokarnote.NotebookFixtures.folderNamed;
+import static testsupport.AppTestSupport.folderNamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

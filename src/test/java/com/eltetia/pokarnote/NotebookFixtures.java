@@ -9,7 +9,6 @@ import android.view.View;
 
 import album.MediaStoreQuery;
 import appserver.AppServer;
-import appserver.AppStore;
 
 import com.cy.androidalbumniubility.PictureCutActivity;
 import com.cy.androidalbumniubility.bean.ImageVideoItem;
@@ -32,22 +31,6 @@ import permission.PermissionHelper;
  */
 final class NotebookFixtures {
     private NotebookFixtures() {
-    }
-
-    static String addFolder(AppServer server, String userId, String name) {
-        JsonObject body = new JsonObject();
-        body.addProperty("objectId", userId);
-        body.addProperty("name", name);
-        body.addProperty("picUrl", "");
-        server.store.handle("add_notes_folder", body);
-        return folderNamed(server, name).objectId;
-    }
-
-    static AppStore.Folder folderNamed(AppServer server, String name) {
-        for (AppStore.Folder folder : server.store.folders.values()) {
-            if (name.equals(folder.name)) return folder;
-        }
-        return null;
     }
 
     /** Stores a note whose page (name.html) and one attachment (name.png) are files on the server. */

@@ -64,7 +64,7 @@ public class NotesListActivityTest {
         userId = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "nb-list")
                 .getAsJsonObject("data").get("objectId").getAsString();
         folder = new FolderPage.FolderItem();
-        folder.objectId = NotebookFixtures.addFolder(server, userId, "Recipes");
+        folder.objectId = AppTestSupport.addFolder(server, userId, "Recipes");
         folder.name = "Recipes";
     }
 

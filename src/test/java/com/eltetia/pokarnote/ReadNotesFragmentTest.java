@@ -60,11 +60,7 @@ public class ReadNotesFragmentTest {
     private void login() {
         userId = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "reader")
                 .getAsJsonObject("data").get("objectId").getAsString();
-        JsonObject folder = new JsonObject();
-        folder.addProperty("objectId", userId);
-        folder.addProperty("name", "Inbox");
-        server.store.handle("add_notes_folder", folder);
-        folderId = server.store.folders.keySet().iterator().next();
+        folderId = AppTestSupport.addFolder(server, userId, "Inbox");
     }
 
     private void addNote(String title) {

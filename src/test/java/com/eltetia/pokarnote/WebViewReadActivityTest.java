@@ -53,10 +53,7 @@ public class WebViewReadActivityTest {
         server = AppTestSupport.startServer();
         String userId = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "reader")
                 .getAsJsonObject("data").get("objectId").getAsString();
-        JsonObject folder = new JsonObject();
-        folder.addProperty("objectId", userId);
-        folder.addProperty("name", "Inbox");
-        server.store.handle("add_notes_folder", folder);
+        AppTestSupport.addFolder(server, userId, "Inbox");
         Files.write(new File(server.files, "note.html").toPath(), "<html><body>Read me</body></html>".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(server.files, "pic.png").toPath(), new byte[]{1, 2, 3});
         html = server.fileUrl("note.html");

@@ -74,11 +74,7 @@ public class WriteActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         JsonObject user = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "editor-user");
-        JsonObject folder = new JsonObject();
-        folder.addProperty("objectId", user.getAsJsonObject("data").get("objectId").getAsString());
-        folder.addProperty("name", "notes");
-        server.store.handle("add_notes_folder", folder);
-        folderId = server.store.folders.keySet().iterator().next();
+        folderId = AppTestSupport.addFolder(server, user.getAsJsonObject("data").get("objectId").getAsString(), "notes");
         EditSettingStore.settings = new EditSettingBean();
     }
 

@@ -58,10 +58,7 @@ public class DialogMenuNotesListTest {
     public void theMenuEditsOpensInTheBrowserAndDeletesTheNote() throws Exception {
         String userId = AppTestSupport.login(server, RuntimeEnvironment.getApplication(), "reader")
                 .getAsJsonObject("data").get("objectId").getAsString();
-        JsonObject folder = new JsonObject();
-        folder.addProperty("objectId", userId);
-        folder.addProperty("name", "Inbox");
-        server.store.handle("add_notes_folder", folder);
+        AppTestSupport.addFolder(server, userId, "Inbox");
         Files.write(new File(server.files, "menu.html").toPath(), new byte[]{1});
         JsonObject note = new JsonObject();
         note.addProperty("objectId_userBean", userId);
