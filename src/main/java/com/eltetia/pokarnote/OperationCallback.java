@@ -96,7 +96,8 @@ public final class OperationCallback {
         }
 
         /**
-         * On success the replaced html file is deleted; without one the save ends at once.
+         * On success the replaced html file is deleted; without one (a new or a collected note,
+         * whose urlHtml is the page's own link) the save ends at once.
          */
         public static final class SaveNoteRequest extends ApiRequest<SpaceResponse> {
             public final HtmlUploadListener inner;
@@ -112,7 +113,7 @@ public final class OperationCallback {
             public void onSuccess(SpaceResponse response) {
                 WriteActivity activity = inner.outer.target.activity;
                 SaveNoteCallback callback = new SaveNoteCallback(this, response);
-                String oldHtml = activity.article == null ? "" : activity.article.urlHtml;
+                String oldHtml = activity.article == null || activity.article.collect ? "" : activity.article.urlHtml;
                 if (TextUtils.isEmpty(oldHtml) || oldHtml.equals(captured.urlHtml)) {
                     callback.onSuccess();
                     return;

@@ -265,15 +265,21 @@ public class WriteActivityTest {
         assertFalse(activity.getLoadingDialog().isShowing());
     }
 
+    /** A note collected from a link keeps the page's own link as its urlHtml, as collect_url stores it. */
     @Test
-    public void collectedArticleIsReadAndItsPicturesUploaded() throws Exception {
+    public void collectedArticleIsReadItsPicturesUploadedAndSaved() throws Exception {
         Files.write(new File(server.files, "article.html").toPath(), ("<html><body><div><p>First line</p>"
                 + "<img src=\"cover2.png\"></div></body></html>").getBytes(StandardCharsets.UTF_8));
         NoteListResponse.NoteItem article = new NoteListResponse.NoteItem();
         article.objectIdFolder = folderId;
         article.title = "Article";
         article.collect = true;
-        article.urlRead = server.url() + "files/article.html";
+        article.urlHtml = server.url() + "files/article.html";
+        article.urlRead = article.urlHtml;
+        JsonObject body = new com.google.gson.Gson().toJsonTree(article).getAsJsonObject();
+        body.addProperty("objectId_userBean", server.store.users.keySet().iterator().next());
+        body.addProperty("objectId_notesFolder", folderId);
+        article.objectId = server.store.handle("collect_url", body).getAsJsonObject("data").get("objectId").getAsString();
         WriteActivity activity = start(article);
         assertTrue(activity.resolveDialog.isShowing());
         AppTestSupport.await(() -> activity.editor.getHtml() != null);
@@ -283,6 +289,15 @@ public class WriteActivityTest {
         assertTrue(html, html.contains("<img src=\"" + url + "\" style=\"max-width:100%;\"/>"));
         assertTrue(isStored(url));
         assertFalse(activity.resolveDialog.isShowing());
+
+        click(activity.getWindow().getDecorView(), Id.tv_save);
+        AppTestSupport.await(activity::isFinishing);
+        assertEquals(activity.getString(app.ui.StringRes2.save_success), ShadowToast.getTextOfLatestToast());
+        AppStore.Note saved = server.store.notes.get(article.objectId);
+        assertTrue(stored(saved.urlHtml).contains("First line"));
+        String[] pages = server.files.list((dir, name) -> name.endsWith(".html") && !name.equals("article.html"));
+        assertEquals(1, pages.length);
+        assertTrue(saved.urlHtml.endsWith(pages[0]));
     }
 
     @Test
