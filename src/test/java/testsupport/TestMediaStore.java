@@ -18,7 +18,8 @@ import java.io.IOException;
 
 /**
  * The device's MediaStore for tests: images, videos and audio rows in an in-memory database under
- * the "media" authority, each with a real file under the external storage directory.
+ * the "media" authority, each with a real file under the external storage directory. Like the
+ * device's, it refuses a row whose MIME type is a wildcard.
  */
 public final class TestMediaStore extends ContentProvider {
     private SQLiteDatabase db;
@@ -34,7 +35,8 @@ public final class TestMediaStore extends ContentProvider {
             db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " _display_name TEXT, _data TEXT, mime_type TEXT, date_modified INTEGER,"
                     + " duration INTEGER, title TEXT, artist TEXT, album_id INTEGER, album TEXT,"
-                    + " year INTEGER, is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0)");
+                    + " year INTEGER, is_music INTEGER DEFAULT 1, is_ringtone INTEGER DEFAULT 0,"
+                    + " datetaken INTEGER, date_added INTEGER, _size INTEGER)");
         }
         return true;
     }
@@ -50,6 +52,10 @@ public final class TestMediaStore extends ContentProvider {
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
+        // as the device's media store, which takes no wildcard type
+        if (String.valueOf(values.getAsString(MediaStore.MediaColumns.MIME_TYPE)).endsWith("/*")) {
+            throw new IllegalArgumentException("Unsupported MIME type " + values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        }
         return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
     }
 

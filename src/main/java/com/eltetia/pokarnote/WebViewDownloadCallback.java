@@ -62,7 +62,7 @@ WebViewDownloadCallback extends FileDownloader.DownloadCallback {
             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
             values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.MIME_TYPE, "video/*");
+            values.put(MediaStore.Video.Media.MIME_TYPE, task.mimeType);
             values.put(MediaStore.Video.Media.SIZE, file.length());
             context.getContentResolver().insert(
                     MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -77,7 +77,7 @@ WebViewDownloadCallback extends FileDownloader.DownloadCallback {
             values.put(MediaStore.Audio.Media.DATE_TAKEN, System.currentTimeMillis());
             values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
             values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis());
-            values.put(MediaStore.Audio.Media.MIME_TYPE, "audio/*");
+            values.put(MediaStore.Audio.Media.MIME_TYPE, task.mimeType);
             values.put(MediaStore.Audio.Media.SIZE, file.length());
             context.getContentResolver().insert(
                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,17 +27,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.List;
 
 import app.ui.IdRes;
 import testsupport.AppTestSupport;
+import testsupport.TestMediaStore;
 
 /**
  * Reading a note opened from the home list: its page in the WebView under its title; delete asks,
@@ -109,7 +110,9 @@ public class WebViewReadActivityTest {
 
     @Test
     public void downloadsVideoAndAudioOnlyIntoTheMediaStore() throws Exception {
+        TestMediaStore.install();
         Files.write(new File(server.files, "clip.mp4").toPath(), new byte[4096]);
+        Files.write(new File(server.files, "song.mp3").toPath(), new byte[2048]);
         WebViewReadActivity activity = openNote(new ReadNotesFragment[1]).get();
         DownloadListener download = shadowOf(activity.webView).getDownloadListener();
 
@@ -117,18 +120,30 @@ public class WebViewReadActivityTest {
         assertEquals(activity.getString(StringIds.only_support_v_a), ShadowToast.getTextOfLatestToast());
 
         download.onDownloadStart(server.url() + "files/clip.mp4", "", "", "video/mp4", 4096);
-        shadowOf(Looper.getMainLooper()).idle();
-        AppTestSupport.await(() -> activity.getString(StringIds.downloading_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.getLoadingDialog().isShowing());
-        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(activity.getContentResolver()).getInsertStatements();
-        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, inserts.get(0).getUri());
-        File saved = new File(inserts.get(0).getContentValues().getAsString(MediaStore.Video.Media.DATA));
-        assertEquals(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), saved.getParentFile());
-        assertTrue(saved.getName().endsWith(".mp4"));
-        assertEquals(4096, saved.length());
+        assertDownloaded(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4", Environment.DIRECTORY_MOVIES, 4096);
+        download.onDownloadStart(server.url() + "files/song.mp3", "", "", "audio/mpeg", 2048);
+        assertDownloaded(activity, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg", Environment.DIRECTORY_MUSIC, 2048);
 
         download.onDownloadStart(server.url() + "files/gone.mp3", "", "", "audio/mpeg", 10);
         AppTestSupport.await(() -> activity.getString(StringIds.downloading_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(StringIds.downloading_fail), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for the download's row in the media store; the success toast stays the last one. */
+    private static void assertDownloaded(WebViewReadActivity activity, Uri table, String mime, String dir, long size) throws Exception {
+        String[] path = new String[1];
+        AppTestSupport.await(() -> {
+            try (Cursor row = activity.getContentResolver().query(table, new String[]{MediaStore.MediaColumns.DATA},
+                    MediaStore.MediaColumns.MIME_TYPE + "=?", new String[]{mime}, null)) {
+                path[0] = row.moveToFirst() ? row.getString(0) : null;
+            }
+            return path[0] != null;
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(activity.getString(StringIds.downloading_success), ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.getLoadingDialog().isShowing());
+        File saved = new File(String.valueOf(path[0]));
+        assertEquals(Environment.getExternalStoragePublicDirectory(dir), saved.getParentFile());
+        assertEquals(size, saved.length());
     }
 }
