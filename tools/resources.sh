@@ -1,12 +1,14 @@
 #!/usr/bin/env bash
 # Build step (run by Maven in generate-sources): unpacks every AAR's classes onto target/classes,
-# compiles src/main/res with the AARs' res through Debian's aapt into R sources and the resource apk,
-# and writes the config through which Robolectric finds them.
+# merges the AARs' assets with src/main/assets (the app's files win), compiles src/main/res with the
+# AARs' res through Debian's aapt into R sources and the resource apk, and writes the config through
+# which Robolectric finds them.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 target=${1:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$target/classes" "$target/aar-res" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
+rm -rf "$target/assets"; mkdir -p "$target/assets"
 resdirs=()
 packages=()
 for aar in "$target"/aar/*.aar; do
@@ -25,14 +27,17 @@ for aar in "$target"/aar/*.aar; do
     fi
     touch "$out/.done"
   fi
+  [ -d "$out/assets" ] && cp -R "$out/assets/." "$target/assets/"
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
     resdirs+=(-S "$out/res")
     packages+=("$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$out/AndroidManifest.xml" | head -1)")
   fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
+cp -R src/main/assets/. "$target/assets/"
+assets=$(cd "$target/assets" && pwd)
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A "$assets" \
   -I "$framework" -J "$target/generated-sources/r" -F "$target/resources.ap_" \
   --extra-packages "$extra"
 root=$(pwd)
@@ -40,6 +45,5 @@ root=$(pwd)
   echo "android_merged_manifest=$root/src/main/AndroidManifest.xml"
   echo "android_resource_apk=$(cd "$target" && pwd)/resources.ap_"
   echo "android_custom_package=com.eltetia.pokarnote"
-  [ -d src/main/assets ] && echo "android_merged_assets=$root/src/main/assets"
-  true
+  echo "android_merged_assets=$assets"
 } > "$target/test-classes/com/android/tools/test_config.properties"

@@ -47,7 +47,7 @@ public final class AudioFolderLoader extends ContextTask {
   @Override
   public void run() {
     Handler handler = ThreadUtils.mainHandler;
-    final ThreadUtils executor = ThreadUtils.InstanceHolder.instance;
+    final ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
 
     ThreadUtils.Task<List<TrackItem>> task = new ThreadUtils.Task<List<TrackItem>>() {
       @Override

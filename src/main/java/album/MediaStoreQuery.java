@@ -154,13 +154,13 @@ public final class MediaStoreQuery {
   public static void loadThumbnail(ComponentActivity activity, boolean isVideo, long id, ImageRequest imageRequest) {
     if (isVideo){
       Handler handler = ThreadUtils.mainHandler;
-      final ThreadUtils executor = ThreadUtils.InstanceHolder.instance;
+      final ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
       ThreadUtils.Task<List<ImageVideoItem>> task = new VideoThumbnailTask(activity, id, imageRequest);
       ThreadUtils.runOnUiThread(new ThreadUtils$1(activity, task));
       executor.execute(task);
     }else {
       Handler handler = ThreadUtils.mainHandler;
-      final ThreadUtils executor = ThreadUtils.InstanceHolder.instance;
+      final ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
       ThreadUtils.Task<List<ImageVideoItem>> task = new ImageThumbnailTask(activity, id, imageRequest);
       ThreadUtils.runOnUiThread(new ThreadUtils$1(activity, task));
       executor.execute(task);

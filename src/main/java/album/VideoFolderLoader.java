@@ -30,7 +30,7 @@ public final class VideoFolderLoader extends ContextTask {
   @Override
   public void run() {
     Handler handler = ThreadUtils.mainHandler;
-    final ThreadUtils executor = ThreadUtils.InstanceHolder.instance;
+    final ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
 
     ThreadUtils.Task<List<ImageVideoItem>> task = new ThreadUtils.Task<List<ImageVideoItem>>() {
       @Override

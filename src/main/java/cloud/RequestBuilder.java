@@ -7,7 +7,6 @@ import android.content.Context;
 import com.cy.router.sdk.okhttpniubility.JsonRequest;
 import com.cy.router.utils.AppUtils;
 import device.identifier.ReqParams;
-import com.cy.router.utils.AppUtils;
 
 /**
  * 向服务器请求时需要带上的公共参数

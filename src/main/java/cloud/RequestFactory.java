@@ -1,8 +1,6 @@
 package cloud;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -112,7 +110,7 @@ public final class RequestFactory {
     public static RequestBuilder createRequest(Context context, String method) {
         HttpManager httpManager = HttpManager.SingletonHolder.instance;
         // The method name is appended to the base path, e.g. "getWX_id_secret".
-        String url = serverUrl(context).concat(method);
+        String url = serverUrl().concat(method);
         RequestBuilder builder = new RequestBuilder();
         // The body is empty by default; callers overwrite it, as requestWxId does.
         builder.body = "";
@@ -127,36 +125,15 @@ public final class RequestFactory {
         return createRequest(context, method);
     }
 
-    public static RequestBuilder newBuilder(Context context, String method) {
-        return createRequest(context, method);
-    }
-
-    public static void requestWxAppId(Context context, ApiRequest<WXIdResultBean> requestCallback) {
-        requestWxId(context, requestCallback);
-    }
-
-    public static void upload(LifecycleOwner lifecycleOwner, ArrayList<String> filePaths, UploadListener callback) {
-        uploadAll(lifecycleOwner, filePaths, callback);
-    }
-
     public static final String SERVER_URL_KEY = "app.server.url";
     public static final String DEFAULT_SERVER_URL = "https://api.notes.example/YOUR_APP_KEY/";
 
     /**
-     * The server's address, ending in '/': the system property SERVER_URL_KEY, else the manifest
-     * meta-data of that name, else DEFAULT_SERVER_URL.
+     * The server's address, ending in '/': the system property SERVER_URL_KEY, else
+     * DEFAULT_SERVER_URL.
      */
-    public static String serverUrl(Context context) {
+    public static String serverUrl() {
         String url = System.getProperty(SERVER_URL_KEY);
-        if (TextUtils.isEmpty(url)) {
-            try {
-                Bundle metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                        PackageManager.GET_META_DATA).metaData;
-                url = metaData == null ? null : metaData.getString(SERVER_URL_KEY);
-            } catch (PackageManager.NameNotFoundException e) {
-                url = null;
-            }
-        }
         if (TextUtils.isEmpty(url)) {
             return DEFAULT_SERVER_URL;
         }

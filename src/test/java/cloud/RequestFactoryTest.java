@@ -1,10 +1,8 @@
 package cloud;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 
 import appserver.AppServer;
 
@@ -19,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import testsupport.AppTestSupport;
+
 /**
  * A request through RequestFactory to the server stand-in and back to the ApiRequest hooks.
  */
@@ -30,21 +30,12 @@ public class RequestFactoryTest {
 
     @Before
     public void startServer() throws Exception {
-        server = AppServer.start(0);
-        System.setProperty(RequestFactory.SERVER_URL_KEY, server.url());
+        server = AppTestSupport.startServer();
     }
 
     @After
     public void stopServer() {
-        server.stop();
-        System.clearProperty(RequestFactory.SERVER_URL_KEY);
-    }
-
-    private static void await(AtomicReference<?> result) throws InterruptedException {
-        for (int i = 0; i < 400 && result.get() == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppTestSupport.stopServer(server);
     }
 
     private ApiRequest<LoginResponseBean> queryOrderCallback() {
@@ -66,7 +57,7 @@ public class RequestFactoryTest {
         RequestBuilder builder = RequestFactory.createRequest(context, "queryOrder");
         builder.body = "{\"objectId\":\"nobody\"}";
         builder.enqueue(this, queryOrderCallback());
-        await(result);
+        AppTestSupport.await(() -> result.get() != null);
         assertEquals("401:unknown user", result.get());
     }
 
@@ -75,7 +66,7 @@ public class RequestFactoryTest {
         server.stop();
         RequestBuilder builder = RequestFactory.createRequest(context, "queryOrder");
         builder.enqueue(this, queryOrderCallback());
-        await(result);
+        AppTestSupport.await(() -> result.get() != null);
         assertEquals("-2", String.valueOf(result.get()).split(":")[0]);
     }
 }

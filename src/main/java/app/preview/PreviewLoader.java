@@ -44,7 +44,7 @@ public final class PreviewLoader
 			info.width = 0;
 			info.height = 0;
 			Handler handler = ThreadUtils.handler;
-			ThreadUtils.Pool.instance.execute(new PreviewTask(url,info,context,callback));
+			ThreadUtils.Holder.INSTANCE.execute(new PreviewTask(url,info,context,callback));
 		}
 
 	public interface PreviewCallback

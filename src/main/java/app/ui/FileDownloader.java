@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.app.Application;
 import android.content.Context;
 
 import androidx.activity.ComponentActivity;
@@ -37,7 +36,6 @@ public final class FileDownloader {
 
         // 构建下载任务
         File tempFile = FileUtils.getTempFile(filePath);
-        x.Ext.init((Application) context.getApplicationContext());
         RequestParams task = new RequestParams(cacheKey);
         task.setSaveFilePath(tempFile.getAbsolutePath());
         task.setAutoResume(true);
@@ -50,8 +48,6 @@ public final class FileDownloader {
         // xUtils writes to filePath + ".tmp" and renames it to filePath only when the download is
         // complete, so the cache test above holds from here on.
         PrefUtils.preferences.edit().putString(cacheKey, filePath).apply();
-        // A failure while starting is swallowed, so the call is still returned and bound to the
-        // lifecycle.
         Cancelable requestObj = x.http().get(task, callback);
 
         // Only a ComponentActivity gets automatic cancel on destroy; other contexts must cancel

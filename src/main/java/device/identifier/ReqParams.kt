@@ -345,11 +345,6 @@ open class ReqParams {
         }
 
         @JvmStatic
-        fun formatTime(elapsedSec: Long?): String {
-            return formatElapsed(elapsedSec)
-        }
-
-        @JvmStatic
         fun isEmpty(cs: String?): Boolean {
             return cs == null || cs.length == 0
         }

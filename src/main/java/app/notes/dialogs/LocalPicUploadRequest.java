@@ -37,7 +37,7 @@ public final class LocalPicUploadRequest extends ImageRequest {
 
     @Override
     public final void onSuccess(final String path) {
-        ThreadUtils.Holder.INSTANCE.simpleTask(new ThreadUtils.Task<Object>() {
+        ThreadUtils.Holder.INSTANCE.execute(new ThreadUtils.Task<Object>() {
             @Override
             public final Object doInBackground() {
                 Bitmap bitmap = BitmapUtils.decodeSampledBitmap(path, 500, 500);

@@ -105,7 +105,7 @@ public class PictureCutActivity extends BaseActivity
             Handler mainHandler = ThreadUtils.mainHandler;
             // Decoding and re-encoding happen off the main thread; onResult hands the file path
             // back to the view.
-            ThreadUtils.pool.executor.runAsync(new ThreadUtils.Task()
+            ThreadUtils.Holder.INSTANCE.executor.runAsync(new ThreadUtils.Task()
             {
                 @Override
                 public Object call()

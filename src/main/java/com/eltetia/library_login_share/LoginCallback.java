@@ -11,7 +11,6 @@ import com.eltetia.library_login_share.bean.LoginResponseBean;
 import com.eltetia.library_login_share.bean.UserBean;
 import com.eltetia.library_login_share.bean.UserInfoBean;
 
-import com.cy.router.utils.AppUtils;
 import cloud.ApiRequest;
 import cloud.RequestBuilder;
 import cloud.RequestFactory;

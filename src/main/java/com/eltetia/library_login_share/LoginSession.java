@@ -81,9 +81,4 @@ public final class LoginSession {
     public static boolean isLogin() {
         return isLoggedIn();
     }
-
-    @NonNull
-    public static LoginResponseBean getUserInfo() {
-        return getLoginBean();
-    }
 }

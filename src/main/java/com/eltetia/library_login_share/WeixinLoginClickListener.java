@@ -52,7 +52,7 @@ public final class WeixinLoginClickListener extends DebouncedClickListener {
         if (loginManager.api == null) {
             context = loginManager.context;
             ApiRequest request = new WXLoginCallback(context, callback);
-            RequestFactory.requestWxAppId(context, request);
+            RequestFactory.requestWxId(context, request);
         } else {
             loginManager.requestLogin();
         }

@@ -60,7 +60,7 @@ public final class AliPayKHD {
                 // onPayProceed is signalled before the Alipay task is queued.
                 payCallback.onPayProceed();
                 Handler handler = ThreadUtils.handler;
-                ThreadUtils.Holder.instance.execute(new AliPayTask(this, aliPayResultBean));
+                ThreadUtils.Holder.INSTANCE.execute(new AliPayTask(this, aliPayResultBean));
             }
         });
     }

@@ -28,7 +28,7 @@ public final class OrderQueryHelper {
         LoginSession.init(context);
         // Assumes a logged-in session always has login data with an object id.
         order.setObjectId(LoginSession.getLoginBean().getData().getObjectId());
-        RequestBuilder requestBuilder = RequestFactory.newBuilder(context, "queryOrder");
+        RequestBuilder requestBuilder = RequestFactory.create(context, "queryOrder");
         requestBuilder.body = (new Gson()).toJson(order);
         requestBuilder.execute(context, callback);
     }

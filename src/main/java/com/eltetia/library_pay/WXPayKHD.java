@@ -61,7 +61,7 @@ public final class WXPayKHD {
         // request and go straight to ordering.
         if (wxApi == null) {
             // 获取微信appId
-            RequestFactory.requestWxAppId(appContext, new ApiRequest<WXIdResultBean>(appContext, WXIdResultBean.class) {
+            RequestFactory.requestWxId(appContext, new ApiRequest<WXIdResultBean>(appContext, WXIdResultBean.class) {
                 @Override
                 public void onSuccess(WXIdResultBean wxIdResult) {
                     // 微信appId
@@ -96,7 +96,7 @@ public final class WXPayKHD {
      */
     public final void placeOrderAndPay(WXPayRequestBean wxPayOrderRequestBean) {
         if (wxApi.isWXAppInstalled()) {
-            RequestBuilder requestBuilder = RequestFactory.newBuilder(appContext, "getOrderStr_wx");
+            RequestBuilder requestBuilder = RequestFactory.create(appContext, "getOrderStr_wx");
             requestBuilder.body = (new Gson()).toJson(wxPayOrderRequestBean);
             requestBuilder.execute(this, new ApiRequest<WXPayResultBean>(appContext, WXPayResultBean.class) {
                 @Override

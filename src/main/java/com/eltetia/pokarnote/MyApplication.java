@@ -24,6 +24,8 @@ import com.eltetia.library_login_share.bean.VerifyTokenRequestBean;
 
 import java.util.HashMap;
 
+import org.xutils.x;
+
 /**
  * A multidex application that sets up storage, networking, login and the router before any
  * activity runs.
@@ -72,6 +74,9 @@ public class MyApplication extends MultiDexApplication {
             PrefUtils.init(this);
             PrefUtils.editor.putString("uuid", StrUtils.generateUuid()).commit();
         }
+
+        // xUtils' HTTP manager, set up once for the downloads
+        x.Ext.init(this);
 
         LoginSession.init(this);
         // The stored token is sent to the verify_token request at start-up; the result goes to

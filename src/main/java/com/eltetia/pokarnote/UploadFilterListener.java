@@ -48,7 +48,7 @@ public final class UploadFilterListener implements NsfwClassifier.FilterListener
         { toUpload.add(((Identifiable) newList.get(i)).getId()); }
 
         // newList is passed along so that onFileUploaded can look up each item by its position.
-        RequestFactory.upload(outer.owner.request.helper.activity, toUpload,
+        RequestFactory.uploadAll(outer.owner.request.helper.activity, toUpload,
         new ImageUploadCallback(UploadFilterListener.this, newList));
     }
 }

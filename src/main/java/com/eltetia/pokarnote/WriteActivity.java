@@ -119,7 +119,7 @@ WriteActivity extends BaseActivity {
                 resolveDialog.show();
             }
             Handler mainHandler = ThreadUtils.mainHandler;
-            ThreadUtils.Pool.INSTANCE.execute(new ThreadUtils.Task<Object>() {
+            ThreadUtils.Holder.INSTANCE.execute(new ThreadUtils.Task<Object>() {
                 @Override
                 public Object doInBackground() {
                     if(article.collect) {
@@ -249,7 +249,7 @@ WriteActivity extends BaseActivity {
             public void onDebouncedClick(View v) {
                 getLoadingDialog().show();
                 Handler mainHandler = ThreadUtils.mainHandler;
-                ThreadUtils.Pool.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
+                ThreadUtils.Holder.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
             }
         });
     }
@@ -274,7 +274,7 @@ WriteActivity extends BaseActivity {
         if(keyCode == 4) {
             getLoadingDialog().show();
             Handler mainHandler = ThreadUtils.mainHandler;
-            ThreadUtils.Pool.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
+            ThreadUtils.Holder.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
             return true;
         }
         return super.onKeyDown(keyCode, event);

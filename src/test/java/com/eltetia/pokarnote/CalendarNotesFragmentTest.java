@@ -133,7 +133,7 @@ public class CalendarNotesFragmentTest {
     }
 
     @Test
-    public void choosingADayListsItsNotesAndTheDaysWithNotesAreMarked() throws Exception {
+    public void choosingADayListsItsNotesOrNoneAndTheDaysWithNotesAreMarked() throws Exception {
         // 20 notes of the 5th fill the first page; the notes of the 10th come on the second.
         for (int i = 0; i < 20; i++) {
             note("n" + i, 0, 5);
@@ -149,15 +149,6 @@ public class CalendarNotesFragmentTest {
         assertEquals("[Plan, Shopping]", listedTitles(fragment).toString());
         TextView header = fragment.getView().findViewById(Id.tv_month_day);
         assertEquals((today.get(Calendar.MONTH) + 1) + "月10日", header.getText().toString());
-    }
-
-    @Test
-    public void aDayWithoutNotesListsNothing() throws Exception {
-        note("Plan", 0, 10);
-        CalendarNotesFragment fragment = startFragment();
-        AppTestSupport.await(() -> fragment.shimmerLayout.getVisibility() == View.GONE);
-        tapDay(fragment.calendarView, 0, 10);
-        assertEquals(1, listedTitles(fragment).size());
 
         tapDay(fragment.calendarView, 0, 11);
         assertEquals(0, listedTitles(fragment).size());

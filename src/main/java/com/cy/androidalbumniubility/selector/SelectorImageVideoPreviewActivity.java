@@ -170,7 +170,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
                 // GIFs are decoded off the main thread by GifLoadTask; webp goes through the
                 // zoomable photo view; everything else uses the selector's own path loading.
                 if (bean.path.endsWith(".gif")) {
-                    ThreadUtils.SingletonHolder.INSTANCE.execute(new GifLoadTask(bean, imageView));
+                    ThreadUtils.Holder.INSTANCE.execute(new GifLoadTask(bean, imageView));
                 } else if (bean.path.endsWith(".webp")) {
                     imageView.setUsePhotoView(true);
                     ImageLoader.load(SelectorImageVideoPreviewActivity.this, bean.path, 0, imageView.getPhotoViewBaseAlbum());
@@ -250,7 +250,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             }
             p.setPlaceholder(AlbumIds.iv, AlbumDrawables.default_pic, bean.path);
             if (bean.path.endsWith(".gif")) {
-                ThreadUtils.SingletonHolder.INSTANCE.execute(new com.cy.router.utils.GifLoadTask(p.getView(AlbumIds.iv), bean.path));
+                ThreadUtils.Holder.INSTANCE.execute(new com.cy.router.utils.GifLoadTask(p.getView(AlbumIds.iv), bean.path));
             } else if (bean.path.endsWith(".webp")) {
                 ImageLoader.load(activity, bean.path, AlbumDrawables.default_pic, p.getView(AlbumIds.iv));
             } else {

@@ -19,23 +19,7 @@ public final class ThreadUtils {
 
     public static final class Holder {
         public static final ThreadUtils INSTANCE = new ThreadUtils();
-        public static final ThreadUtils instance = INSTANCE;
     }
-
-    public static final class InstanceHolder {
-        public static final ThreadUtils instance = Holder.INSTANCE;
-    }
-
-    public static final class SingletonHolder {
-        public static final ThreadUtils INSTANCE = Holder.INSTANCE;
-    }
-
-    public static final class Pool {
-        public static final ThreadUtils INSTANCE = Holder.INSTANCE;
-        public static final ThreadUtils instance = INSTANCE;
-    }
-
-    public static final ThreadUtils pool = Holder.INSTANCE;
 
     public static void runOnUiThread(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -46,14 +30,6 @@ public final class ThreadUtils {
     }
 
     public final void execute(Task task) {
-        executor.execute(task);
-    }
-
-    public final void simpleTask(Task task) {
-        executor.execute(task);
-    }
-
-    public final void runInIOThread(Task task) {
         executor.execute(task);
     }
 

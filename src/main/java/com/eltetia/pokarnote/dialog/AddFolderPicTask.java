@@ -37,7 +37,7 @@ public final class AddFolderPicTask extends ImageRequest
 	@Override
 	public final void onSuccess(final String url)
 	{
-		ThreadUtils.Holder.INSTANCE.runInIOThread(new ThreadUtils.Task<Object>()
+		ThreadUtils.Holder.INSTANCE.execute(new ThreadUtils.Task<Object>()
 		{			
 			@Override
 			public final Object compressImage()
