@@ -77,8 +77,4 @@ public final class LoginSession {
         }
         return bean;
     }
-
-    public static boolean isLogin() {
-        return isLoggedIn();
-    }
 }

@@ -258,7 +258,7 @@ public class FolderEditFragment extends BaseFragment {
     //event 为 2 时沿用当前页码，否则从第一页开始加载
     public static void loadFolders(FolderEditFragment fragment, int event) {
         LoginSession.init(fragment.activity);
-        if (!LoginSession.isLogin()) {
+        if (!LoginSession.isLoggedIn()) {
             fragment.folderAdapter.clear();
             fragment.shimmerLayout.stopShimmer();
             fragment.shimmerLayout.setVisibility(View.GONE);
