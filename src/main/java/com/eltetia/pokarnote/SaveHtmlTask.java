@@ -75,9 +75,10 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
                 writer = new OutputStreamWriter(outputStream, "utf-8");
                 bufferedWriter = new BufferedWriter(writer);
                 bufferedWriter.write(content);
+                bufferedWriter.flush();
             } catch (IOException e) {
                 e.printStackTrace();
-                e.getMessage();
+                return e;
             } finally {
                 IoUtils.closeQuietly(bufferedWriter);
                 IoUtils.closeQuietly(writer);
@@ -115,6 +116,10 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
 
     @Override
     public final void onPostExecute(Object obj) {
+        if (obj instanceof IOException) {
+            new OperationCallback(this, null).onFailure(((IOException) obj).getMessage());
+            return;
+        }
         final File localFile = (File) obj;
         final WriteActivity activity = this.activity;
         if (localFile == null) {

@@ -60,8 +60,8 @@ WebViewDownloadCallback extends FileDownloader.DownloadCallback {
             values.put(MediaStore.Video.Media.TITLE, file.getName());
             values.put(MediaStore.Video.Media.DISPLAY_NAME, file.getName());
             values.put(MediaStore.Video.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Video.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Video.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Video.Media.MIME_TYPE, task.mimeType);
             values.put(MediaStore.Video.Media.SIZE, file.length());
             context.getContentResolver().insert(
@@ -75,8 +75,8 @@ WebViewDownloadCallback extends FileDownloader.DownloadCallback {
             values.put(MediaStore.Audio.Media.TITLE, file.getName());
             values.put(MediaStore.Audio.Media.DISPLAY_NAME, file.getName());
             values.put(MediaStore.Audio.Media.DATE_TAKEN, System.currentTimeMillis());
-            values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());
-            values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis());
+            values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
+            values.put(MediaStore.Audio.Media.DATE_MODIFIED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Audio.Media.MIME_TYPE, task.mimeType);
             values.put(MediaStore.Audio.Media.SIZE, file.length());
             context.getContentResolver().insert(

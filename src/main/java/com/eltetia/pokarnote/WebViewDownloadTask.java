@@ -3,6 +3,7 @@ package com.eltetia.pokarnote;
 import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
+import android.webkit.MimeTypeMap;
 
 import com.cy.router.utils.MimeTypes;
 
@@ -33,7 +34,7 @@ WebViewDownloadTask extends ContextTask {
     run() {
         String endType = "";
         try{
-            endType = url.substring(url.lastIndexOf(".") + 1, url.length());
+            endType = MimeTypeMap.getFileExtensionFromUrl(url);
         }catch (Exception e){}
         // Without an extension in the URL, look the MIME type up in the known type tables
         if(TextUtils.isEmpty(endType)){

@@ -164,6 +164,7 @@ WriteActivity extends BaseActivity {
                                 Document htmlDoc = Jsoup.connect(htmlUrl).get();
                                 return htmlDoc.body();
                             } catch (Exception e) {
+                                return null;
                             }
                         }
                         return "";
@@ -259,13 +260,12 @@ WriteActivity extends BaseActivity {
         editor.loadDataWithBaseURL(null,"","text/html","utf-8",null);
         editor.clearHistory();
         ((ViewGroup) editor.getParent()).removeView(editor);
-        editor.destroy();
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
         CookieSyncManager.getInstance().sync();
         editor.setWebChromeClient(null);
         editor.setWebViewClient(null);
-        editor.getSettings().setJavaScriptEnabled(true);
+        editor.getSettings().setJavaScriptEnabled(false);
         editor.clearCache(true);
         editor.destroy();
     }
@@ -357,7 +357,7 @@ WriteActivity extends BaseActivity {
                 );
                 continue;
             } else {
-                contentString.append(item.value);
+                contentString.append(item.flag ? Entities.escape(item.value) : item.value);
             }
         }
         activity.editor.setHtml(contentString.toString());

@@ -124,13 +124,18 @@ public class WebViewReadActivityTest {
         download.onDownloadStart(server.url() + "files/song.mp3", "", "", "audio/mpeg", 2048);
         assertDownloaded(activity, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "audio/mpeg", Environment.DIRECTORY_MUSIC, 2048);
 
+        Files.write(new File(server.files, "movie").toPath(), new byte[1024]);
+        download.onDownloadStart(server.url() + "files/movie?v=2", "", "", "video/webm", 1024);
+        assertTrue(assertDownloaded(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/webm", Environment.DIRECTORY_MOVIES, 1024)
+                .getName().endsWith(".webm"));
+
         download.onDownloadStart(server.url() + "files/gone.mp3", "", "", "audio/mpeg", 10);
         AppTestSupport.await(() -> activity.getString(StringIds.downloading_fail).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(activity.getString(StringIds.downloading_fail), ShadowToast.getTextOfLatestToast());
     }
 
-    /** Waits for the download's row in the media store; the success toast stays the last one. */
-    private static void assertDownloaded(WebViewReadActivity activity, Uri table, String mime, String dir, long size) throws Exception {
+    /** Waits for the download's row in the media store; the success toast stays the last one. Returns the saved file. */
+    private static File assertDownloaded(WebViewReadActivity activity, Uri table, String mime, String dir, long size) throws Exception {
         String[] path = new String[1];
         AppTestSupport.await(() -> {
             try (Cursor row = activity.getContentResolver().query(table, new String[]{MediaStore.MediaColumns.DATA},
@@ -145,5 +150,6 @@ public class WebViewReadActivityTest {
         File saved = new File(String.valueOf(path[0]));
         assertEquals(Environment.getExternalStoragePublicDirectory(dir), saved.getParentFile());
         assertEquals(size, saved.length());
+        return saved;
     }
 }

@@ -300,6 +300,33 @@ public class WriteActivityTest {
         assertTrue(saved.urlHtml.endsWith(pages[0]));
     }
 
+    /** A picture the download cannot fetch stays in the note as its link, as text. */
+    @Test
+    public void collectedPictureThatCannotBeFetchedStaysAsEscapedText() throws Exception {
+        Files.write(new File(server.files, "article.html").toPath(), ("<html><body><p>Line</p>"
+                + "<img src=\"gone.png?w=1&amp;h=2\"></body></html>").getBytes(StandardCharsets.UTF_8));
+        NoteListResponse.NoteItem article = new NoteListResponse.NoteItem();
+        article.objectIdFolder = folderId;
+        article.title = "Article";
+        article.collect = true;
+        article.urlRead = server.url() + "files/article.html";
+        WriteActivity activity = start(article);
+        AppTestSupport.await(() -> activity.editor.getHtml() != null);
+        String html = activity.editor.getHtml();
+        assertTrue(html, html.contains(server.url() + "files/gone.png?w=1&amp;h=2") && !html.contains("w=1&h=2"));
+    }
+
+    @Test
+    public void noteWhosePageCannotBeReadIsClosedUnedited() throws Exception {
+        NoteListResponse.NoteItem note = new NoteListResponse.NoteItem();
+        note.objectIdFolder = folderId;
+        note.title = "Lost";
+        note.urlHtml = server.fileUrl("lost.html");
+        WriteActivity activity = start(note);
+        AppTestSupport.await(activity::isFinishing);
+        assertEquals(activity.getString(StringIds.resolve_fail), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     public void newNoteIsSavedAsAPageWithItsStyles() throws Exception {
         WriteActivity activity = start(folderId);
