@@ -62,6 +62,11 @@ public abstract class ApiRequest<T extends ResponseBean> extends ResultCallback 
             }
             return;
         }
+        // An empty body parses to null and is reported like an unparsable one.
+        if (responseBean == null) {
+            onError(2, response);
+            return;
+        }
         // Only code 200 counts as success; anything else reaches onError with the server's
         // message.
         if (responseBean.getCode() == 200) {

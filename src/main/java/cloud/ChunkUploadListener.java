@@ -37,9 +37,9 @@ public final class ChunkUploadListener extends UploadFileListener {
     public final void onProgress(Integer value) {
         super.onProgress(value);
         if (callbacks.size() > 0) {
-            // Progress across all files, e.g. 300 bytes from earlier files plus a 200-byte file
-            // out of 1000 in total gives 50.
-            int percent = (int) ((file.length() + previousBytes) * 1.0F / totalSize * 100.0F);
+            // Progress across all files; value is the current file's percent, e.g. 300 bytes from
+            // earlier files plus half of a 200-byte file out of 1000 in total gives 40.
+            int percent = (int) ((file.length() * value / 100.0F + previousBytes) / totalSize * 100.0F);
             RequestFactory.UploadListener uploadListener = callbacks.get(0);
             uploadListener.onProgress(percent);
         }

@@ -6,6 +6,7 @@ import android.content.Context;
 
 import appserver.AppServer;
 
+import com.cy.router.sdk.okhttpniubility.ResultCallback;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 
 import org.junit.After;
@@ -68,5 +69,30 @@ public class RequestFactoryTest {
         builder.enqueue(this, queryOrderCallback());
         AppTestSupport.await(() -> result.get() != null);
         assertEquals("-2", String.valueOf(result.get()).split(":")[0]);
+    }
+
+    @Test
+    public void unreachableServerReportsAnIoErrorToACallbackWithoutContext() throws Exception {
+        server.stop();
+        RequestBuilder builder = RequestFactory.createRequest(context, "queryOrder");
+        builder.enqueue(this, new ResultCallback() {
+            @Override
+            public void onError(int code, String message) {
+                result.set(code);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                result.set(response);
+            }
+        });
+        AppTestSupport.await(() -> result.get() != null);
+        assertEquals(-2, result.get());
+    }
+
+    @Test
+    public void anEmptyBodyReachesTheErrorHook() {
+        queryOrderCallback().onSuccess("");
+        assertEquals("2:", result.get());
     }
 }

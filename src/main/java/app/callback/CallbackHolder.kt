@@ -84,8 +84,9 @@ class CallbackHolder(
         }
 
         // Code -1 means there is no usable network and comes with the check_net text. Code -2
-        // means some other I/O failure and carries the exception message.
-        if (!isNetworkAvailable) {
+        // means some other I/O failure and carries the exception message; without a context the
+        // network cannot be checked, so the failure is reported as such.
+        if (context != null && !isNetworkAvailable) {
             val runnable = CallbackRunnable(callback, call, -1, (callback.context as? Context)?.getResources()!!.getString(StringRes2.check_net))
             // Results are posted to the shared handler instead of running the callback on OkHttp's
             // calling thread.

@@ -172,9 +172,8 @@ class SdkHelper constructor(val type: Int) {
                 } else {
                     fileWriter = FileWriter(file, true)
                 }
-                fileWriter.write(stringBuffer.toString())
-                fileWriter.flush()
-                fileWriter.close()
+                // use closes the writer even when the write fails.
+                fileWriter.use { it.write(stringBuffer.toString()) }
             } catch (unused: Exception) {
                 return
             }
@@ -198,8 +197,9 @@ class SdkHelper constructor(val type: Int) {
             val bArr: ByteArray = ByteArray(blockSize * 2)
             val bArr2: ByteArray = ByteArray(blockSize)
             secureRandom.nextBytes(bArr2)
-            // Starts at 1, so bArr[0] stays 0. ANDing with it makes every second-half byte 0.
-            var i: Int = 1
+            // Starts at 0, so bArr[0] holds the seed's first code point, which each second-half
+            // byte is ANDed with.
+            var i: Int = 0
             while (i < blockSize * 2) {
                 // & 127 keeps each seed code point within 0..127 before it is narrowed to a byte.
                 bArr[i] = ((stringBuilder

@@ -107,7 +107,7 @@ public final class PreviewLoader
 			if(doc != null && TextUtils.isEmpty(info.description))
 			{
 				StringBuilder descBuilder = new StringBuilder();
-				Elements p_tags = Collector.collect(new Evaluator.AllElements(), doc);
+				Elements p_tags = Collector.collect(new Evaluator.Tag("p"), doc);
 				for (Element p : p_tags)
 				{
 					String text = p.text();

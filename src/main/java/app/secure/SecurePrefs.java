@@ -22,9 +22,12 @@ public final class SecurePrefs {
         try {
             // The preference key is also passed to the cipher, so a value decrypts only under the
             // key it was stored with.
-            String stored = PreferenceManager.getDefaultSharedPreferences(ctx).getString(key, defVal);
-            // An empty or missing stored value skips decryption and returns null; it is not
-            // reported.
+            String stored = PreferenceManager.getDefaultSharedPreferences(ctx).getString(key, null);
+            // A missing value returns defVal as it is. An empty stored value skips decryption and
+            // returns null; it is not reported.
+            if (stored == null) {
+                return defVal;
+            }
             if (!TextUtils.isEmpty(stored)) {
                 String k = buildKey(ctx);
                 // Decode or decrypt failures are swallowed here so they reach the report below

@@ -54,7 +54,7 @@ implements ProgressAwareBody
 		if(lis !=null)
 			//用于eg在上传之前给上传操作一个状态的回调
 			if(!lis.updateProgress(length,bytesWritten,true))
-				throw new CancelledException("upload stopped!");
+				{ IOUtil.closeQuietly(in); throw new CancelledException("upload stopped!"); }
 		 //用于存储客户端流向服务器的数据
 		byte[] buffer = new byte[1024 * 4];
 		try {

@@ -23,7 +23,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
     /**
      * Reports a click before onDebouncedClick runs. For a ViewGroup the label is the trimmed text of
      * its first direct TextView child, or empty if it has none. Any other view uses its resource
-     * entry name.
+     * entry name, or empty if it has no id.
      */
     @Override
     public final void onClick(View view) {
@@ -39,7 +39,7 @@ public abstract class DebouncedClickListener implements View.OnClickListener {
             }
         } else {
             Context c = view.getContext();
-            String name = c.getResources().getResourceEntryName(view.getId());
+            String name = view.getId() == View.NO_ID ? "" : c.getResources().getResourceEntryName(view.getId());
             msg = name;
         }
         StatisticsManager manager = StatisticsManager.SingletonHolder.INSTANCE;

@@ -13,6 +13,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.preview.PreviewLoader;
+
 import appserver.AppServer;
 import appserver.AppStore;
 
@@ -35,8 +37,11 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.imageio.ImageIO;
+
+import model.PreviewInfo;
 
 import testsupport.AppTestSupport;
 
@@ -158,5 +163,15 @@ public class CollectClickTest {
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertFalse(fragment.getLoadingDialog().isShowing());
         assertTrue(server.store.notes.isEmpty());
+    }
+
+    @Test
+    public void aPageWithoutADescriptionIsDescribedByItsParagraphs() throws Exception {
+        Files.write(new File(server.files, "plain.html").toPath(), ("<html><head><title>Plain</title></head><body>"
+                + "<h1>Heading</h1><p>First part</p><div>Aside</div><p>second part</p></body></html>").getBytes(StandardCharsets.UTF_8));
+        AtomicReference<PreviewInfo> info = new AtomicReference<>();
+        PreviewLoader.loadPreview(RuntimeEnvironment.getApplication(), server.url() + "files/plain.html", info::set);
+        AppTestSupport.await(() -> info.get() != null);
+        assertEquals("First part second part ", info.get().description);
     }
 }
