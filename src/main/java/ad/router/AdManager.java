@@ -36,6 +36,8 @@ public final class AdManager {
 
     public boolean initialized;
 
+    public boolean lifecycleRegistered;
+
     /**
      * Looks up the method reflectively; if it is absent or the call fails, ads are not blocked.
      */
@@ -74,16 +76,22 @@ public final class AdManager {
                 @Override
                 public void onParamsLoaded(final AdParamsBean result) {
                     Iterator iter = adBuilders.keySet().iterator();
-                    if (iter.hasNext()) {
+                    while (iter.hasNext()) {
                         String key = (String) iter.next();
                         AdBuilder builder = (AdBuilder) adBuilders.get(key);
                         builder.build();
-                        throw null;
                     }
                     // initialized is set only after the builder registry has been walked.
                     initialized = true;
                     if (listener != null) {
                         listener.onParams(result);
+                    }
+                }
+
+                @Override
+                public void onParamsFailed(int errorCode, String errorMsg) {
+                    if (listener != null) {
+                        listener.onParamsFailed(errorCode, errorMsg);
                     }
                 }
             });
@@ -235,9 +243,11 @@ public final class AdManager {
     }
 
     public void fetchParams(Application context, @Nullable final ParamsLoadedListener listener) {
-        // Registers a new lifecycle callback on every call, including calls that return early or
-        // reuse the cache.
-        context.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+        // Registers the lifecycle callback once, on the first call.
+        if (!lifecycleRegistered) {
+            lifecycleRegistered = true;
+            context.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
+        }
 
         if (ActivityManager.isUserAMonkey() || ActivityManager.isRunningInTestHarness()) {
             EnvironmentGuard.Holder.INSTANCE.handle(context);
@@ -275,6 +285,10 @@ public final class AdManager {
 
     public interface AdParamsListener {
         void onParams(AdParamsBean bean);
+
+        /** The params could not be fetched; initialized stays false. */
+        default void onParamsFailed(int errorCode, String errorMsg) {
+        }
     }
 
     /** Adapts a NoNetworkHandler to an ErrorHandler-driven callback. */

@@ -28,10 +28,13 @@ public final class AdParamsCallback extends ApiRequest {
     }
 
     /**
-     * Errors are ignored, so the listener is never called and cachedParams stays null.
+     * cachedParams stays null, so a later fetch asks again; the listener hears of the error.
      */
     @Override
     public void onError(int errorCode, String errorMsg) {
+        if (listener != null) {
+            listener.onParamsFailed(errorCode, errorMsg);
+        }
     }
 
     @Override
@@ -58,7 +61,6 @@ public final class AdParamsCallback extends ApiRequest {
                 if (adBuilder != null) {
                     manager.adBuilders.put(key, adBuilder);
                     adBuilder.build();
-                    throw null;
                 }
             } else {
                 // cachedParams is set only after all builders are processed, so later fetches

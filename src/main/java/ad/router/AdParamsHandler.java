@@ -44,4 +44,9 @@ public final class AdParamsHandler implements AdParamsListener {
         // Starts at attempt 0 with no previous class name.
         AdManager.loadChannel(manager, activity, result, 0, "", params, callback);
     }
+
+    @Override
+    public void onParamsFailed(int errorCode, String errorMsg) {
+        callback.handleError(errorCode, errorMsg);
+    }
 }

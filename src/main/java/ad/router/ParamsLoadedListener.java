@@ -7,4 +7,8 @@ import com.cy.router.sdk.bean.AdParamsBean;
  */
 public interface ParamsLoadedListener {
     void onParamsLoaded(AdParamsBean params);
+
+    /** The get_ad_params request failed with this code and message. */
+    default void onParamsFailed(int errorCode, String errorMsg) {
+    }
 }

@@ -56,7 +56,7 @@ public final class QQLoginClickListener extends DebouncedClickListener {
             tencent = Tencent.createInstance(qqappid, context, authority);
             qqLoginManager.tencent = tencent;
         }
-        if (tencent != null && !tencent.isSessionValid()) {
+        if (tencent != null) {
             tencent.login(activity, "all", listener);
         }
     }

@@ -18,6 +18,7 @@ class QQLoginStateObserver implements LifecycleEventObserver {
         if (event == Lifecycle.Event.ON_DESTROY) {
             activity.getLifecycle().removeObserver(this);
             QQLoginManager loginManager = QQLoginManager.SingletonHolder.instance;
+            loginManager.listener = null;
         }
     }
 }

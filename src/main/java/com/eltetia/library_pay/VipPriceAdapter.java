@@ -68,9 +68,8 @@ public final class VipPriceAdapter extends ItemAdapter {
             activity.selectedMonth = priceItem.month;
             String string = activity.getResources().getString(StringRes2.yuanjia) + "¥" + priceItem.originalPrice;
             oldPriceView.setText(string);
-            // setFlags replaces all paint flags with strike-through, which also clears
-            // anti-aliasing.
-            oldPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Strike-through is added to the paint's flags, so anti-aliasing stays on.
+            oldPriceView.getPaint().setFlags(oldPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             spannableStringBuilder.append(activity.getResources().getString(StringRes2.yi_sheng));
             // The prefix range ends here so the grey colour and 0.7 size apply only to the label
@@ -106,7 +105,7 @@ public final class VipPriceAdapter extends ItemAdapter {
         TextView tvPriceOld2 = (TextView) holder.getView(IdRes.tv_price_old);
         String string = activity.getResources().getString(StringRes2.yuanjia) + "¥" + priceItem.originalPrice;
         tvPriceOld2.setText(string);
-        tvPriceOld2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvPriceOld2.getPaint().setFlags(tvPriceOld2.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The lifetime card shows the saving instead of a month count, and returns early because
         // its layout has no month view.
         if (position == 0) {

@@ -84,6 +84,23 @@ public class LoginActivityTest {
         hostController.destroy();
     }
 
+    @Test
+    public void qqLoginWhileAnEarlierQqSessionIsValidSignsIn() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        Tencent tencent = Tencent.createInstance("qqappid", controller.get(), "authority");
+        tencent.setAccessToken(Tencent.LOCAL_ACCESS_TOKEN, String.valueOf(Tencent.LOCAL_EXPIRES_IN));
+        tencent.setOpenId(Tencent.LOCAL_OPEN_ID);
+        QQLoginManager.SingletonHolder.instance.tencent = tencent;
+        DialogLogin dialog = controller.get().dialog;
+        dialog.findViewById(ViewIds.ivs).performClick();
+        dialog.findViewById(ViewIds.iv_qq).performClick();
+        AppTestSupport.await(() -> controller.get().isFinishing());
+        tencent.logout(controller.get());
+
+        assertTrue(LoginSession.isLoggedIn());
+        assertFalse(controller.get().getLoadingDialog().isShowing());
+    }
+
     /** Whether a translationX animator (AnimationHelper.shake) runs on view, before its first frame. */
     private static boolean isShaking(View view) throws Exception {
         Object handler = ReflectionHelpers.callStaticMethod(Class.forName("android.animation.AnimationHandler"), "getInstance");

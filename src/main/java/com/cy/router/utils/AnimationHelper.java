@@ -63,11 +63,12 @@ public final class AnimationHelper {
         scaleX.setRepeatCount(-1);
         scaleY.setRepeatCount(-1);
         HashMap hashMap = this.animators;
-        // The lookup uses the view as its key, while entries are stored under the string key, so
-        // this lookup finds no set and a new one is created each time.
-        AnimatorSet animatorSet = (AnimatorSet) hashMap.get(textView);
+        // A running set for this view is ended and reused; end() lets the cleanup listener remove
+        // its entry, so it is stored again.
+        AnimatorSet animatorSet = (AnimatorSet) hashMap.get(key);
         if (animatorSet != null) {
             animatorSet.end();
+            hashMap.put(key, animatorSet);
         } else {
             animatorSet = new AnimatorSet();
             hashMap.put(key, animatorSet);

@@ -46,9 +46,8 @@ public final class BitmapUtils {
 
     // The format is chosen from the file extension; JPEG otherwise.
     public static boolean saveBitmap(Bitmap bitmap, File file, int quality) {
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream)) {
             if (file.getAbsolutePath().endsWith(".webp")) {
                 bitmap.compress(Bitmap.CompressFormat.WEBP, quality, bufferedOutputStream);
             } else if (file.getAbsolutePath().endsWith(".png")) {

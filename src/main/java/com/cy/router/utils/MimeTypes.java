@@ -35,7 +35,7 @@ public final class MimeTypes {
         videoMimeTypes.put("3gp", "video/3gpp");
         videoMimeTypes.put("3gpp", "video/3gpp");
         videoMimeTypes.put("avi",  "video/x-msvideo");
-        videoMimeTypes.put("flv",  "video/x-msvideo");
+        videoMimeTypes.put("flv",  "video/x-flv");
         videoMimeTypes.put("mov",  "video/quicktime");
         videoMimeTypes.put("mp4",  "video/mp4");
         videoMimeTypes.put("mkv",  "video/x-matroska");
@@ -50,7 +50,7 @@ public final class MimeTypes {
         // first such put, class loading would fail.
         otherMimeTypes = new HashMap();
         otherMimeTypes.put("asf", "video/x-ms-asf");
-        otherMimeTypes.put("asx", " video/x-ms-asf");
+        otherMimeTypes.put("asx", "video/x-ms-asf");
         otherMimeTypes.put("fvi", "video/isivideo");
         otherMimeTypes.put("lsf", "video/x-ms-asf");
         otherMimeTypes.put("lsx", "video/x-ms-asf");
@@ -205,7 +205,7 @@ public final class MimeTypes {
         imageMimeTypes.put("si7",  "image/vnd.stiwap.sis");
         imageMimeTypes.put("si9",  "image/vnd.lgtwap.sis");
         imageMimeTypes.put("svf",  "image/vnd");
-        imageMimeTypes.put("svg",  "image/svg-xml");
+        imageMimeTypes.put("svg",  "image/svg+xml");
         imageMimeTypes.put("svh",  "image/svh");
         imageMimeTypes.put("tif",  "image/tiff");
         imageMimeTypes.put("tiff", "image/tiff");
@@ -365,7 +365,7 @@ public final class MimeTypes {
         otherMimeTypes.put("lml",   "x-lml/x-lml");
         otherMimeTypes.put("lmlpack","x-lml/x-lmlpack");
         otherMimeTypes.put("log",   "text/plain");
-        otherMimeTypes.put("lzh",   "application/x-lzh ");
+        otherMimeTypes.put("lzh",   "application/x-lzh");
         otherMimeTypes.put("m13",   "application/x-msmediaview");
         otherMimeTypes.put("m14",   "application/x-msmediaview");
         otherMimeTypes.put("man",   "application/x-troff-man");

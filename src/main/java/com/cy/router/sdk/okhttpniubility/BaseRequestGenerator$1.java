@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * On ON_DESTROY this throws a NullPointerException; other events do nothing.
+ * On ON_DESTROY this removes itself from the owner's lifecycle; other events do nothing.
  */
 class BaseRequestGenerator$1 implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
             HttpManager.SingletonHolder.instance.getClass();
-            throw null;
+            owner.getLifecycle().removeObserver(this);
         }
     }
 }

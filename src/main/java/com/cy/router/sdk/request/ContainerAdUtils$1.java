@@ -12,9 +12,9 @@ class ContainerAdUtils$1 implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
-        // On destroy this throws a NullPointerException out of the lifecycle dispatch.
+        // On destroy this removes itself from the owner's lifecycle.
         if (event == Lifecycle.Event.ON_DESTROY) {
-            throw null;
+            lifecycleOwner.getLifecycle().removeObserver(this);
         }
     }
 }

@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Observer that throws on every lifecycle event it receives.
+ * Observer that reacts only to ON_DESTROY, by removing itself from the owner's lifecycle.
  */
 class Request$1 implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
-        // Any event, including the first one delivered on registration, ends in a
-        // NullPointerException.
-        throw null;
+        if (event == Lifecycle.Event.ON_DESTROY) {
+            lifecycleOwner.getLifecycle().removeObserver(this);
+        }
     }
 }
