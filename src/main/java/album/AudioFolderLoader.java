@@ -63,6 +63,9 @@ public final class AudioFolderLoader extends ContextTask {
             MediaStoreQuery.audioProjection, folderPath.equals("PATH_ALL_AUDIO") ? null : selection,
             folderPath.equals("PATH_ALL_AUDIO") ? null : new String[]{"%" + folderPath + "/%"},
             MediaStore.Audio.Media.DATE_MODIFIED + "  DESC");
+        if (trackCursor == null) {
+          return items;
+        }
 
         // Rows arrive newest first (DATE_MODIFIED DESC), and the list keeps that order.
         while (trackCursor.moveToNext()) {

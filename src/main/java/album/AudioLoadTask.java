@@ -45,6 +45,9 @@ import media.model.AudioItem;
                     // row supplies the all-audio cover and date.
                     Cursor cursor = mContext.getContentResolver()
                             .query(uri, MediaStoreQuery.audioProjection, "is_music != 0 and is_ringtone != 1", null, "date_modified  DESC");
+                    if (cursor == null) {
+                        return folders;
+                    }
                     // lower-cased folder path -> index in folders
                     HashMap<String, Integer> indexByPath = new HashMap<>();
                     // -1 means no row has been accepted yet. Only the first accepted row's

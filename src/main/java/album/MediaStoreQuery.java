@@ -85,6 +85,9 @@ public final class MediaStoreQuery {
     // -1 means no cover yet. The first row is the newest, and it sets the cover.
     long videoCover = -1;
 
+    if (videoCursor == null) {
+      return imageVideoFolders;
+    }
     // 处理视频目录
     if (videoCursor.getCount() > 0) {
       while (videoCursor.moveToNext()) {
@@ -252,6 +255,9 @@ public final class MediaStoreQuery {
         imageProjection, folderPath.equals("PATH_ALL_PICTURE") ? null : selection,
         folderPath.equals("PATH_ALL_PICTURE") ? null : new String[]{"%" + folderPath + "/%"},
         MediaStore.Images.Media.DATE_MODIFIED + "  DESC");
+    if (null == imageCursor) {
+      return items;
+    }
     while (imageCursor.moveToNext()) {
       String path = imageCursor.getString(imageCursor.getColumnIndexOrThrow(DATA));
       // Compared case-insensitively, the same way loadImageFolders keys its folders.

@@ -50,8 +50,8 @@ public final class AspectRatioMeasurer {
 
             dims[1] = newHeightMeasureSpec;
         } else {
-            // This side uses the view's last measured height, not the incoming height spec.
-            int trueHeight = view.getMeasuredHeight();
+            // This side reads the incoming height spec, as the other reads the width spec.
+            int trueHeight = View.MeasureSpec.getSize(heightMeasureSpec);
             int trueWidth = (int) (trueHeight * ratio);
             int newWidthMeasureSpec = View.MeasureSpec.makeMeasureSpec(trueWidth, View.MeasureSpec.EXACTLY);
 

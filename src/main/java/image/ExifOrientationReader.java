@@ -166,7 +166,7 @@ public final class ExifOrientationReader {
                if (type >= 1 && type <= TIFF_TYPE_LAST) {
                   int numElements = buf.getInt(entryOffset + 4);
                   if (numElements >= 0) {
-                     int valueByteCount = (numElements + BYTES_PER_FORMAT[type]);
+                     int valueByteCount = (numElements * BYTES_PER_FORMAT[type]);
                      if (valueByteCount <= 4) {
                         int valueOffset = entryOffset + 8;
                         if (valueOffset >= 0 && valueOffset <= buf.remaining()) {

@@ -35,8 +35,9 @@ public final class AudioCheckListener implements ImageViewSelector.OnCheckedChan
             if (listener != null) {
                 int maxCount = listener.getMaxCount();
                 // Equality, not greater-or-equal: with a max of 3 and 3 stored, a fourth check is
-                // refused and the box is reset.
-                if (maxCount == SelectionStore.Holder.INSTANCE.selected.size()) {
+                // refused and the box is reset. A stored track whose check a rebind restores passes.
+                if (maxCount == SelectionStore.Holder.INSTANCE.selected.size()
+                        && !SelectionStore.Holder.INSTANCE.selected.containsKey(item.path)) {
                     this.selector.setChecked(false);
                     fragment.showToast(fragment.getResources()
                             .getString(RString.toast_max_pic_select) + listener.getMaxCount());
@@ -45,7 +46,10 @@ public final class AudioCheckListener implements ImageViewSelector.OnCheckedChan
                     fragment.showToast(fragment.getResources()
                             .getString(RString.limit_length_max)
                             + FileUtils.formatSize(listener.getMaxFileLength()));
-                } else if (SelectionStore.Holder.INSTANCE.getTotalLength() > listener.getMaxTotalLength()) {
+                } else if (!SelectionStore.Holder.INSTANCE.selected.containsKey(item.path)
+                        && SelectionStore.Holder.INSTANCE.getTotalLength() + new File(item.path).length() > listener.getMaxTotalLength()) {
+                    // The new file counts toward the total unless the store holds it already, as
+                    // when a rebind restores its check.
                     this.selector.setChecked(false);
                     fragment.showToast(fragment.
                             getResources().getString(RString.all_length_exceed));

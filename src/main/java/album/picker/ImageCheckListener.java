@@ -63,8 +63,10 @@ public final class ImageCheckListener implements ImageViewSelector.OnCheckedChan
                     return;
                 }
 
-                // As in the audio path, this compares the total before the new file is added.
-                if (SelectionStore.Holder.INSTANCE.getTotalLength() > listener.getMaxTotalLength()) {
+                // As in the audio path, the new file counts toward the total unless the store holds
+                // it already, as when a rebind restores its check.
+                if (!SelectionStore.Holder.INSTANCE.selected.containsKey(item.path)
+                        && SelectionStore.Holder.INSTANCE.getTotalLength() + new File(item.path).length() > listener.getMaxTotalLength()) {
                     this.selector.setChecked(false);
                     holder.setGone(RId.view_mask);
                     adapterOwner.fragment.showToast(adapterOwner.fragment.getResources()

@@ -61,8 +61,8 @@ public final class RoundedCornersTransformation implements Transformation<Bitmap
                 d = (int) (bi.getWidth() * scale);
             }
         } else {
-            // Square output uses the source height for both sides.
-            l = d = bi.getHeight();
+            // Square output uses the source's shorter side for both sides.
+            l = d = Math.min(bi.getWidth(), bi.getHeight());
         }
         // 圆角按图片实际发生变化的比例缩放
         float scale = d / (float) outHeight;

@@ -172,9 +172,9 @@ public final class IjkPlayer extends BasePlayer {
                 state = STATE_ERROR;
                 targetState = STATE_ERROR;
                 listener.onError();
-                // Returning false leaves the error unhandled by this listener, so the engine may
-                // also report completion.
-                return false;
+                // Returning true marks the error handled, so the engine reports no completion that
+                // would overwrite the error state.
+                return true;
             }
         });
         // On a setDataSource failure, state stays ERROR and prepareAsync is never reached.

@@ -139,8 +139,8 @@ public final class SystemPlayer extends BasePlayer {
                 state = STATE_ERROR;
                 targetState = STATE_ERROR;
                 listener.onError();
-                // Returning false lets MediaPlayer also call onCompletion after the error.
-                return false;
+                // Returning true keeps MediaPlayer from calling onCompletion after the error.
+                return true;
             }
         });
         mediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {

@@ -1,6 +1,7 @@
 package album.picker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,12 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import album.IdRes;
 import album.MediaStoreQuery;
+import album.SelectionStore;
 import media.model.MediaNode;
 import media.model.TrackItem;
 import permission.PermissionHelper;
@@ -32,8 +36,8 @@ import testsupport.AppTestSupport;
 import testsupport.TestMediaStore;
 
 /**
- * The audio picker over a MediaStore filled by the test: music grouped by folder, and with a limit
- * of one the picked track goes back at once.
+ * The audio picker over a MediaStore filled by the test: music grouped by folder, with a limit of
+ * one the picked track goes back at once, and the count and total size limits keep the picks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AudioSelectorFragmentTest {
@@ -41,6 +45,7 @@ public class AudioSelectorFragmentTest {
     @After
     public void tearDown() {
         MediaStoreQuery.Holder.INSTANCE.request = null;
+        SelectionStore.Holder.INSTANCE.selected.clear();
     }
 
     @Test
@@ -95,6 +100,59 @@ public class AudioSelectorFragmentTest {
         assertEquals(1, results.size());
         assertEquals(talk, ((TrackItem) results.get(0).get(0)).path);
         assertTrue(controller.get().isFinishing());
+        controller.destroy();
+    }
+
+    @Test
+    public void keepsThePickedTracksWithinTheLimits() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionHelper.mediaPermissions());
+        TestMediaStore.install();
+        String song1 = TestMediaStore.add(app, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                "Music", "song1.mp3", "audio/mpeg", 300, new byte[10]);
+        String song2 = TestMediaStore.add(app, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                "Music", "song2.mp3", "audio/mpeg", 200, new byte[20]);
+        String talk = TestMediaStore.add(app, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                "Download", "talk.mp3", "audio/mpeg", 100, new byte[5]);
+        MediaStoreQuery.Holder.INSTANCE.request = new ImageRequest() {
+            @Override
+            public String getModeName() {
+                return "MODE_AUDIO";
+            }
+
+            @Override
+            public int getMode() {
+                return 2;
+            }
+
+            @Override
+            public long getConnectTimeout() {
+                return 25;
+            }
+        };
+
+        ActivityController<SelectorActivity> controller =
+                Robolectric.buildActivity(SelectorActivity.class).setup();
+        AudioSelectorFragment fragment = (AudioSelectorFragment)
+                controller.get().getSupportFragmentManager().getFragments().get(0);
+        RecyclerView list = fragment.refreshLayout.getRecyclerView();
+        AppTestSupport.await(() -> list.getChildCount() == 3);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.ivs_check).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.ivs_check).performClick();
+        assertEquals("所选文件总大小超出限制", ShadowToast.getTextOfLatestToast());
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(IdRes.ivs_check).performClick();
+        Map selected = SelectionStore.Holder.INSTANCE.selected;
+        assertEquals(2, selected.size());
+        assertFalse(selected.containsKey(song1));
+
+        // The picked talk, shown again in its own folder, stays picked.
+        fragment.folderNameView.performClick();
+        RecyclerView folderList = fragment.folderDialog.findViewById(IdRes.vrv);
+        AppTestSupport.await(() -> folderList.getChildCount() == 3);
+        folderList.findViewHolderForAdapterPosition(2).itemView.performClick();
+        AppTestSupport.await(() -> fragment.adapter.items.size() == 1 && list.getChildCount() == 1);
+        assertTrue(selected.containsKey(song2));
+        assertTrue(selected.containsKey(talk));
         controller.destroy();
     }
 }

@@ -116,8 +116,8 @@ public class PictureCutActivity extends BaseActivity
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inJustDecodeBounds = true;
                     BitmapFactory.decodeFile(path, options);
-                    // The product is int * int, so it can overflow before it is widened to long.
-                    long allPixels = options.outWidth * options.outHeight;  //加载到内存后的图片像素
+                    // Widened before multiplying, so a very large picture cannot overflow the int range.
+                    long allPixels = (long) options.outWidth * options.outHeight;  //加载到内存后的图片像素
                     final long maxUseCount = 9000000;   //允许的最大像素数，超出则按比例采样
                     // Sample size = ceil(sqrt(pixels / 9,000,000)), at least 1. Example: a
                     // 6000x4000 image has 24M pixels, sqrt(2.67) is about 1.63, so the size is 2
@@ -127,6 +127,8 @@ public class PictureCutActivity extends BaseActivity
 
                     //加载到内存
                     Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+                    // A missing or undecodable file gives no bitmap; onResult reports the failure.
+                    if (bitmap == null) return null;
 
 
                     //以webp格式保存到缓存目录，文件名去掉原后缀
@@ -158,6 +160,11 @@ public class PictureCutActivity extends BaseActivity
                 public void onResult(Object o)
                 {
                     String s = (String) o;
+                    if (s == null) {
+                        ContextUtils.toast(PictureCutActivity.this, getResources().getString(R.string.edit_failed));
+                        finish();
+                        return;
+                    }
                     cropView.setImageUri(Uri.fromFile(new File(s)));
                 }
             });

@@ -63,7 +63,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
     public boolean equals(Object o)
     {
         // equals() compares every field, including checked, so toggling selection changes
-        // equality. hashCode is not overridden.
+        // equality. hashCode reads the same fields.
         if(o == null || getClass() != o.getClass()) return false;
         ImageVideoItem that = (ImageVideoItem) o;
         return modifiedTime == that.modifiedTime
@@ -72,6 +72,12 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
                 && Float.compare(that.aspectRatio, aspectRatio) == 0
                 && Objects.equals(path, that.path) &&
                 Objects.equals(thumbnailPath, that.thumbnailPath);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(path, modifiedTime, size, duration, thumbnailPath, checked, aspectRatio);
     }
 
     @Override

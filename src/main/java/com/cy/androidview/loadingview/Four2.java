@@ -63,6 +63,8 @@ public class Four2 extends View {
     }
 
     public final ArrayList<Particle> particles = new ArrayList<>();
+    // The endless animators run while the view is attached: started at attach, cancelled at detach.
+    public final ArrayList<ValueAnimator> animators = new ArrayList<>();
     public final Random random = new Random();
 
     public Four2(Context context) {
@@ -100,7 +102,7 @@ public class Four2 extends View {
         rotateAnimator.setDuration(2500); // 2500ms完成一圈
         rotateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         rotateAnimator.addUpdateListener(new FieldDUpdater(this));
-        rotateAnimator.start();
+        animators.add(rotateAnimator);
 
         // 动画2：脉冲缩放
         ValueAnimator pulseAnimator = ValueAnimator.ofFloat(0.6f, 1.2f, 0.6f);
@@ -108,7 +110,7 @@ public class Four2 extends View {
         pulseAnimator.setDuration(2000); // 2000ms完成一个脉冲周期
         pulseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         pulseAnimator.addUpdateListener(new FieldEUpdater(this));
-        pulseAnimator.start();
+        animators.add(pulseAnimator);
 
         // 动画3：声纳环扩散
         for (int i = 0; i < 4; i++) {
@@ -123,7 +125,7 @@ public class Four2 extends View {
             ringAnimator.setStartDelay(i * 300); // 小球错开300ms
             ringAnimator.setInterpolator(new AccelerateDecelerateInterpolator()); // 加速减速插值
             ringAnimator.addUpdateListener(new ArrayValueUpdater(this, index));
-            ringAnimator.start();
+            animators.add(ringAnimator);
         }
 
         // 动画4：颜色变化 - 循环色相
@@ -132,7 +134,7 @@ public class Four2 extends View {
         colorAnimator.setDuration(4000); // 4000ms完成一周期
         colorAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         colorAnimator.addUpdateListener(new HueUpdater(this));
-        colorAnimator.start();
+        animators.add(colorAnimator);
 
         // 动画5：小球独立缩放
         for (int i = 0; i < 4; i++) {
@@ -143,7 +145,7 @@ public class Four2 extends View {
             circleAnimator.setStartDelay(i * 200); // 小球错开200ms
             circleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
             circleAnimator.addUpdateListener(new ArrayFUpdater(this,index));
-            circleAnimator.start();
+            animators.add(circleAnimator);
         }
 
         // 动画6：文字呼吸
@@ -152,8 +154,25 @@ public class Four2 extends View {
         textAnimator.setDuration(1500); // 1500ms完成一个呼吸周期
         textAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
         textAnimator.addUpdateListener(new FieldGUpdater(this));
-        textAnimator.start();
+        animators.add(textAnimator);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        for (ValueAnimator animator : animators) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        for (ValueAnimator animator : animators) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * dp转px
      */
@@ -255,9 +274,10 @@ public class Four2 extends View {
             textPaint.setMaskFilter(outerBlur); // 外发光
             canvas.drawText("LOADING...", textX, baseline, textPaint);
         }
-        // This undoes only the text scale. The rotation applied at the top of onDraw still holds
-        // for the particles below.
+        // This undoes only the text scale; the rotation applied at the top of onDraw is undone
+        // next, so the particles are drawn where they were touched.
         canvas.restore(); // 恢复画布
+        canvas.rotate(-rotationAngle, getWidth() * 0.5f, getHeight() * 0.5f);
 
         // 绘制爆炸粒子
         for(int i = particles.size() - 1; i >= 0; i--){

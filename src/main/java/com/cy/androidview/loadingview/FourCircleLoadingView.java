@@ -17,7 +17,7 @@ import com.cy.router.utils.ScreenUtils;
 
 /**
  * Four balls in a square rotate about the view centre, breathe in and out, and cycle through hues.
- * All three animations run together from construction until the view is detached.
+ * All three animations run together while the view is attached to a window.
  */
 public class FourCircleLoadingView extends View {
     public final Paint    paint;
@@ -94,11 +94,20 @@ public class FourCircleLoadingView extends View {
             });
         this.animatorSet=new AnimatorSet();
         this.animatorSet.playTogether(rotateAnimator, pulseAnimator, colorAnimator);
-        this.animatorSet.start();
     }
 
     public void setRadius(float radius) {
         this.radius = radius;
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Started here rather than at construction, so a view never attached runs nothing and one
+        // attached again after a detach moves again.
+        if (!animatorSet.isStarted()) {
+            animatorSet.start();
+        }
     }
 
     @Override

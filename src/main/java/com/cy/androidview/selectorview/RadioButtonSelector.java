@@ -48,10 +48,9 @@ public class RadioButtonSelector extends AppCompatRadioButton {
         buttonUnCheckedRes = ta.getResourceId(StyleableAttrs.RadioButtonSelector_cy_buttonUnChecked, DEFAULT_INT - 1);
         buttonCheckedRes = ta.getResourceId(StyleableAttrs.RadioButtonSelector_cy_buttonChecked, DEFAULT_INT - 1);
 
-        // A default of -1 is 0xFFFFFFFF, opaque white. A missing color attribute therefore makes
-        // that state's text white instead of keeping android:textColor.
-        textUnCheckedColor = ta.getColor(StyleableAttrs.RadioButtonSelector_cy_textColorUnChecked, -1);
-        textCheckedColor = ta.getColor(StyleableAttrs.RadioButtonSelector_cy_textColorChecked, -1);
+        // A missing color attribute keeps the text color android:textColor gave.
+        textUnCheckedColor = ta.getColor(StyleableAttrs.RadioButtonSelector_cy_textColorUnChecked, getCurrentTextColor());
+        textCheckedColor = ta.getColor(StyleableAttrs.RadioButtonSelector_cy_textColorChecked, getCurrentTextColor());
 
         ta.recycle();
 

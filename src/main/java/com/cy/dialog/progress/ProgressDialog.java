@@ -1,5 +1,7 @@
 package com.cy.dialog.progress;
 
+import android.content.Context;
+
 import com.cy.dialog.BaseDialog;
 
 /**
@@ -7,8 +9,8 @@ import com.cy.dialog.BaseDialog;
  */
 public class ProgressDialog extends BaseDialog {
 
-    protected ProgressDialog() {
-        super(null);
+    protected ProgressDialog(Context context) {
+        super(context);
     }
 
 }

@@ -92,9 +92,9 @@ public class SimpleNoMenuVideoView extends ScaleFrameLayout {
 
             @Override
             public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
-                // Returning false leaves releasing the SurfaceTexture to this code instead of the
-                // view.
-                return false;
+                // Returning true lets the view release the SurfaceTexture; a new one comes, with a
+                // new Surface, when the texture is available again.
+                return true;
             }
 
             @Override

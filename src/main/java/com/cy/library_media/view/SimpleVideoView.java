@@ -313,7 +313,9 @@ public class SimpleVideoView extends ScaleFrameLayout {
 
     /**
      * Portrait fits the screen width and caps the height. Landscape fits the screen height and
-     * caps the width. The video and the cover get the same size.
+     * caps the width. The video and the cover get the same size. The parameters are named the
+     * other way round: the first takes the video's width and the second its height, the order in
+     * which the player reports them.
      */
     public final void resizeVideoView(int height, int width, boolean isPortrait) {
         //改变视频框尺寸
@@ -360,10 +362,10 @@ public class SimpleVideoView extends ScaleFrameLayout {
         super.onConfigurationChanged(configuration);
         Resources res = getResources();
         if (res.getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            resizeVideoView(videoPlayer.getVideoHeight(), videoPlayer.getVideoWidth(), false);
+            resizeVideoView(videoPlayer.getVideoWidth(), videoPlayer.getVideoHeight(), false);
             setViewGroupMenu(Layouts.simple_video_menu_land);
         } else if (res.getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            resizeVideoView(videoPlayer.getVideoHeight(), videoPlayer.getVideoWidth(), true);
+            resizeVideoView(videoPlayer.getVideoWidth(), videoPlayer.getVideoHeight(), true);
             setViewGroupMenu(Layouts.simple_video_menu);
         }
         // The rebuilt menu starts hidden; this restores the earlier visibility and restarts the

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -37,6 +39,8 @@ import album.IdRes;
 import album.MediaStoreQuery;
 import album.SelectionStore;
 import album.picker.MediaSelectorFragment;
+import app.player.SwitchPlayer;
+import app.player.SystemPlayer;
 import media.model.MediaNode;
 import permission.PermissionHelper;
 import testsupport.AppTestSupport;
@@ -44,7 +48,8 @@ import testsupport.TestMediaStore;
 
 /**
  * The image and video picker over a MediaStore filled by the test: folders, a folder's items,
- * picking, the request's count limit, and a video opened from the grid playing in the preview.
+ * picking, the request's count and total size limits, a video opened from the grid playing in the
+ * preview, and a video view keeping its proportions when the screen turns.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorActivityTest {
@@ -70,6 +75,7 @@ public class SelectorActivityTest {
     @After
     public void tearDown() {
         MediaStoreQuery.Holder.INSTANCE.request = null;
+        SelectionStore.Holder.INSTANCE.selected.clear();
     }
 
     private ImageRequest request(final String mode, final int maxCount) {
@@ -159,6 +165,42 @@ public class SelectorActivityTest {
     }
 
     @Test
+    public void refusesAPickPastTheTotalSizeLimitInTheGridAndThePreview() throws Exception {
+        MediaStoreQuery.Holder.INSTANCE.request = new ImageRequest() {
+            @Override
+            public int getMode() {
+                return 9;
+            }
+
+            @Override
+            public long getConnectTimeout() {
+                return 150;
+            }
+        };
+        ActivityController<SelectorActivity> controller = Robolectric.buildActivity(SelectorActivity.class);
+        MediaSelectorFragment fragment = open(controller, 3);
+
+        cell(fragment, 0).findViewById(IdRes.iv_check).performClick();
+        cell(fragment, 1).findViewById(IdRes.iv_check).performClick();
+        assertEquals("所选文件总大小超出限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SelectionStore.Holder.INSTANCE.selected.size());
+        assertTrue(SelectionStore.Holder.INSTANCE.selected.containsKey(camera1));
+
+        cell(fragment, 2).performClick();
+        Intent intent = shadowOf(controller.get()).getNextStartedActivity();
+        SelectorImageVideoPreviewActivity preview = Robolectric.buildActivity(
+                SelectorImageVideoPreviewActivity.class, intent).setup().get();
+        AppTestSupport.await(() -> preview.thumbnailList.getChildCount() == 3);
+        ShadowToast.reset();
+        preview.thumbnailList.findViewHolderForAdapterPosition(2).itemView
+                .findViewById(IdRes.iv_check).performClick();
+        assertEquals("所选文件总大小超出限制", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, SelectionStore.Holder.INSTANCE.selected.size());
+        assertTrue(SelectionStore.Holder.INSTANCE.selected.containsKey(camera1));
+        controller.destroy();
+    }
+
+    @Test
     public void aVideoOpenedFromTheGridPlaysInThePreview() throws Exception {
         String video = TestMediaStore.add(app, MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 "DCIM/Camera", "v.mp4", "video/mp4", 250, new byte[100]);
@@ -177,5 +219,19 @@ public class SelectorActivityTest {
         assertEquals(1, preview.viewPager.getCurrentItem());
         assertTrue(((SimpleVideoView) preview.videoViews.get(video)).getVideoPlayer().isPlaying());
         controller.destroy();
+    }
+
+    @Test
+    public void aTurnedVideoKeepsItsProportions() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SimpleVideoView videoView = new SimpleVideoView(activity);
+        SystemPlayer engine = (SystemPlayer) ((SwitchPlayer) videoView.getVideoPlayer()).delegate;
+        engine.videoWidth = 1920;
+        engine.videoHeight = 1080;
+
+        videoView.onConfigurationChanged(activity.getResources().getConfiguration());
+
+        ViewGroup.LayoutParams params = videoView.getTextureView().getLayoutParams();
+        assertEquals(params.width * 1080 / 1920, params.height, 1);
     }
 }
