@@ -53,6 +53,14 @@ public final class SelectionStore {
     return total;
   }
 
+  /**
+   * Whether picking the file at path would take the total past maxTotal. A file already picked,
+   * as when a rebind restores its check, is counted in the total already.
+   */
+  public boolean exceedsTotal(String path, long maxTotal) {
+    return !ordered.containsKey(path) && totalSize() + new File(path).length() > maxTotal;
+  }
+
   public ArrayList values() {
     return new ArrayList(ordered.values());
   }

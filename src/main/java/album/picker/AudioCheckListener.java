@@ -46,10 +46,7 @@ public final class AudioCheckListener implements ImageViewSelector.OnCheckedChan
                     fragment.showToast(fragment.getResources()
                             .getString(RString.limit_length_max)
                             + FileUtils.formatSize(listener.getMaxFileLength()));
-                } else if (!SelectionStore.Holder.INSTANCE.selected.containsKey(item.path)
-                        && SelectionStore.Holder.INSTANCE.getTotalLength() + new File(item.path).length() > listener.getMaxTotalLength()) {
-                    // The new file counts toward the total unless the store holds it already, as
-                    // when a rebind restores its check.
+                } else if (SelectionStore.Holder.INSTANCE.exceedsTotal(item.path, listener.getMaxTotalLength())) {
                     this.selector.setChecked(false);
                     fragment.showToast(fragment.
                             getResources().getString(RString.all_length_exceed));

@@ -63,10 +63,8 @@ public final class ImageCheckListener implements ImageViewSelector.OnCheckedChan
                     return;
                 }
 
-                // As in the audio path, the new file counts toward the total unless the store holds
-                // it already, as when a rebind restores its check.
-                if (!SelectionStore.Holder.INSTANCE.selected.containsKey(item.path)
-                        && SelectionStore.Holder.INSTANCE.getTotalLength() + new File(item.path).length() > listener.getMaxTotalLength()) {
+                // As in the audio path, the new file counts toward the total.
+                if (SelectionStore.Holder.INSTANCE.exceedsTotal(item.path, listener.getMaxTotalLength())) {
                     this.selector.setChecked(false);
                     holder.setGone(RId.view_mask);
                     adapterOwner.fragment.showToast(adapterOwner.fragment.getResources()

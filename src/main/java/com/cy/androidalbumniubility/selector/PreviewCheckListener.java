@@ -76,10 +76,7 @@ public final class PreviewCheckListener implements ImageViewSelector.OnCheckedCh
                     return;
                 }
 //                    判断是否超过所有文件大小总和是否超过配置大小
-                // The new file counts unless it is selected already, as when a rebind restores its
-                // check.
-                if (!SelectionStore.SingletonHolder.INSTANCE.selectedItems.containsKey(currentItem.path)
-                        && SelectionStore.SingletonHolder.INSTANCE.getSelectedTotalSize() + fileLen > request.getConnectTimeout()) {
+                if (SelectionStore.SingletonHolder.INSTANCE.exceedsTotal(currentItem.path, request.getConnectTimeout())) {
                     selector.setChecked(false);
                     ContextUtils.showToast(adapter.activity,
                             adapter.activity.getResources().getString(AlbumStrings.all_length_exceed));
