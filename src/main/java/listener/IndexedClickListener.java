@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.eltetia.pokarnote.CalendarNotesFragment;
-import com.eltetia.pokarnote.Drawable2;
+import com.eltetia.pokarnote.DrawableIds;
 import com.eltetia.pokarnote.Id;
 import com.eltetia.pokarnote.MainActivity;
 
@@ -32,7 +32,7 @@ public final class IndexedClickListener implements View.OnClickListener {
             case 2:
                 activity.resetTabColors();
                 final FragmentTransaction transaction = MainActivity.hideAllFragments(activity);
-                activity.calendarIcon.setImageResource(Drawable2.rili_green);
+                activity.calendarIcon.setImageResource(DrawableIds.rili_green);
                 activity.calendarLabel.setTextColor(activity.getResources().getColor(ColorRes.green_4EB107));
                 if (activity.calendarFragment == null) {
                     activity.calendarFragment = new CalendarNotesFragment();

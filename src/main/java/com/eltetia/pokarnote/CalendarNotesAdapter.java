@@ -36,7 +36,7 @@ public final class CalendarNotesAdapter extends DataAdapter<NoteListResponse.Not
         holder.setVisibility(Id.tv_url_collect, note.collect ? View.VISIBLE : View.INVISIBLE);
         holder.setText(Id.tv_title, note.title);
         holder.setText(Id.tv_desc, TextUtils.isEmpty(note.desc) ? fragment.getString(StringIds.no_desc) : note.desc);
-        holder.setImage(Id.iv_content, Drawable2.pic_directory, note.urlPic);
+        holder.setImage(Id.iv_content, DrawableIds.pic_directory, note.urlPic);
         holder.setImage(Id.iv_avatar, MipmapIds.icon, note.urlAvatar);
         if (holder.getTag(Id.iv_content) != null && holder.getTag(Id.iv_content).equals(note.urlPic)) {
             ImageLoader.load(fragment.activity, note.urlPic, 0, (ImageView) holder.getView(Id.iv_content));

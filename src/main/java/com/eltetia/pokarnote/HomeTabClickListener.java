@@ -23,7 +23,7 @@ public final class HomeTabClickListener implements View.OnClickListener
         // Every fragment is hidden first so only the home fragment remains visible.
         final FragmentTransaction transaction = MainActivity.hideAllFragments(activity);
 
-        activity.homeIcon.setImageResource(Drawable2.home_green);
+        activity.homeIcon.setImageResource(DrawableIds.home_green);
         activity.homeLabel.setTextColor(activity.getResources().getColor(ColorRes.green_4EB107));
 
         // The fragment is created and added once and reused on later clicks, tagged with its class

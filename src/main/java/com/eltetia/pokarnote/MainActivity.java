@@ -136,19 +136,19 @@ public class MainActivity extends BaseActivity {
             // first.
             if (homeFragment != null && !homeFragment.isHidden()) {
                 resetTabColors();
-                homeIcon.setImageResource(Drawable2.home_green);
+                homeIcon.setImageResource(DrawableIds.home_green);
                 homeLabel.setTextColor(getResources().getColor(ColorRes.green_4EB107));
             } else if (notebookFragment != null && !notebookFragment.isHidden()) {
                 resetTabColors();
-                notebookIcon.setImageResource(Drawable2.read_green);
+                notebookIcon.setImageResource(DrawableIds.read_green);
                 notebookLabel.setTextColor(getResources().getColor(ColorRes.green_4EB107));
             } else if (calendarFragment != null && !calendarFragment.isHidden()) {
                 resetTabColors();
-                calendarIcon.setImageResource(Drawable2.rili_green);
+                calendarIcon.setImageResource(DrawableIds.rili_green);
                 calendarLabel.setTextColor(getResources().getColor(ColorRes.green_4EB107));
             } else if (myFragment != null && !myFragment.isHidden()) {
                 resetTabColors();
-                myIcon.setImageResource(Drawable2.my_green);
+                myIcon.setImageResource(DrawableIds.my_green);
                 myLabel.setTextColor(getResources().getColor(ColorRes.green_4EB107));
             } else {
                 if (homeFragment == null) {
@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity {
      * stay highlighted.
      */
     public final void resetTabColors() {
-        homeIcon.setImageResource(Drawable2.home_gray);
-        notebookIcon.setImageResource(Drawable2.read_gray);
-        calendarIcon.setImageResource(Drawable2.rili_gray);
-        myIcon.setImageResource(Drawable2.my_gray);
+        homeIcon.setImageResource(DrawableIds.home_gray);
+        notebookIcon.setImageResource(DrawableIds.read_gray);
+        calendarIcon.setImageResource(DrawableIds.rili_gray);
+        myIcon.setImageResource(DrawableIds.my_gray);
         homeLabel.setTextColor(getResources().getColor(ColorRes.gray_8E8D93));
         notebookLabel.setTextColor(getResources().getColor(ColorRes.gray_8E8D93));
         calendarLabel.setTextColor(getResources().getColor(ColorRes.gray_8E8D93));

@@ -23,7 +23,7 @@ public final class MyTabClickListener implements View.OnClickListener
         // Hide all fragments first so only the selected tab's fragment is visible.
         final FragmentTransaction transaction = MainActivity.hideAllFragments(activity);
 
-        activity.myIcon.setImageResource(Drawable2.my_green);
+        activity.myIcon.setImageResource(DrawableIds.my_green);
         activity.myLabel.setTextColor(activity.getResources().getColor(ColorRes.green_4EB107));
 
         // The fragment is added only on the first click and tagged with its simple class name.

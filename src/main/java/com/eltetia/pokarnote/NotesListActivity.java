@@ -152,7 +152,7 @@ public class NotesListActivity extends BaseActivity {
                 holder.setText(Id.tv_desc, TextUtils.isEmpty(data.desc) ? getResources().getString(StringIds.no_desc) : data.desc);
 
                 // img
-                holder.loadImage(Id.iv_content, Drawable2.pic_directory, data.urlPic);
+                holder.loadImage(Id.iv_content, DrawableIds.pic_directory, data.urlPic);
                 //avatar
                 holder.loadImage(Id.iv_avatar, MipmapIds.icon, data.urlAvatar);
 

@@ -24,7 +24,7 @@ public final class ReadTabClickListener implements View.OnClickListener
         // visible.
         final FragmentTransaction transaction = MainActivity.hideAllFragments(activity);
 
-        activity.notebookIcon.setImageResource(Drawable2.read_green);
+        activity.notebookIcon.setImageResource(DrawableIds.read_green);
         activity.notebookLabel.setTextColor(activity.getResources().getColor(ColorRes.green_4EB107));
 
         // Added only once; later clicks reuse the same instance and just show it.

@@ -106,25 +106,25 @@ public class MainActivityTest {
         activity.findViewById(Id.layout_notebook).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertOnlyShown(activity, activity.notebookFragment);
-        assertTab(activity, activity.notebookIcon, Drawable2.read_green, activity.notebookLabel);
-        assertTab(activity, activity.homeIcon, Drawable2.home_gray, null);
+        assertTab(activity, activity.notebookIcon, DrawableIds.read_green, activity.notebookLabel);
+        assertTab(activity, activity.homeIcon, DrawableIds.home_gray, null);
 
         activity.findViewById(Id.layout_rili).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertOnlyShown(activity, activity.calendarFragment);
-        assertTab(activity, activity.calendarIcon, Drawable2.rili_green, activity.calendarLabel);
+        assertTab(activity, activity.calendarIcon, DrawableIds.rili_green, activity.calendarLabel);
 
         activity.findViewById(Id.layout_my).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertOnlyShown(activity, activity.myFragment);
-        assertTab(activity, activity.myIcon, Drawable2.my_green, activity.myLabel);
-        assertTab(activity, activity.calendarIcon, Drawable2.rili_gray, null);
+        assertTab(activity, activity.myIcon, DrawableIds.my_green, activity.myLabel);
+        assertTab(activity, activity.calendarIcon, DrawableIds.rili_gray, null);
 
         Fragment home = activity.homeFragment;
         activity.findViewById(Id.layout_home).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertOnlyShown(activity, home);
-        assertTab(activity, activity.homeIcon, Drawable2.home_green, activity.homeLabel);
+        assertTab(activity, activity.homeIcon, DrawableIds.home_green, activity.homeLabel);
         assertEquals(4, activity.getSupportFragmentManager().getFragments().size());
     }
 
@@ -139,8 +139,8 @@ public class MainActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertOnlyShown(activity, activity.calendarFragment);
         assertTrue(activity.homeFragment.isHidden());
-        assertTab(activity, activity.calendarIcon, Drawable2.rili_green, activity.calendarLabel);
-        assertTab(activity, activity.homeIcon, Drawable2.home_gray, null);
+        assertTab(activity, activity.calendarIcon, DrawableIds.rili_green, activity.calendarLabel);
+        assertTab(activity, activity.homeIcon, DrawableIds.home_gray, null);
         assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
     }
 

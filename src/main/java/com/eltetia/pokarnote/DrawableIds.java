@@ -5,7 +5,7 @@ package com.eltetia.pokarnote;
  * value must match the compiled drawable resource of the same name, or the wrong image shows or
  * lookup fails.
  */
-public final class Drawable2 {
+public final class DrawableIds {
     /**
      * The fields are public, static and not final, so any code can reassign them at runtime; keep
      * values in step with the resources rather than changing them here.
