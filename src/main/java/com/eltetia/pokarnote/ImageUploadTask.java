@@ -14,7 +14,7 @@ import app.nsfw.NsfwClassifier;
 
 /**
  * Runs picked images through the NSFW classifier, then uploads what passes. Results land in
- * uploadedUrls through ImageUploadCallback2.
+ * uploadedUrls through CollectedImagesUploadCallback.
  */
 public final class ImageUploadTask {
 
@@ -43,7 +43,7 @@ public final class ImageUploadTask {
                 if (filteredPaths.size() < paths.size()) {
                     activity.showToast(StringIds.jinzhi_huangse);
                 }
-                RequestFactory.uploadAll(activity, filteredPaths, new ImageUploadCallback2(ImageUploadTask.this));
+                RequestFactory.uploadAll(activity, filteredPaths, new CollectedImagesUploadCallback(ImageUploadTask.this));
             }
         });
     }

@@ -10,11 +10,11 @@ import cloud.RequestFactory;
  * Receives upload events for one ImageUploadTask. Both failure and completion end by rendering the
  * content with the owner's URL map and paths.
  */
-public final class ImageUploadCallback2 implements RequestFactory.UploadListener {
+public final class CollectedImagesUploadCallback implements RequestFactory.UploadListener {
 
     public final ImageUploadTask owner;
 
-    public ImageUploadCallback2(ImageUploadTask owner) {
+    public CollectedImagesUploadCallback(ImageUploadTask owner) {
         this.owner = owner;
     }
 
