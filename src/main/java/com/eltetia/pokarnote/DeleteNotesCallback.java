@@ -19,7 +19,7 @@ import app.settings.AccountUtil;
 
 /**
  * Handles the response to deleting selected notes. urls are those notes' cloud files, which are
- * removed afterwards through DeleteBatchCallback2.
+ * removed afterwards through SelectedNotesDeleteBatchCallback.
  */
 public final class DeleteNotesCallback extends ApiRequest {
 
@@ -43,10 +43,10 @@ public final class DeleteNotesCallback extends ApiRequest {
         activity.selectAllSelector.setChecked(false);
         activity.selectedItems.clear();
         ArrayList<String> collected = this.urls;
-        // With files to remove, dismissing the dialog and the toast wait for DeleteBatchCallback2.
-        // Otherwise they happen here.
+        // With files to remove, dismissing the dialog and the toast wait for
+        // SelectedNotesDeleteBatchCallback. Otherwise they happen here.
         if (collected.size() > 0) {
-            BmobFile.deleteBatch(collected.toArray(new String[0]), new DeleteBatchCallback2(this));
+            BmobFile.deleteBatch(collected.toArray(new String[0]), new SelectedNotesDeleteBatchCallback(this));
         } else {
             activity.getLoadingDialog().dismiss();
             AdManager.ManagerHolder.instance.showAdIfDue(activity);

@@ -11,11 +11,11 @@ import ad.router.AdManager;
  * Finishes a multi-note delete after cloud file removal. The dialog is dismissed on both outcomes,
  * while the ad check and success toast run only without an exception.
  */
-public final class DeleteBatchCallback2 extends DeleteBatchListener {
+public final class SelectedNotesDeleteBatchCallback extends DeleteBatchListener {
 
     public final DeleteNotesCallback parent;
 
-    public DeleteBatchCallback2(DeleteNotesCallback parent) {
+    public SelectedNotesDeleteBatchCallback(DeleteNotesCallback parent) {
         this.parent = parent;
     }
 
