@@ -26,7 +26,7 @@ import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 import com.google.gson.Gson;
 import com.eltetia.library_login_share.LoginSession;
-import com.eltetia.pokarnote.bean.DeleteNotesReqeustBean;
+import com.eltetia.pokarnote.bean.DeleteNotesRequestBean;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesListTop;
 
 import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
@@ -287,7 +287,7 @@ public class NotesListActivity extends BaseActivity {
                             public void onConfirm() {
                                 getLoadingDialog().show();
                                 final ArrayList<String> urls = new ArrayList();
-                                final DeleteNotesReqeustBean requestBean = new DeleteNotesReqeustBean();
+                                final DeleteNotesRequestBean requestBean = new DeleteNotesRequestBean();
                                 // The session is initialised before reading the user id.
                                 // getLoginBean is assumed to be non-null here.
                                 LoginSession.init(NotesListActivity.this);

@@ -2,7 +2,7 @@ package com.eltetia.pokarnote;
 
 import com.cy.router.dialog.DialogAsk;
 import com.eltetia.library_login_share.LoginSession;
-import com.eltetia.pokarnote.bean.DeleteNotesReqeustBean;
+import com.eltetia.pokarnote.bean.DeleteNotesRequestBean;
 import com.google.gson.Gson;
 
 import cloud.RequestBuilder;
@@ -26,7 +26,7 @@ public final class WebViewDeleteCallback implements DialogAsk.OnConfirmListener 
         NoteListResponse.NoteItem item = activity.notesItem;
         activity.getLoadingDialog().show();
         LoginSession.init(activity);
-        DeleteNotesReqeustBean requestBean = new DeleteNotesReqeustBean();
+        DeleteNotesRequestBean requestBean = new DeleteNotesRequestBean();
         requestBean.objectId_userBean = LoginSession.getLoginBean().getData().getObjectId();
         requestBean.objectId_notesFolder = item.objectIdFolder;
         requestBean.objectIds = new String[]{item.objectId};

@@ -7,7 +7,7 @@ import com.cy.router.dialog.DialogAsk;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.pokarnote.StringIds;
-import com.eltetia.pokarnote.bean.DeleteNotesReqeustBean;
+import com.eltetia.pokarnote.bean.DeleteNotesRequestBean;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class NotesMenuDeleteAction implements DialogAsk.OnConfirmListener 
         final NoteListResponse.NoteItem item = menu.item;
         menu.dialog.show();
         LoginSession.init(outer.activity);
-        DeleteNotesReqeustBean requestBean = new DeleteNotesReqeustBean();
+        DeleteNotesRequestBean requestBean = new DeleteNotesRequestBean();
         requestBean.objectId_userBean = LoginSession.getLoginBean().getData().getObjectId();
         requestBean.objectId_notesFolder = item.objectIdFolder;
         requestBean.objectIds = new String[]{item.objectId};
