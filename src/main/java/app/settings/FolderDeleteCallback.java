@@ -7,8 +7,8 @@ import app.ui.StringRes2;
 
 import com.eltetia.module_my.LoadFoldersCallback;
 import com.eltetia.module_my.MyFragment;
-import com.eltetia.module_my.UploadResponseHandler;
-import com.eltetia.module_my.UploadTask;
+import com.eltetia.module_my.DeregisterDeleteHandler;
+import com.eltetia.module_my.DeregisterDeleteContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,9 +30,9 @@ public final class FolderDeleteCallback extends cloud.ApiRequest<model.NoteListR
     public final int itemIndex;
     public final int pageNo;
 
-    public final UploadTask callback;
+    public final DeregisterDeleteContext callback;
 
-    public FolderDeleteCallback(MyFragment fragment, Context context, ArrayList<String> collected, String[] folderIds, int itemIndex, int pageNo, UploadTask callback) {
+    public FolderDeleteCallback(MyFragment fragment, Context context, ArrayList<String> collected, String[] folderIds, int itemIndex, int pageNo, DeregisterDeleteContext callback) {
         super(context, model.NoteListResponse.class);
         this.fragment = fragment;
         this.collected = collected;
@@ -73,7 +73,7 @@ public final class FolderDeleteCallback extends cloud.ApiRequest<model.NoteListR
                 final RequestBuilder requestBuilder = RequestFactory.create(callback.parent.listener.fragment.activity, "deleteNoteFolder");
                 // The body is the DeleteFolderRequest filled in by PageLoadCallback.
                 requestBuilder.body = (new com.google.gson.Gson().toJson(callback.request));
-                requestBuilder.send(callback, new UploadResponseHandler(callback, callback.parent.listener.fragment.activity));
+                requestBuilder.send(callback, new DeregisterDeleteHandler(callback, callback.parent.listener.fragment.activity));
             } else {
                 MyFragment.loadNotes(fragment, collected, folderIds, itemIndex + 1, 1, callback);
             }

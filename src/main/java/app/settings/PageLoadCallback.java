@@ -9,7 +9,7 @@ import com.eltetia.library_login_share.LoginSession;
 import com.eltetia.module_my.LoadFoldersCallback;
 import com.eltetia.module_my.MyFragment;
 import com.eltetia.module_my.MySettingListener;
-import com.eltetia.module_my.UploadTask;
+import com.eltetia.module_my.DeregisterDeleteContext;
 
 import java.util.ArrayList;
 
@@ -87,7 +87,7 @@ public final class PageLoadCallback extends cloud.ApiRequest<model.FolderPage> {
                         callback.objectIds,
                         0,
                         1,
-                        new UploadTask(
+                        new DeregisterDeleteContext(
                                 context,
                                 callback,
                                 images

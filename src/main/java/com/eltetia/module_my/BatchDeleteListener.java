@@ -10,15 +10,15 @@ import cn.bmob.v3.listener.DeleteBatchListener;
  * unregistering.
  */
 public final class BatchDeleteListener extends DeleteBatchListener {
-	public final UploadResponseHandler holder;
+	public final DeregisterDeleteHandler holder;
 
-	public BatchDeleteListener( UploadResponseHandler holder ) {
+	public BatchDeleteListener( DeregisterDeleteHandler holder ) {
 		this.holder = holder;
 	}
 
 	@Override
 	public final void done( String[] strings, BmobException e ) {
-		UploadResponseHandler handler = holder;
+		DeregisterDeleteHandler handler = holder;
 		MyFragment toActivity = handler.state.parent.owner.fragment;
 		toActivity.getLoadingDialog().dismiss();
 

@@ -6,7 +6,7 @@ import model.FolderPage;
 
 /**
  * State of one deregistration: the listener that started it and the folders collected page by
- * page. owner is the same listener, under the name the upload steps read.
+ * page. owner is the same listener, under the name the delete steps read.
  */
 public final class LoadFoldersCallback {
 	public final MySettingListener listener;

@@ -259,7 +259,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	 * One page of the notes of folderIds[folderIndex]; FolderDeleteCallback collects their file
 	 * URLs into urls and goes on through the pages and folders.
 	 */
-	public static void loadNotes( MyFragment fragment, ArrayList< String > urls, String[] folderIds, int folderIndex, int page, UploadTask task ) {
+	public static void loadNotes( MyFragment fragment, ArrayList< String > urls, String[] folderIds, int folderIndex, int page, DeregisterDeleteContext task ) {
 		RequestBuilder request = RequestFactory.createRequest( fragment.activity, "get_notes_list" );
 		request.params.put( "objectId_folder", folderIds[ folderIndex ] );
 		request.params.put( "page", page );

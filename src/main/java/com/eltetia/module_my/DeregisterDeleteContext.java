@@ -7,7 +7,7 @@ import model.DeleteFolderRequest;
 /**
  * Holds the deregistration state: the owning chain, the request, and the file URLs to delete.
  */
-public final class UploadTask {
+public final class DeregisterDeleteContext {
 	public final         LoadFoldersCallback parent;
 	public final         DeleteFolderRequest request;
 	/**
@@ -16,7 +16,7 @@ public final class UploadTask {
 	 */
 	public final         ArrayList          urls;
 
-	public UploadTask( LoadFoldersCallback parent, DeleteFolderRequest request, ArrayList urls ) {
+	public DeregisterDeleteContext( LoadFoldersCallback parent, DeleteFolderRequest request, ArrayList urls ) {
 		this.parent = parent;
 		this.request = request;
 		this.urls = urls;

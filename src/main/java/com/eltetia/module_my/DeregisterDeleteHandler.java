@@ -18,10 +18,10 @@ import model.SpaceResponse;
  * Handles the space-info response during deregistration. It deletes stored files first when there
  * are any.
  */
-public final class UploadResponseHandler extends ApiRequest {
-	public final UploadTask state;
+public final class DeregisterDeleteHandler extends ApiRequest {
+	public final DeregisterDeleteContext state;
 
-	public UploadResponseHandler( UploadTask state, Context context ) {
+	public DeregisterDeleteHandler( DeregisterDeleteContext state, Context context ) {
 		super( context, SpaceResponse.class );
 		this.state = state;
 	}
@@ -29,7 +29,7 @@ public final class UploadResponseHandler extends ApiRequest {
 	@Override
 	public final void handleResponse( ResponseBean data ) {
 		SpaceResponse         response = ( SpaceResponse ) data;
-		UploadTask toRequest    = state;
+		DeregisterDeleteContext toRequest    = state;
 		int                      size   = toRequest.urls.size();
 		// With no files there is nothing to delete, so unregistration is requested directly.
 		if ( size > 0 ) {
@@ -46,7 +46,7 @@ public final class UploadResponseHandler extends ApiRequest {
 
 	@Override
 	public final void handleError( int code, String reason ) {
-		UploadTask toRequest = state;
+		DeregisterDeleteContext toRequest = state;
 		toRequest.parent.owner.fragment.getLoadingDialog().dismiss();
 		toRequest.parent.owner.fragment.showToast( toRequest.parent.owner.fragment.getString( StringRes2.diregister_fail ) + reason );
 	}
