@@ -27,8 +27,8 @@ public final class CollectedImagesUploadCallback implements RequestFactory.Uploa
     }
 
     @Override
-    public final void onFileUploaded(@NonNull String imageUri, long timestamp, int index) {
-        owner.activity.extraMap.put(imageUri, timestamp);
+    public final void onFileUploaded(@NonNull String imageUri, long size, int index) {
+        owner.activity.extraMap.put(imageUri, size);
     }
 
     @Override

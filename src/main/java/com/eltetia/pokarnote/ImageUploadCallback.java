@@ -44,7 +44,7 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
     }
 
     @Override
-    public final void onFileUploaded(@NonNull String src, long id, int pos)
+    public final void onFileUploaded(@NonNull String src, long size, int pos)
     {
         // Items that are not TrackItem are treated as ImageVideoItem; anything else in list would
         // fail the cast below.
@@ -81,9 +81,9 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
             editor.a("javascript:RE.insertImage('" + escapeJs(src) + "', '" + style + "');");
         }
 
-        // Records the server id for each URL so later code can map inserted content back to its
-        // upload.
-        parent.outer.owner.request.helper.activity.extraMap.put(src, id);
+        // Records the uploaded file's size under its URL; the save sends the sizes of the files
+        // the note still uses.
+        parent.outer.owner.request.helper.activity.extraMap.put(src, size);
     }
 
     @Override

@@ -87,9 +87,9 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
             // The referenced-media map is rebuilt from scratch on every save.
             activity.localImageMap.clear();
             try {
-                // article.fileSize holds a JSON map from URL to timestamp. If parsing fails,
-                // timestamps keeps its previous value.
-                activity.timestamps = (Map<String, Long>) new Gson().fromJson(activity.article.fileSize, TypeToken.get(new TypeToken<Map<String, Long>>() {
+                // article.fileSize holds a JSON map from URL to file size. If parsing fails,
+                // savedFileSizes keeps its previous value.
+                activity.savedFileSizes = (Map<String, Long>) new Gson().fromJson(activity.article.fileSize, TypeToken.get(new TypeToken<Map<String, Long>>() {
                 }.getType()));
             } catch (Exception e) {
                 // ignore
@@ -101,13 +101,13 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
                 }
                 // http: is rewritten to https: so both forms look up and store the same key.
                 String src = element.attr("abs:src").replace("http:", "https:");
-                Long timestamp = (Long) activity.extraMap.get(src);
-                if (timestamp == null && activity.timestamps != null) {
-                    timestamp = activity.timestamps.get(src);
+                Long size = (Long) activity.extraMap.get(src);
+                if (size == null && activity.savedFileSizes != null) {
+                    size = activity.savedFileSizes.get(src);
                 }
-                // 0 marks a URL with no known timestamp. Any entry, even 0, counts as referenced
+                // 0 marks a URL with no known size. Any entry, even 0, counts as referenced
                 // in onPostExecute.
-                activity.localImageMap.put(src, timestamp == null ? 0L : timestamp);
+                activity.localImageMap.put(src, size == null ? 0L : size);
             }
             return file;
         }
@@ -134,10 +134,10 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
                 outdatedFiles.add(uri);
             }
         }
-        Map<String, Long> timestamps = activity.timestamps;
+        Map<String, Long> savedFileSizes = activity.savedFileSizes;
         // Files recorded with the saved article are checked as well as uploads from this session.
-        if (timestamps != null) {
-            for (String uri : timestamps.keySet()) {
+        if (savedFileSizes != null) {
+            for (String uri : savedFileSizes.keySet()) {
                 if (activity.localImageMap.get(uri) == null) {
                     outdatedFiles.add(uri);
                 }

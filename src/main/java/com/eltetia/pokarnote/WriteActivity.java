@@ -61,7 +61,7 @@ WriteActivity extends BaseActivity {
     public DialogInsertUrl insertUrlDialog;
     public ArrayList imageUrls,imageCachePaths;
     public HashMap localImageMap,extraMap;
-    public Map<String, Long> timestamps;
+    public Map<String, Long> savedFileSizes;
     public NoteEditor editor;
     public EditText titleEdit;
     public DialogResolve resolveDialog;
