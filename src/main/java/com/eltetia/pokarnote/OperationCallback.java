@@ -78,7 +78,7 @@ public final class OperationCallback {
             bean.objectId_notesFolder = article == null ? activity.getIntent().getStringExtra("g345fg4rg-456rgfg") : article.objectIdFolder;
             bean.objectId = article == null ? "" : article.objectId;
             bean.title = activity.titleEdit.getText().toString().trim();
-            bean.desc = activity.placeholderText;
+            bean.desc = activity.description;
             bean.urlPic = activity.coverPicUrl;
             bean.urlAvatar = article == null ? "" : article.urlAvatar;
             bean.urlRead = url;

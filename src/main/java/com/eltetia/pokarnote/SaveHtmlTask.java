@@ -57,7 +57,7 @@ public final class SaveHtmlTask extends ThreadUtils.Task {
         if (doc != null) {
             // Takes at most the first 300 characters of plain text; a 500-character note keeps
             // indexes 0 to 299. Quotes become spaces so the text fits a double-quoted attribute.
-            activity.placeholderText = activity.editor.getText().substring(0, Math.min(activity.editor.getText().length(), 300)).replace("\"", " ").trim();
+            activity.description = activity.editor.getText().substring(0, Math.min(activity.editor.getText().length(), 300)).replace("\"", " ").trim();
             final StringBuilder builder = StringHelper.newBuilderWith("<!DOCTYPE html><html><head>  <meta name=\"viewport\" content=\"user-scalable=no,width=device-width,initial-scale=1.0\">  <meta http-equiv=\"Content-Type\" content=\"text/html; charset=UTF-8\">");
             // Both appenders write into the same builder, and StyleCssAppender closes head and
             // writes body, so normalize.css must be read first.

@@ -20,12 +20,12 @@ public final class StyleCssAppender extends ImageRequest {
     public final void onError(String styleCss) {
         final StringBuilder builder = this.builder;
         final SaveHtmlTask request = this.request;
-        // placeholderText had its double quotes replaced with spaces in SaveHtmlTask, so it can
+        // description had its double quotes replaced with spaces in SaveHtmlTask, so it can
         // sit inside the double-quoted content attribute.
         builder.append("<style type=\"text/css\">").append(styleCss).append("</style><title>")
                 .append(request.activity.titleEdit.getText().toString().trim())
                 .append("</title><meta name=\"description\" content=\"")
-                .append(request.activity.placeholderText)
+                .append(request.activity.description)
                 .append("\"></head><body style=\"")
                 .append(request.activity.editor.getStyle())
                 .append("\">")

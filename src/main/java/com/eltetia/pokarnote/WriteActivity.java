@@ -66,7 +66,7 @@ WriteActivity extends BaseActivity {
     public EditText titleEdit;
     public DialogResolve resolveDialog;
 
-    public String placeholderText = "";
+    public String description = "";
 
     public String clipboardUrl = "";
     public String clipboardTitle = "";
