@@ -20,11 +20,11 @@ public final class ListRefreshCallback implements ShimmerLayoutSimple.RefreshLis
 
     @Override
     public final void onRefresh() {
-        owner.host.listener.setData((List) result.getData());
+        owner.host.notesAdapter.setData((List) result.getData());
     }
 
     @Override
     public final void onLoadMore() {
-        owner.host.listener.addData((List) result.getData());
+        owner.host.notesAdapter.addData((List) result.getData());
     }
 }

@@ -49,7 +49,7 @@ public class ReadNotesFragment extends BaseFragment {
     public ShimmerLayoutSimple shimmerLayout;
     public TextView hintView;
     public MergeAdapter<DataAdapter> adapter;
-    public DataAdapter listener;
+    public DataAdapter notesAdapter;
 
     @Nullable
     @Override
@@ -93,7 +93,7 @@ public class ReadNotesFragment extends BaseFragment {
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listener = new DataAdapter() {
+        notesAdapter = new DataAdapter() {
             @Override
             public final int getItemLayoutId(int position, Object bean) {
                 return R.layout.item_notes_list;
@@ -133,7 +133,7 @@ public class ReadNotesFragment extends BaseFragment {
         decoration.space = ScreenUtils.dpToPx(activity, 2.0F);
         rv.addItemDecoration(decoration);
         adapter = new MergeAdapter<>();
-        adapter.concatAdapter.addAdapter(listener);
+        adapter.concatAdapter.addAdapter(notesAdapter);
         view.findViewById(R.id.layout_title).setOnClickListener(new DoubleClickHandler() {
             @Override
             public void onSingleClick() {
@@ -142,7 +142,7 @@ public class ReadNotesFragment extends BaseFragment {
             @Override
             public void onDoubleClick() {
                 // A double tap on the title scrolls to the top, but only if the list is non-empty.
-                if (listener.items.size() > 0) {
+                if (notesAdapter.items.size() > 0) {
                     refreshLayout.getRecyclerView().smoothScrollToPosition(0);
                 }
             }
@@ -188,7 +188,7 @@ public class ReadNotesFragment extends BaseFragment {
         LoginSession.init(fragment.activity);
         if (!LoginSession.isLoggedIn()) {
             fragment.hintView.setVisibility(View.VISIBLE);
-            fragment.listener.clear();
+            fragment.notesAdapter.clear();
             fragment.shimmerLayout.stopShimmer();
             fragment.shimmerLayout.setVisibility(View.GONE);
             fragment.refreshLayout.finishRefresh();

@@ -131,7 +131,7 @@ public class CollectClickTest {
         assertEquals("A page to keep", text(collect, Id.tv_title));
 
         collect.findViewById(Id.tv_confirm).performClick();
-        AppTestSupport.await(() -> !server.store.notes.isEmpty() && fragment.listener.items.size() == 1);
+        AppTestSupport.await(() -> !server.store.notes.isEmpty() && fragment.notesAdapter.items.size() == 1);
         AppStore.Note note = server.store.notes.values().iterator().next();
         assertEquals(server.store.folders.keySet().iterator().next(), note.folderId);
         assertEquals(page, note.urlHtml);

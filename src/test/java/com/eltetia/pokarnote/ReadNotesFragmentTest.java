@@ -98,7 +98,7 @@ public class ReadNotesFragmentTest {
         ReadNotesFragment fragment = home();
         AppTestSupport.await(() -> fragment.shimmerLayout.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, fragment.hintView.getVisibility());
-        assertEquals(0, fragment.listener.items.size());
+        assertEquals(0, fragment.notesAdapter.items.size());
     }
 
     @Test
@@ -108,14 +108,14 @@ public class ReadNotesFragmentTest {
             addNote("note" + i);
         }
         ReadNotesFragment fragment = home();
-        AppTestSupport.await(() -> fragment.listener.items.size() == 20);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 20);
         assertEquals(View.GONE, fragment.hintView.getVisibility());
         assertEquals("note25", title(fragment, 0));
 
         RecyclerView list = fragment.refreshLayout.getRecyclerView();
         list.scrollBy(0, 100000);
-        AppTestSupport.await(() -> fragment.listener.items.size() == 25);
-        assertEquals("note1", ((NoteListResponse.NoteItem) fragment.listener.items.get(24)).title);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 25);
+        assertEquals("note1", ((NoteListResponse.NoteItem) fragment.notesAdapter.items.get(24)).title);
 
         assertTrue(list.canScrollVertically(-1));
         View title = fragment.getView().findViewById(Id.layout_title);
@@ -130,17 +130,17 @@ public class ReadNotesFragmentTest {
         touch(fragment.refreshLayout, MotionEvent.ACTION_MOVE, 10 + slop);
         touch(fragment.refreshLayout, MotionEvent.ACTION_MOVE, 10 + slop + 3 * fragment.refreshLayout.headHeight);
         touch(fragment.refreshLayout, MotionEvent.ACTION_UP, 10 + slop + 3 * fragment.refreshLayout.headHeight);
-        AppTestSupport.await(() -> fragment.listener.items.size() == 20);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 20);
         assertEquals("pulled", title(fragment, 0));
 
         addNote("collected");
         SingleInstanceRouter.SingletonHolder.INSTANCE.dispatch(new Object(), "dg-r-34-5-fgfdg4");
-        AppTestSupport.await(() -> "collected".equals(((NoteListResponse.NoteItem) fragment.listener.items.get(0)).title));
+        AppTestSupport.await(() -> "collected".equals(((NoteListResponse.NoteItem) fragment.notesAdapter.items.get(0)).title));
         assertEquals("collected", title(fragment, 0));
 
         LoginSession.editor.clear().commit();
         SingleInstanceRouter.SingletonHolder.INSTANCE.dispatch(new Object(), "D-RG-46T0G-G");
-        AppTestSupport.await(() -> fragment.listener.items.isEmpty());
+        AppTestSupport.await(() -> fragment.notesAdapter.items.isEmpty());
         assertEquals(View.VISIBLE, fragment.hintView.getVisibility());
     }
 
@@ -149,7 +149,7 @@ public class ReadNotesFragmentTest {
         login();
         addNote("first");
         ReadNotesFragment fragment = home();
-        AppTestSupport.await(() -> fragment.listener.items.size() == 1);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 1);
         frame();
         View row = fragment.refreshLayout.getRecyclerView().findViewHolderForAdapterPosition(0).itemView;
 
@@ -174,11 +174,11 @@ public class ReadNotesFragmentTest {
         ReadNotesFragment fragment = home();
         AppTestSupport.await(() -> fragment.shimmerLayout.failed);
         assertEquals(View.VISIBLE, fragment.shimmerLayout.failView.getVisibility());
-        assertTrue(fragment.listener.items.isEmpty());
+        assertTrue(fragment.notesAdapter.items.isEmpty());
 
         server.store.users.put(userId, user);
         fragment.shimmerLayout.performClick();
-        AppTestSupport.await(() -> fragment.listener.items.size() == 1);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 1);
         assertEquals(View.GONE, fragment.shimmerLayout.getVisibility());
         assertEquals("kept", title(fragment, 0));
     }

@@ -82,7 +82,7 @@ public class WebViewReadActivityTest {
     private ActivityController<WebViewReadActivity> openNote(ReadNotesFragment[] home) throws Exception {
         ReadNotesFragment fragment = AppTestSupport.startMain().get().homeFragment;
         home[0] = fragment;
-        AppTestSupport.await(() -> fragment.listener.items.size() == 1);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         fragment.refreshLayout.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -104,8 +104,8 @@ public class WebViewReadActivityTest {
         assertFalse(new File(server.files, "note.html").exists());
         assertFalse(new File(server.files, "pic.png").exists());
         assertEquals(activity.getString(StringIds.delete_success), ShadowToast.getTextOfLatestToast());
-        AppTestSupport.await(() -> home[0].listener.items.isEmpty());
-        assertTrue(home[0].listener.items.isEmpty());
+        AppTestSupport.await(() -> home[0].notesAdapter.items.isEmpty());
+        assertTrue(home[0].notesAdapter.items.isEmpty());
     }
 
     @Test

@@ -70,7 +70,7 @@ public class DialogMenuNotesListTest {
         note.add("urlFiles", new JsonArray());
         server.store.handle("save_note", note);
         ReadNotesFragment fragment = AppTestSupport.startMain().get().homeFragment;
-        AppTestSupport.await(() -> fragment.listener.items.size() == 1);
+        AppTestSupport.await(() -> fragment.notesAdapter.items.size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         View menuButton = fragment.refreshLayout.getRecyclerView().findViewHolderForAdapterPosition(0).itemView.findViewById(Id.iv_menu);
 
@@ -96,7 +96,7 @@ public class DialogMenuNotesListTest {
         AppTestSupport.await(() -> fragment.getString(StringIds.delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.store.notes.isEmpty());
         assertFalse(new File(server.files, "menu.html").exists());
-        AppTestSupport.await(() -> fragment.listener.items.isEmpty());
-        assertTrue(fragment.listener.items.isEmpty());
+        AppTestSupport.await(() -> fragment.notesAdapter.items.isEmpty());
+        assertTrue(fragment.notesAdapter.items.isEmpty());
     }
 }
