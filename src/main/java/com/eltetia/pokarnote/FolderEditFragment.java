@@ -57,7 +57,7 @@ public class FolderEditFragment extends BaseFragment {
     public SparseArray<String> checkedPositions;
     public ViewGroup menuLayout;
     public TextView countText;
-    public ReadFragmentItemHolder folderAdapter;
+    public FolderGridAdapter folderAdapter;
 
     @Nullable
     @Override
@@ -196,14 +196,14 @@ public class FolderEditFragment extends BaseFragment {
         // Built here, before the view exists, because onViewCreated reads adapterManager and
         // folderAdapter.
         adapterManager = new MergeAdapter<>();
-        folderAdapter=new ReadFragmentItemHolder();
+        folderAdapter=new FolderGridAdapter();
         adapterManager.combineAdapter.addAdapter(folderAdapter);
     }
 
     /**
      * Binds one folder cell; checkbox and mask appear only while the selection menu is visible.
      */
-    final class ReadFragmentItemHolder extends DataAdapter<FolderPage.FolderItem> {
+    final class FolderGridAdapter extends DataAdapter<FolderPage.FolderItem> {
         public final FolderEditFragment fragment = FolderEditFragment.this;
 
         @Override

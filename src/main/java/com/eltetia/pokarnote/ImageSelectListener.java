@@ -1,7 +1,7 @@
 package com.eltetia.pokarnote;
 
 import com.cy.rvadapterniubility.adapter.SelectionAdapter;
-import com.eltetia.pokarnote.FolderEditFragment.ReadFragmentItemHolder;
+import com.eltetia.pokarnote.FolderEditFragment.FolderGridAdapter;
 
 import com.cy.androidview.selectorview.ImageViewSelector;
 
@@ -11,11 +11,11 @@ import com.cy.androidview.selectorview.ImageViewSelector;
  */
 public final class ImageSelectListener implements ImageViewSelector.OnCheckedChangeListener
 {
-    public final ReadFragmentItemHolder holder;
+    public final FolderGridAdapter holder;
     public final SelectionAdapter adapter;
     public final int position;
 
-    public ImageSelectListener(ReadFragmentItemHolder holder, SelectionAdapter adapter, int position)
+    public ImageSelectListener(FolderGridAdapter holder, SelectionAdapter adapter, int position)
     { this.holder = holder; this.adapter = adapter; this.position = position; }
 
     @Override
