@@ -7,19 +7,19 @@ import cloud.ApiRequest;
 import model.NoteListResponse;
 
 /**
- * Loads one page of notes for display and passes its position, with a callback that replaces or
+ * Loads one page of notes for display and passes its load mode, with a callback that replaces or
  * appends items, to the shimmer layout.
  */
 public final class LoadNotesCallback extends ApiRequest {
 
     public final NotesListActivity activity;
 
-    public final int position;
+    public final int mode;
 
-    public LoadNotesCallback(NotesListActivity activity, NotesListActivity context, int position) {
+    public LoadNotesCallback(NotesListActivity activity, NotesListActivity context, int mode) {
         super(context, 0);
         this.activity = activity;
-        this.position = position;
+        this.mode = mode;
         responseClass = NoteListResponse.class;
     }
 
@@ -28,8 +28,8 @@ public final class LoadNotesCallback extends ApiRequest {
         final NoteListResponse result = (NoteListResponse) responseBean;
         final ShimmerLayoutSimple layout = this.activity.shimmerLayout;
         final NoteListRefreshCallback callback = new NoteListRefreshCallback(this, result);
-        final int position = this.position;
-        layout.loadSuccess(position, callback);
+        final int mode = this.mode;
+        layout.loadSuccess(mode, callback);
     }
 
     @Override

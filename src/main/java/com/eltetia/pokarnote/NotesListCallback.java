@@ -15,12 +15,12 @@ public final class NotesListCallback extends ApiRequest {
     /**
      * Holds the load type passed to loadSuccess, not a page number.
      */
-    public final int page;
+    public final int loadType;
 
     public NotesListCallback(ReadNotesFragment fragment, Context context, int loadType) {
         super(context, NoteListResponse.class);
         host = fragment;
-        page = loadType;
+        this.loadType = loadType;
     }
 
     @Override
@@ -31,6 +31,6 @@ public final class NotesListCallback extends ApiRequest {
     @Override
     public final void onSuccess(ResponseBean bean) {
         NoteListResponse result = (NoteListResponse) bean;
-        host.shimmerLayout.loadSuccess(page, new ListRefreshCallback(this, result));
+        host.shimmerLayout.loadSuccess(loadType, new ListRefreshCallback(this, result));
     }
 }
