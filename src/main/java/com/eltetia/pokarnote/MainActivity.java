@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
         }
 
         findViewById(Id.layout_home).setOnClickListener(new HomeTabClickListener(this));
-        findViewById(Id.layout_notebook).setOnClickListener(new ReadTabClickListener(this));
+        findViewById(Id.layout_notebook).setOnClickListener(new NotebookTabClickListener(this));
         // The calendar tab goes through the shared IndexedClickListener with index 2, unlike the
         // other tabs.
         findViewById(Id.layout_rili).setOnClickListener(new IndexedClickListener(2, this, this));

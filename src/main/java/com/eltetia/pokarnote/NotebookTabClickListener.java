@@ -9,11 +9,11 @@ import app.ui.ColorRes;
 /**
  * Switches the main screen to the notebook tab and lazily creates its FolderEditFragment.
  */
-public final class ReadTabClickListener implements View.OnClickListener
+public final class NotebookTabClickListener implements View.OnClickListener
 {
     public final MainActivity activity;
 
-    public ReadTabClickListener(MainActivity activity)
+    public NotebookTabClickListener(MainActivity activity)
     { this.activity = activity; }
 
     @Override
