@@ -218,14 +218,14 @@ public class NotesListActivity extends BaseActivity {
 
         //|<<============================= item list ===========================
         shimmerLayout = findViewById(Id.ShimmerLayoutSimple);
-        int red = getResources().getColor(ColorRes.green_4EB107);
+        int green = getResources().getColor(ColorRes.green_4EB107);
 
 
         MergeAdapter<NoteListResponse.NoteItem> stackAdapter = new MergeAdapter<>();
         // The notes adapter is wrapped in a StackAdapter's concat adapter, and that wrapper is
         // what the shimmer layout drives.
         stackAdapter.concatAdapter.addAdapter(adapter);
-        shimmerLayout.setup(linearRefreshLayout, red, stackAdapter, new ShimmerLayoutSimple.OnLoadListener() {
+        shimmerLayout.setup(linearRefreshLayout, green, stackAdapter, new ShimmerLayoutSimple.OnLoadListener() {
             @Override
             public final void onLoad(int mode) {
                 NotesListActivity.loadNotes(NotesListActivity.this, mode);
