@@ -271,7 +271,7 @@ WriteActivity extends BaseActivity {
     }
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             getLoadingDialog().show();
             Handler mainHandler = ThreadUtils.mainHandler;
             ThreadUtils.Holder.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));
