@@ -29,7 +29,7 @@ import com.eltetia.library_login_share.QQLoginManager;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 import com.eltetia.library_login_share.bean.UserInfoBean;
 import com.eltetia.module_my.dialog.DialogAccountInfo;
-import com.eltetia.module_my.dialog.DialogDismissClickListener;
+import com.eltetia.module_my.dialog.LogoutClickListener;
 import com.eltetia.module_my.dialog.DialogVIPMy;
 import com.eltetia.pokarnote.DeleteNoteCallback;
 import com.eltetia.pokarnote.R;
@@ -166,7 +166,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		dialog.setWindowSize( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 		dialog.setGravity2( Gravity.BOTTOM );
 		dialog.setAnimationStyle( 5 );
-		dialog.findViewById( ViewIds.tv_logout ).setOnClickListener( new DialogDismissClickListener( dialog, new VipDialogHolder( this ) ) );
+		dialog.findViewById( ViewIds.tv_logout ).setOnClickListener( new LogoutClickListener( dialog, new AccountInfoHolder( this ) ) );
 		dialog.show();
 	}
 
