@@ -29,7 +29,7 @@ import com.eltetia.library_login_share.QQLoginManager;
 import com.eltetia.library_login_share.bean.LoginResponseBean;
 import com.eltetia.library_login_share.bean.UserInfoBean;
 import com.eltetia.module_my.dialog.DialogAccountInfo;
-import com.eltetia.module_my.dialog.DialogDismissClickListener;
+import com.eltetia.module_my.dialog.LogoutClickListener;
 import com.eltetia.module_my.dialog.DialogVIPMy;
 import com.eltetia.pokarnote.DeleteNoteCallback;
 import com.eltetia.pokarnote.R;
@@ -166,7 +166,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 		dialog.setWindowSize( new ViewGroup.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT ) );
 		dialog.setGravity2( Gravity.BOTTOM );
 		dialog.setAnimationStyle( 5 );
-		dialog.findViewById( ViewIds.tv_logout ).setOnClickListener( new DialogDismissClickListener( dialog, new VipDialogHolder( this ) ) );
+		dialog.findViewById( ViewIds.tv_logout ).setOnClickListener( new LogoutClickListener( dialog, new AccountInfoHolder( this ) ) );
 		dialog.show();
 	}
 
@@ -259,7 +259,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	 * One page of the notes of folderIds[folderIndex]; FolderDeleteCallback collects their file
 	 * URLs into urls and goes on through the pages and folders.
 	 */
-	public static void loadNotes( MyFragment fragment, ArrayList< String > urls, String[] folderIds, int folderIndex, int page, UploadTask task ) {
+	public static void loadNotes( MyFragment fragment, ArrayList< String > urls, String[] folderIds, int folderIndex, int page, DeregisterDeleteContext task ) {
 		RequestBuilder request = RequestFactory.createRequest( fragment.activity, "get_notes_list" );
 		request.params.put( "objectId_folder", folderIds[ folderIndex ] );
 		request.params.put( "page", page );

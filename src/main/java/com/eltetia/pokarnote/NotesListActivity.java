@@ -26,7 +26,7 @@ import com.cy.router.view.ShimmerLayoutSimple;
 import com.cy.rvadapterniubility.refreshrv.LinearRefreshLayout;
 import com.google.gson.Gson;
 import com.eltetia.library_login_share.LoginSession;
-import com.eltetia.pokarnote.bean.DeleteNotesReqeustBean;
+import com.eltetia.pokarnote.bean.DeleteNotesRequestBean;
 import com.eltetia.pokarnote.dialog.DialogMenuNotesListTop;
 
 import com.cy.rvadapterniubility.decoration.SpaceItemDecoration;
@@ -152,7 +152,7 @@ public class NotesListActivity extends BaseActivity {
                 holder.setText(Id.tv_desc, TextUtils.isEmpty(data.desc) ? getResources().getString(StringIds.no_desc) : data.desc);
 
                 // img
-                holder.loadImage(Id.iv_content, Drawable2.pic_directory, data.urlPic);
+                holder.loadImage(Id.iv_content, DrawableIds.pic_directory, data.urlPic);
                 //avatar
                 holder.loadImage(Id.iv_avatar, MipmapIds.icon, data.urlAvatar);
 
@@ -218,14 +218,14 @@ public class NotesListActivity extends BaseActivity {
 
         //|<<============================= item list ===========================
         shimmerLayout = findViewById(Id.ShimmerLayoutSimple);
-        int red = getResources().getColor(ColorRes.green_4EB107);
+        int green = getResources().getColor(ColorRes.green_4EB107);
 
 
         MergeAdapter<NoteListResponse.NoteItem> stackAdapter = new MergeAdapter<>();
         // The notes adapter is wrapped in a StackAdapter's concat adapter, and that wrapper is
         // what the shimmer layout drives.
         stackAdapter.concatAdapter.addAdapter(adapter);
-        shimmerLayout.setup(linearRefreshLayout, red, stackAdapter, new ShimmerLayoutSimple.OnLoadListener() {
+        shimmerLayout.setup(linearRefreshLayout, green, stackAdapter, new ShimmerLayoutSimple.OnLoadListener() {
             @Override
             public final void onLoad(int mode) {
                 NotesListActivity.loadNotes(NotesListActivity.this, mode);
@@ -287,7 +287,7 @@ public class NotesListActivity extends BaseActivity {
                             public void onConfirm() {
                                 getLoadingDialog().show();
                                 final ArrayList<String> urls = new ArrayList();
-                                final DeleteNotesReqeustBean requestBean = new DeleteNotesReqeustBean();
+                                final DeleteNotesRequestBean requestBean = new DeleteNotesRequestBean();
                                 // The session is initialised before reading the user id.
                                 // getLoginBean is assumed to be non-null here.
                                 LoginSession.init(NotesListActivity.this);

@@ -61,12 +61,12 @@ WriteActivity extends BaseActivity {
     public DialogInsertUrl insertUrlDialog;
     public ArrayList imageUrls,imageCachePaths;
     public HashMap localImageMap,extraMap;
-    public Map<String, Long> timestamps;
+    public Map<String, Long> savedFileSizes;
     public NoteEditor editor;
     public EditText titleEdit;
     public DialogResolve resolveDialog;
 
-    public String placeholderText = "";
+    public String description = "";
 
     public String clipboardUrl = "";
     public String clipboardTitle = "";
@@ -271,7 +271,7 @@ WriteActivity extends BaseActivity {
     }
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if(keyCode == 4) {
+        if(keyCode == KeyEvent.KEYCODE_BACK) {
             getLoadingDialog().show();
             Handler mainHandler = ThreadUtils.mainHandler;
             ThreadUtils.Holder.INSTANCE.execute(new SaveHtmlTask(WriteActivity.this));

@@ -9,11 +9,11 @@ import app.ui.ColorRes;
 /**
  * Switches the main screen to the notebook tab and lazily creates its FolderEditFragment.
  */
-public final class ReadTabClickListener implements View.OnClickListener
+public final class NotebookTabClickListener implements View.OnClickListener
 {
     public final MainActivity activity;
 
-    public ReadTabClickListener(MainActivity activity)
+    public NotebookTabClickListener(MainActivity activity)
     { this.activity = activity; }
 
     @Override
@@ -24,7 +24,7 @@ public final class ReadTabClickListener implements View.OnClickListener
         // visible.
         final FragmentTransaction transaction = MainActivity.hideAllFragments(activity);
 
-        activity.notebookIcon.setImageResource(Drawable2.read_green);
+        activity.notebookIcon.setImageResource(DrawableIds.read_green);
         activity.notebookLabel.setTextColor(activity.getResources().getColor(ColorRes.green_4EB107));
 
         // Added only once; later clicks reuse the same instance and just show it.

@@ -10,11 +10,11 @@ import cloud.RequestFactory;
  * Receives upload events for one ImageUploadTask. Both failure and completion end by rendering the
  * content with the owner's URL map and paths.
  */
-public final class ImageUploadCallback2 implements RequestFactory.UploadListener {
+public final class CollectedImagesUploadCallback implements RequestFactory.UploadListener {
 
     public final ImageUploadTask owner;
 
-    public ImageUploadCallback2(ImageUploadTask owner) {
+    public CollectedImagesUploadCallback(ImageUploadTask owner) {
         this.owner = owner;
     }
 
@@ -27,8 +27,8 @@ public final class ImageUploadCallback2 implements RequestFactory.UploadListener
     }
 
     @Override
-    public final void onFileUploaded(@NonNull String imageUri, long timestamp, int index) {
-        owner.activity.extraMap.put(imageUri, timestamp);
+    public final void onFileUploaded(@NonNull String imageUri, long size, int index) {
+        owner.activity.extraMap.put(imageUri, size);
     }
 
     @Override
