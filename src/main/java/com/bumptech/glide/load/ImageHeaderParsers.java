@@ -15,13 +15,14 @@ import java.util.ArrayList;
 
 /**
  * Runs a list of header parsers over one stream or buffer and returns the first answer that is not
- * the "unknown" value.
+ * the "unknown" value. It copies Glide's own ImageHeaderParserUtils, which Glide uses; nothing in
+ * the app calls this copy.
  */
-public final class a_2 {
+public final class ImageHeaderParsers {
     /**
      * Returns -1 for a null stream, for an empty parser list, or when every parser answers -1.
      */
-    public static int a(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
+    public static int getOrientation(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
         InputStream markableStream;
         if (inputStream == null) {
             return -1;
@@ -55,7 +56,7 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType b(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull ArrayList list, @Nullable InputStream inputStream, @NonNull ArrayPool bufferPool) throws IOException {
         InputStream markableStream;
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
@@ -83,7 +84,7 @@ public final class a_2 {
     }
 
     @NonNull
-    public static ImageHeaderParser.ImageType c(@NonNull ArrayList list, @Nullable ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(@NonNull ArrayList list, @Nullable ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
