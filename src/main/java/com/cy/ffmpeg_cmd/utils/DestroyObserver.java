@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Lifecycle observer that reacts only to ON_DESTROY; every other event is ignored.
  */
-class ThreadUtils$1$1 implements LifecycleEventObserver {
+class DestroyObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {
