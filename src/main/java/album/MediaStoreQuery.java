@@ -283,7 +283,7 @@ public final class MediaStoreQuery {
 
   /**
    * The video counterpart of loadImageItems: direct children only, newest first, every item
-   * pre-checked. Returns an empty list when there is no cursor.
+   * marked isVideo. Returns an empty list when there is no cursor.
    */
   public static ArrayList<ImageVideoItem> loadVideoItems(Context context, String folderPath) {
     ArrayList<ImageVideoItem> items = new ArrayList<>();
@@ -314,7 +314,7 @@ public final class MediaStoreQuery {
       item.setSize(videoId);
       item.setThumbnailPath(thumbnailPath);
       item.setModifiedTime(modifiedTime);
-      item.setChecked(true);
+      item.setVideo(true);
       items.add(item);
     }
 

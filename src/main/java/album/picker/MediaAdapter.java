@@ -76,15 +76,15 @@ public final class MediaAdapter extends SelectableAdapter {
         // 加载显示图片
         holder.setPlaceholder(IdRes.iv, DrawableRes.default_pic, mediaData.path);
         // The extension checks are case-sensitive, so ".GIF" or ".WEBP" falls through to
-        // loadThumbnail; the checked flag drives both the thumbnail call and the play icon.
+        // loadThumbnail; the isVideo flag drives both the thumbnail call and the play icon.
         if (mediaData.path.endsWith(".gif"))
             ThreadUtils.Holder.INSTANCE.execute(new GifLoadTask((ImageView) holder.getView(IdRes.iv), mediaData.path));
         else if (mediaData.path.endsWith(".webp"))
             ImageLoader.loadWebp(fragment.activity, mediaData.path, DrawableRes.default_pic, (ImageView) holder.getView(IdRes.iv));
         else
-            MediaStoreQuery.loadThumbnail(this.fragment.activity, mediaData.checked, mediaData.size, new ImageCoverCallback(holder, mediaData));
+            MediaStoreQuery.loadThumbnail(this.fragment.activity, mediaData.isVideo, mediaData.size, new ImageCoverCallback(holder, mediaData));
         // 视频图标
-        if (mediaData.checked)
+        if (mediaData.isVideo)
             holder.show(IdRes.iv_play);
         else
             holder.hide(IdRes.iv_play);

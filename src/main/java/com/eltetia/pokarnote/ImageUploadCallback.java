@@ -60,9 +60,9 @@ public final class ImageUploadCallback implements RequestFactory.UploadListener
             editor.a("javascript:RE.insertAudio('" + escapeJs(src) + "', '" + style + "');");
         }
 
-        else if (((ImageVideoItem) list.get(pos)).checked)
+        else if (((ImageVideoItem) list.get(pos)).isVideo)
         {
-            // A checked item becomes a video, and its URL is also kept as the cover picture.
+            // An isVideo item goes in as a video, and its URL is also kept as the cover picture.
             parent.outer.owner.request.helper.activity.coverPicUrl = src;
             final NoteEditor editor = parent.outer.owner.request.helper.activity.editor;
             final int width = (int) (EditSettingStore.settings.width_video_ratio * 70.0F + 30.0F);

@@ -30,9 +30,9 @@ public final class UploadFilterListener implements NsfwClassifier.FilterListener
         for (int i = 0; i < items.size(); i++)
         {
             final Object obj = items.get(i);
-            // Only unchecked ImageVideoItems are checked against the filter result; checked ones
+            // Only pictures (no isVideo) are checked against the filter result; videos
             // and tracks always pass through.
-            if ((obj instanceof ImageVideoItem) && (!((ImageVideoItem) obj).checked ))
+            if ((obj instanceof ImageVideoItem) && (!((ImageVideoItem) obj).isVideo ))
             { if (filtered.contains(((ImageVideoItem) obj).path))
             { newList.add(obj); } }
             else

@@ -30,7 +30,7 @@ public final class UploadRequest extends ImageRequest {
     }
 
     /**
-     * items holds ImageVideoItems (checked ones are videos) and TrackItems (audio).
+     * items holds ImageVideoItems (those with isVideo set are videos) and TrackItems (audio).
      */
     @Override
     public void onListLoaded(ArrayList items) {
@@ -38,7 +38,7 @@ public final class UploadRequest extends ImageRequest {
         activity.getLoadingDialog().show();
         ArrayList<String> paths = new ArrayList<>();
         for (Object item : items) {
-            if (item instanceof ImageVideoItem && !((ImageVideoItem) item).checked) {
+            if (item instanceof ImageVideoItem && !((ImageVideoItem) item).isVideo) {
                 paths.add(((ImageVideoItem) item).path);
             }
         }

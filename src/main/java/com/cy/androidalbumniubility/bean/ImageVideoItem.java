@@ -35,9 +35,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
      */
     public String thumbnailPath;
     /**
-     * 是否选中
+     * 是否为视频
      */
-    public boolean checked = false;
+    public boolean isVideo = false;
     /**
      * 宽和高的比例
      */
@@ -62,13 +62,13 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
     @Override
     public boolean equals(Object o)
     {
-        // equals() compares every field, including checked, so toggling selection changes
+        // equals() compares every field, isVideo included, so a change to any field changes
         // equality. hashCode reads the same fields.
         if(o == null || getClass() != o.getClass()) return false;
         ImageVideoItem that = (ImageVideoItem) o;
         return modifiedTime == that.modifiedTime
                 && size == that.size && duration == that.duration
-                && checked == that.checked
+                && isVideo == that.isVideo
                 && Float.compare(that.aspectRatio, aspectRatio) == 0
                 && Objects.equals(path, that.path) &&
                 Objects.equals(thumbnailPath, that.thumbnailPath);
@@ -77,7 +77,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
     @Override
     public int hashCode()
     {
-        return Objects.hash(path, modifiedTime, size, duration, thumbnailPath, checked, aspectRatio);
+        return Objects.hash(path, modifiedTime, size, duration, thumbnailPath, isVideo, aspectRatio);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         dest.writeLong(duration);
         dest.writeString(thumbnailPath);
         // A boolean is written as one byte; any value other than 0 reads back as true.
-        dest.writeByte(checked ? (byte) 1 : (byte) 0);
+        dest.writeByte(isVideo ? (byte) 1 : (byte) 0);
         dest.writeFloat(aspectRatio);
     }
 
@@ -106,7 +106,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
             imageVideoItem.size = source.readLong();
             imageVideoItem.duration = source.readLong();
             imageVideoItem.thumbnailPath = source.readString();
-            imageVideoItem.checked = source.readByte() != 0;
+            imageVideoItem.isVideo = source.readByte() != 0;
             imageVideoItem.aspectRatio = source.readFloat();
             return imageVideoItem;
         }
@@ -148,8 +148,8 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         this.duration = duration;
     }
 
-    public void setChecked(boolean checked)
+    public void setVideo(boolean isVideo)
     {
-        this.checked = checked;
+        this.isVideo = isVideo;
     }
 }

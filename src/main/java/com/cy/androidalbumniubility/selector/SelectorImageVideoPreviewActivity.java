@@ -66,7 +66,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
 
     public TextView completeText;
     /**
-     * Maps item path to the SimpleVideoView bound for it; only pages whose item is checked (shown
+     * Maps item path to the SimpleVideoView bound for it; only pages whose item has isVideo (shown
      * as video) are added, and entries leave on page destruction or in onDestroy.
      */
     public HashMap videoViews;
@@ -146,15 +146,15 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
         @Override
         public final int getItemLayoutId(int position, Object t) {
             ImageVideoItem bean = (ImageVideoItem) t;
-            // Here checked picks the page layout: checked items get the video player, others the
+            // Here isVideo picks the page layout: videos get the video player, others the
             // picture viewer.
-            return bean.checked ? AlbumLayouts.item_video_play : AlbumLayouts.item_picture_preview;
+            return bean.isVideo ? AlbumLayouts.item_video_play : AlbumLayouts.item_picture_preview;
         }
 
         @Override
         public final void bindView(final PagerHolder holder, int position, Object t) {
             ImageVideoItem bean = (ImageVideoItem) t;
-            if (bean.checked) {
+            if (bean.isVideo) {
                 SimpleVideoView videoView = holder.getView(AlbumIds.SimpleVideoView);
                 videoView.setNoMenu(true);
                 videoView.getVideoPlayer().setDataSource(bean.path);
@@ -202,7 +202,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             pauseVideos();
             // A video page not bound yet (the first page, before the pager's first layout) is
             // started in bindView.
-            if (bean.checked && videoViews.get(bean.path) != null) {
+            if (bean.isVideo && videoViews.get(bean.path) != null) {
                 ((SimpleVideoView) videoViews.get(bean.path)).getVideoPlayer().start();
             }
         }
@@ -243,7 +243,7 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             } else {
                 p.setGone(AlbumIds.view_bg);
             }
-            if (bean.checked) {
+            if (bean.isVideo) {
                 p.setVisible(AlbumIds.iv_play);
             } else {
                 p.setGone(AlbumIds.iv_play);
@@ -255,9 +255,9 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
                 ImageLoader.load(activity, bean.path, AlbumDrawables.default_pic, p.getView(AlbumIds.iv));
             } else {
                 MediaStoreQuery config = MediaStoreQuery.Holder.INSTANCE;
-                // Plain images load through the shared request config, which receives checked and
+                // Plain images load through the shared request config, which receives isVideo and
                 // size and reports back via PreviewImageTarget.
-                config.loadThumbnail(activity, bean.checked, bean.size, new PreviewImageTarget(p, bean));
+                config.loadThumbnail(activity, bean.isVideo, bean.size, new PreviewImageTarget(p, bean));
             }
 
             ImageViewSelector checkView = p.getView(AlbumIds.iv_check);
