@@ -270,7 +270,7 @@ public final class MediaStoreQuery {
       item.setPath(path);
       item.setThumbnailPath(thumbnailPath);
       item.setModifiedTime(modifiedTime);
-      item.setSize(imageId);
+      item.setMediaId(imageId);
       items.add(item);
     }
 
@@ -311,7 +311,7 @@ public final class MediaStoreQuery {
       ImageVideoItem item = new ImageVideoItem();
       item.setPath(path);
       item.setDuration(duration);
-      item.setSize(videoId);
+      item.setMediaId(videoId);
       item.setThumbnailPath(thumbnailPath);
       item.setModifiedTime(modifiedTime);
       item.setVideo(true);

@@ -82,7 +82,7 @@ public final class MediaAdapter extends SelectableAdapter {
         else if (mediaData.path.endsWith(".webp"))
             ImageLoader.loadWebp(fragment.activity, mediaData.path, DrawableRes.default_pic, (ImageView) holder.getView(IdRes.iv));
         else
-            MediaStoreQuery.loadThumbnail(this.fragment.activity, mediaData.isVideo, mediaData.size, new ImageCoverCallback(holder, mediaData));
+            MediaStoreQuery.loadThumbnail(this.fragment.activity, mediaData.isVideo, mediaData.mediaId, new ImageCoverCallback(holder, mediaData));
         // 视频图标
         if (mediaData.isVideo)
             holder.show(IdRes.iv_play);

@@ -22,9 +22,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
      */
     public long modifiedTime;
     /**
-     * 条目大小
+     * 媒体库中的 _ID
      */
-    public long size;
+    public long mediaId;
 
     /**
      * 持续时间
@@ -67,7 +67,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         if(o == null || getClass() != o.getClass()) return false;
         ImageVideoItem that = (ImageVideoItem) o;
         return modifiedTime == that.modifiedTime
-                && size == that.size && duration == that.duration
+                && mediaId == that.mediaId && duration == that.duration
                 && isVideo == that.isVideo
                 && Float.compare(that.aspectRatio, aspectRatio) == 0
                 && Objects.equals(path, that.path) &&
@@ -77,7 +77,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
     @Override
     public int hashCode()
     {
-        return Objects.hash(path, modifiedTime, size, duration, thumbnailPath, isVideo, aspectRatio);
+        return Objects.hash(path, modifiedTime, mediaId, duration, thumbnailPath, isVideo, aspectRatio);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         // the other.
         dest.writeString(path);
         dest.writeLong(modifiedTime);
-        dest.writeLong(size);
+        dest.writeLong(mediaId);
         dest.writeLong(duration);
         dest.writeString(thumbnailPath);
         // A boolean is written as one byte; any value other than 0 reads back as true.
@@ -103,7 +103,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
             ImageVideoItem imageVideoItem = new ImageVideoItem();
             imageVideoItem.path = source.readString();
             imageVideoItem.modifiedTime = source.readLong();
-            imageVideoItem.size = source.readLong();
+            imageVideoItem.mediaId = source.readLong();
             imageVideoItem.duration = source.readLong();
             imageVideoItem.thumbnailPath = source.readString();
             imageVideoItem.isVideo = source.readByte() != 0;
@@ -138,9 +138,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         this.modifiedTime = modifiedTime;
     }
 
-    public void setSize(long size)
+    public void setMediaId(long mediaId)
     {
-        this.size = size;
+        this.mediaId = mediaId;
     }
 
     public void setDuration(long duration)

@@ -256,8 +256,8 @@ public class SelectorImageVideoPreviewActivity extends BaseActivity {
             } else {
                 MediaStoreQuery config = MediaStoreQuery.Holder.INSTANCE;
                 // Plain images load through the shared request config, which receives isVideo and
-                // size and reports back via PreviewImageTarget.
-                config.loadThumbnail(activity, bean.isVideo, bean.size, new PreviewImageTarget(p, bean));
+                // mediaId and reports back via PreviewImageTarget.
+                config.loadThumbnail(activity, bean.isVideo, bean.mediaId, new PreviewImageTarget(p, bean));
             }
 
             ImageViewSelector checkView = p.getView(AlbumIds.iv_check);
