@@ -66,7 +66,7 @@ public final class MediaStoreQuery {
 
   public ImageRequest request;
 
-  public ImageRequest secondaryRequest;
+  public ImageRequest cropRequest;
 
 
   /**

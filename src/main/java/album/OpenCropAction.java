@@ -23,8 +23,8 @@ public class OpenCropAction extends LifecycleUtils.LifecycleCallback {
 
         @Override
         public void onDestroy() {
-            // This action clears secondaryRequest on destroy, while the selector action clears
+            // This action clears cropRequest on destroy, while the selector action clears
             // request. Each owns only its own field.
-            query.secondaryRequest = null;
+            query.cropRequest = null;
         }
     }

@@ -25,7 +25,7 @@ public final class PicsSelectedRequest extends ImageRequest {
         MediaStoreQuery picPicker = MediaStoreQuery.Holder.INSTANCE;
         ComponentActivity activity = launcher.clickListener.activity;
         // The picker is a shared singleton, so uploadRequest is overwritten on every selection.
-        picPicker.secondaryRequest = new LocalPicUploadRequest(PicsSelectedRequest.this, itemPage);
+        picPicker.cropRequest = new LocalPicUploadRequest(PicsSelectedRequest.this, itemPage);
         // Running through the lifecycle observer keeps the select task tied to the activity's
         // lifecycle.
         LifecycleUtils.observeLifecycle(activity, new OpenCropAction(picPicker, activity));

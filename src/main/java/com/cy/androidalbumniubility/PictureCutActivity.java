@@ -89,7 +89,7 @@ public class PictureCutActivity extends BaseActivity
         scaleConfig.apply();
 
 
-        ImageRequest cropRequest = MediaStoreQuery.Holder.INSTANCE.secondaryRequest;
+        ImageRequest cropRequest = MediaStoreQuery.Holder.INSTANCE.cropRequest;
         if(cropRequest != null)
         {
             // getSizes() must have at least two entries, read as the width and height of the

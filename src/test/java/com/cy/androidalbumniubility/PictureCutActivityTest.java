@@ -35,7 +35,7 @@ public class PictureCutActivityTest {
 
     @After
     public void tearDown() {
-        MediaStoreQuery.Holder.INSTANCE.secondaryRequest = null;
+        MediaStoreQuery.Holder.INSTANCE.cropRequest = null;
     }
 
     @Test
@@ -46,7 +46,7 @@ public class PictureCutActivityTest {
             Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         final List<String> cropped = new ArrayList<>();
-        MediaStoreQuery.Holder.INSTANCE.secondaryRequest = new ImageRequest() {
+        MediaStoreQuery.Holder.INSTANCE.cropRequest = new ImageRequest() {
             @Override
             public String getUrl() {
                 return source.getAbsolutePath();

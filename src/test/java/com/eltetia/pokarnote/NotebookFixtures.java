@@ -69,7 +69,7 @@ final class NotebookFixtures {
         list.add(item);
         MediaStoreQuery.Holder.INSTANCE.request.onListLoaded(list);
         assertEquals(PictureCutActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
-        MediaStoreQuery.Holder.INSTANCE.secondaryRequest.onSuccess(picked.getPath());
+        MediaStoreQuery.Holder.INSTANCE.cropRequest.onSuccess(picked.getPath());
         return picked;
     }
 }

@@ -25,7 +25,7 @@ public final class AlbumPicsRequestCallback extends ImageRequest {
         MediaStoreQuery selector = MediaStoreQuery.Holder.INSTANCE;
         // The task is set on the shared selector before PicUploadTask starts, which reads it from
         // there.
-        selector.secondaryRequest = new AddFolderPicTask(this, list);
+        selector.cropRequest = new AddFolderPicTask(this, list);
         ComponentActivity activity = permissionCallback.clickListener.activity;
         LifecycleUtils.observeLifecycle(activity, new OpenCropAction(selector, activity));
     }
