@@ -71,7 +71,7 @@ public final class MediaStoreQuery {
 
   /**
    * Groups videos by parent folder. Keys are lower-cased, so paths that differ only in case share
-   * one entry. A folder's size field holds the id of its first, newest video, and childCount
+   * one entry. A folder's coverId holds the id of its first, newest video, and childCount
    * counts its videos. key becomes the name of the "all" entry.
    */
   public static ArrayList<FileItem> loadVideoFolders(MediaStoreQuery mediaQuery,Context context, String key) {
@@ -112,8 +112,8 @@ public final class MediaStoreQuery {
           } else {
             imageVideoFolder.setName(FileUtils.getFileName(folderPath));
           }
-          imageVideoFolder.setChecked(true);
-          imageVideoFolder.setSize(videoId);
+          imageVideoFolder.setCoverIsVideo(true);
+          imageVideoFolder.setCoverId(videoId);
           imageVideoFolder.setChildCount(1);
           imageVideoFolder.setLastModified(videoCursor.getLong(videoCursor.getColumnIndexOrThrow(DATE_MODIFIED)));
           imageVideoFolders.add(imageVideoFolder);
@@ -130,9 +130,9 @@ public final class MediaStoreQuery {
         FileItem defItemFolder = new FileItem();
         defItemFolder.setName(key);
         defItemFolder.setId("PATH_ALL_VIDEO");
-        defItemFolder.setSize(videoCover);
+        defItemFolder.setCoverId(videoCover);
         defItemFolder.setChildCount(videoCursor.getCount());
-        defItemFolder.setChecked(true);
+        defItemFolder.setCoverIsVideo(true);
         defItemFolder.setHidden(true);
         defItemFolder.setLastModified(imageVideoFolders.get(0).getLastModified());
         // Inserting at index 0 shifts every folder by one, so the positions in folderNameMap no
@@ -172,7 +172,7 @@ public final class MediaStoreQuery {
 
   /**
    * Same grouping as loadVideoFolders, applied to images. Returns an empty list when the query
-   * gives no cursor. Image folders are unchecked and not hidden, and they keep a path.
+   * gives no cursor. Image folders have coverIsVideo and hidden false, and they keep a path.
    */
   public static ArrayList<FileItem> loadImageFolders(Context context, String key) {
     ArrayList<FileItem> imageVideoFolders = new ArrayList<>();
@@ -208,8 +208,8 @@ public final class MediaStoreQuery {
           } else {
             imageVideoFolder.setName(FileUtils.getFileName(folderPath));
           }
-          imageVideoFolder.setSize(imageId);
-          imageVideoFolder.setChecked(false);
+          imageVideoFolder.setCoverId(imageId);
+          imageVideoFolder.setCoverIsVideo(false);
           // This is the path of the folder's first, newest image.
           imageVideoFolder.setPath(path);
           imageVideoFolder.setChildCount(1);
@@ -224,9 +224,9 @@ public final class MediaStoreQuery {
       if (imageVideoFolders.size() > 0){
         FileItem defItemFolder = new FileItem();
         defItemFolder.setId("PATH_ALL_PICTURE");
-        defItemFolder.setChecked(false);
+        defItemFolder.setCoverIsVideo(false);
         defItemFolder.setName(key);
-        defItemFolder.setSize(imageCover);
+        defItemFolder.setCoverId(imageCover);
         defItemFolder.setChildCount(imageCursor.getCount());
         defItemFolder.setLastModified(imageVideoFolders.get(0).getLastModified());
         imageVideoFolders.add(0, defItemFolder);

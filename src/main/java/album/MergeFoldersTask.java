@@ -46,11 +46,11 @@ import media.model.FileItem;
                     // the "all" entries of both lists are merged into the first entry
                     if (index > 0 && videoItems.size() > 0) {
                         // When both lists have entries, their first items are the all-entries.
-                        // Counts add, and the newer one's size and checked win.
+                        // Counts add, and the newer one's coverId and coverIsVideo win.
                         resultItems.get(0).childCount = resultItems.get(0).childCount + videoItems.get(0).childCount;
                         if (resultItems.get(0).lastModified < videoItems.get(0).lastModified) {
-                            resultItems.get(0).size = videoItems.get(0).size;
-                            resultItems.get(0).checked = videoItems.get(0).checked;
+                            resultItems.get(0).coverId = videoItems.get(0).coverId;
+                            resultItems.get(0).coverIsVideo = videoItems.get(0).coverIsVideo;
                         }
                     }
 
@@ -66,11 +66,11 @@ import media.model.FileItem;
                         }
                         if (fileItem != null) {
                             fileItem.childCount += ii.childCount;
-                            // On equal lastModified the picture folder keeps its own size and
-                            // checked.
+                            // On equal lastModified the picture folder keeps its own coverId and
+                            // coverIsVideo.
                             if (fileItem.lastModified < ii.lastModified) {
-                                fileItem.size = ii.size;
-                                fileItem.checked = ii.checked;
+                                fileItem.coverId = ii.coverId;
+                                fileItem.coverIsVideo = ii.coverIsVideo;
                             }
                         } else {
                             // An unmatched video all-entry, recognized by its name, goes right

@@ -50,8 +50,8 @@ public final class FolderAdapter extends ItemAdapter {
             ImageLoader.load(activity, mediaItem.uri, RDrawable.default_pic,
                     (ImageView) holder.getView(RId.iv_cover));
         } else {
-            MediaStoreQuery.Holder.INSTANCE.loadThumbnail(activity, ((FileItem) item).checked,
-                    ((FileItem) item).size, new FolderCoverCallback(holder, folder));
+            MediaStoreQuery.Holder.INSTANCE.loadThumbnail(activity, ((FileItem) item).coverIsVideo,
+                    ((FileItem) item).coverId, new FolderCoverCallback(holder, folder));
         }
 
         holder.setText(RId.tv_folder_name, folder.getName());

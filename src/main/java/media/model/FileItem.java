@@ -3,16 +3,16 @@ package media.model;
 import java.util.Objects;
 
 /**
- * A file or folder entry with size, modification time and flags.
+ * A media folder entry with its cover, modification time and flags.
  */
 public final class FileItem implements MediaNode {
     public String id = "";
     public String name = "";
     public int childCount;
     public String path = "";
-    public long size;
+    public long coverId;
     public boolean hidden = false;
-    public boolean checked = false;
+    public boolean coverIsVideo = false;
     public long lastModified;
     @Override
     public final String getId() {
@@ -24,9 +24,9 @@ public final class FileItem implements MediaNode {
         // Exact class match, so only FileItem instances compare equal.
         if (o != null && FileItem.class == o.getClass()) {
             FileItem fileItem = (FileItem)o;
-            // hidden and checked are part of equality, so changing the check state makes the item
+            // hidden and coverIsVideo are part of equality, so changing either makes the item
             // unequal to its earlier copy.
-            if (this.size == fileItem.size && this.childCount == fileItem.childCount && this.hidden == fileItem.hidden && this.checked == fileItem.checked && this.lastModified == fileItem.lastModified && this.id.equals(fileItem.id) && Objects.equals(this.name, fileItem.name) && Objects.equals(this.path, fileItem.path)) {
+            if (this.coverId == fileItem.coverId && this.childCount == fileItem.childCount && this.hidden == fileItem.hidden && this.coverIsVideo == fileItem.coverIsVideo && this.lastModified == fileItem.lastModified && this.id.equals(fileItem.id) && Objects.equals(this.name, fileItem.name) && Objects.equals(this.path, fileItem.path)) {
                 return true;
             }
         }
@@ -55,16 +55,16 @@ public final class FileItem implements MediaNode {
         this.path = path;
     }
 
-    public final void setSize(long size) {
-        this.size = size;
+    public final void setCoverId(long coverId) {
+        this.coverId = coverId;
     }
 
     public final void setHidden(boolean hidden) {
         this.hidden = hidden;
     }
 
-    public final void setChecked(boolean checked) {
-        this.checked = checked;
+    public final void setCoverIsVideo(boolean coverIsVideo) {
+        this.coverIsVideo = coverIsVideo;
     }
 
     public final void setChildCount(int childCount) {
