@@ -80,7 +80,7 @@ public final class AudioFolderLoader extends ContextTask {
           // for the storage root, only files directly inside it are taken
           if (!folderPath.equals(Environment.getExternalStorageDirectory().getAbsolutePath()) || FileUtils.getParentPath(path).equalsIgnoreCase(folderPath)){
             long duration= trackCursor.getLong(trackCursor.getColumnIndexOrThrow(DURATION));
-            String thumbnailPath= trackCursor.getString(trackCursor.getColumnIndexOrThrow(MIME_TYPE));
+            String mimeType= trackCursor.getString(trackCursor.getColumnIndexOrThrow(MIME_TYPE));
             long modifiedTime = trackCursor.getLong(trackCursor.getColumnIndexOrThrow(DATE_MODIFIED));
             long albumId = trackCursor.getLong(trackCursor.getColumnIndexOrThrow(ALBUM_ID));
             Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId);
@@ -90,7 +90,7 @@ public final class AudioFolderLoader extends ContextTask {
             item.setUri(artUri);
             item.setAlbum(trackCursor.getString(trackCursor.getColumnIndexOrThrow(ALBUM)));
             item.setArtist(trackCursor.getString(trackCursor.getColumnIndexOrThrow(ARTIST)));
-            item.setMimeType(thumbnailPath);
+            item.setMimeType(mimeType);
             item.setDateAdded(modifiedTime);
             item.setTitle(trackCursor.getString(trackCursor.getColumnIndexOrThrow(TITLE)));
             item.setPath(path);

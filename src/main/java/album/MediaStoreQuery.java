@@ -264,11 +264,11 @@ public final class MediaStoreQuery {
       if (!folderPath.equals("PATH_ALL_PICTURE") && !FileUtils.getParentPath(path).equalsIgnoreCase(folderPath))
         continue;
       long imageId = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-      String thumbnailPath= imageCursor.getString(imageCursor.getColumnIndexOrThrow(MIME_TYPE));
+      String mimeType= imageCursor.getString(imageCursor.getColumnIndexOrThrow(MIME_TYPE));
       long modifiedTime = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(DATE_MODIFIED));
       ImageVideoItem item = new ImageVideoItem();
       item.setPath(path);
-      item.setThumbnailPath(thumbnailPath);
+      item.setMimeType(mimeType);
       item.setModifiedTime(modifiedTime);
       item.setMediaId(imageId);
       items.add(item);
@@ -304,7 +304,7 @@ public final class MediaStoreQuery {
       if (!folderPath.equals("PATH_ALL_VIDEO") && !FileUtils.getParentPath(path).equalsIgnoreCase(folderPath))
         continue;
       long duration = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(DURATION));
-      String thumbnailPath= videoCursor.getString(videoCursor.getColumnIndexOrThrow(MIME_TYPE));
+      String mimeType= videoCursor.getString(videoCursor.getColumnIndexOrThrow(MIME_TYPE));
       long modifiedTime = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(DATE_MODIFIED));
 
       long videoId = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
@@ -312,7 +312,7 @@ public final class MediaStoreQuery {
       item.setPath(path);
       item.setDuration(duration);
       item.setMediaId(videoId);
-      item.setThumbnailPath(thumbnailPath);
+      item.setMimeType(mimeType);
       item.setModifiedTime(modifiedTime);
       item.setVideo(true);
       items.add(item);

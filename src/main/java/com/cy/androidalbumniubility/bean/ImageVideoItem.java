@@ -31,9 +31,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
      */
     public long duration;
     /**
-     * 缩略图的路径
+     * MIME 类型
      */
-    public String thumbnailPath;
+    public String mimeType;
     /**
      * 是否为视频
      */
@@ -71,13 +71,13 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
                 && isVideo == that.isVideo
                 && Float.compare(that.aspectRatio, aspectRatio) == 0
                 && Objects.equals(path, that.path) &&
-                Objects.equals(thumbnailPath, that.thumbnailPath);
+                Objects.equals(mimeType, that.mimeType);
     }
 
     @Override
     public int hashCode()
     {
-        return Objects.hash(path, modifiedTime, mediaId, duration, thumbnailPath, isVideo, aspectRatio);
+        return Objects.hash(path, modifiedTime, mediaId, duration, mimeType, isVideo, aspectRatio);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         dest.writeLong(modifiedTime);
         dest.writeLong(mediaId);
         dest.writeLong(duration);
-        dest.writeString(thumbnailPath);
+        dest.writeString(mimeType);
         // A boolean is written as one byte; any value other than 0 reads back as true.
         dest.writeByte(isVideo ? (byte) 1 : (byte) 0);
         dest.writeFloat(aspectRatio);
@@ -105,7 +105,7 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
             imageVideoItem.modifiedTime = source.readLong();
             imageVideoItem.mediaId = source.readLong();
             imageVideoItem.duration = source.readLong();
-            imageVideoItem.thumbnailPath = source.readString();
+            imageVideoItem.mimeType = source.readString();
             imageVideoItem.isVideo = source.readByte() != 0;
             imageVideoItem.aspectRatio = source.readFloat();
             return imageVideoItem;
@@ -123,9 +123,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         this.path = path;
     }
 
-    public void setThumbnailPath(String thumbnailPath)
+    public void setMimeType(String mimeType)
     {
-        this.thumbnailPath = thumbnailPath;
+        this.mimeType = mimeType;
     }
 
     public long getModifiedTime()
