@@ -48,7 +48,7 @@ public class SelectorActivity extends BaseActivity
      */
     public boolean resultSent = false; //标记是否已发送结果
     public TextView completeButton;
-    public TabPagerAdapter<String> tabs2;
+    public TabPagerAdapter<String> pagerAdapter;
 
 
     @Override
@@ -108,7 +108,7 @@ public class SelectorActivity extends BaseActivity
         viewPager = findViewById(R.id.ViewPager);
         tabs = findViewById(R.id.TabLayoutNoScroll);
 
-        tabs2 = new TabPagerAdapter<String>(getSupportFragmentManager())
+        pagerAdapter = new TabPagerAdapter<String>(getSupportFragmentManager())
         {
             {
                 //这玩意必须主动赋值
@@ -226,13 +226,13 @@ public class SelectorActivity extends BaseActivity
 
         //初始化TabLayout
         TabAdapter mediator = new TabMediator<String>(tabs, viewPager).
-                setPagerAdapter(tabs2
+                setPagerAdapter(pagerAdapter
                 )
                 ;
 
 
         //更新页面标题
-        TabPagerAdapter<String> adapter = tabs2;
+        TabPagerAdapter<String> adapter = pagerAdapter;
         // The pager titles and the tab titles are separate lists, and both must be filled with the
         // same values.
         adapter.items.clear();
