@@ -83,7 +83,7 @@ public class MediaSelectorFragment extends BaseFragment {
                 // that no longer exists changes nothing.
                 if (index >= 0 && index < mediaAdapter.items.size()) {
                     // 更新适配器中指定位置的选择状态
-                    boolean flag = result.flag;
+                    boolean flag = result.checked;
                     // When updateSelection returns false, the visible row is rebound by hand with
                     // the drag-select payload, which refreshes only the check box and mask and
                     // skips reloading the image.
