@@ -104,7 +104,7 @@ public final class MediaStoreQuery {
         FileItem imageVideoFolder;
         if (position == null) {
           imageVideoFolder = new FileItem();
-          imageVideoFolder.setHidden(true);
+          imageVideoFolder.setVideoFolder(true);
           imageVideoFolder.setId(folderPath);
           // The storage root shows the StringRes.pathroot text instead of its last path segment.
           if (folderPath.equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath())) {
@@ -133,7 +133,7 @@ public final class MediaStoreQuery {
         defItemFolder.setCoverId(videoCover);
         defItemFolder.setChildCount(videoCursor.getCount());
         defItemFolder.setCoverIsVideo(true);
-        defItemFolder.setHidden(true);
+        defItemFolder.setVideoFolder(true);
         defItemFolder.setLastModified(imageVideoFolders.get(0).getLastModified());
         // Inserting at index 0 shifts every folder by one, so the positions in folderNameMap no
         // longer match after this.
@@ -172,7 +172,7 @@ public final class MediaStoreQuery {
 
   /**
    * Same grouping as loadVideoFolders, applied to images. Returns an empty list when the query
-   * gives no cursor. Image folders have coverIsVideo and hidden false, and they keep a path.
+   * gives no cursor. Image folders have coverIsVideo and videoFolder false, and they keep a path.
    */
   public static ArrayList<FileItem> loadImageFolders(Context context, String key) {
     ArrayList<FileItem> imageVideoFolders = new ArrayList<>();

@@ -11,7 +11,7 @@ public final class FileItem implements MediaNode {
     public int childCount;
     public String path = "";
     public long coverId;
-    public boolean hidden = false;
+    public boolean videoFolder = false;
     public boolean coverIsVideo = false;
     public long lastModified;
     @Override
@@ -24,9 +24,9 @@ public final class FileItem implements MediaNode {
         // Exact class match, so only FileItem instances compare equal.
         if (o != null && FileItem.class == o.getClass()) {
             FileItem fileItem = (FileItem)o;
-            // hidden and coverIsVideo are part of equality, so changing either makes the item
+            // videoFolder and coverIsVideo are part of equality, so changing either makes the item
             // unequal to its earlier copy.
-            if (this.coverId == fileItem.coverId && this.childCount == fileItem.childCount && this.hidden == fileItem.hidden && this.coverIsVideo == fileItem.coverIsVideo && this.lastModified == fileItem.lastModified && this.id.equals(fileItem.id) && Objects.equals(this.name, fileItem.name) && Objects.equals(this.path, fileItem.path)) {
+            if (this.coverId == fileItem.coverId && this.childCount == fileItem.childCount && this.videoFolder == fileItem.videoFolder && this.coverIsVideo == fileItem.coverIsVideo && this.lastModified == fileItem.lastModified && this.id.equals(fileItem.id) && Objects.equals(this.name, fileItem.name) && Objects.equals(this.path, fileItem.path)) {
                 return true;
             }
         }
@@ -59,8 +59,8 @@ public final class FileItem implements MediaNode {
         this.coverId = coverId;
     }
 
-    public final void setHidden(boolean hidden) {
-        this.hidden = hidden;
+    public final void setVideoFolder(boolean videoFolder) {
+        this.videoFolder = videoFolder;
     }
 
     public final void setCoverIsVideo(boolean coverIsVideo) {
