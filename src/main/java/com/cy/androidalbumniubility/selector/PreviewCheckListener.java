@@ -32,21 +32,20 @@ public final class PreviewCheckListener implements ImageViewSelector.OnCheckedCh
     public final SelectorImageVideoPreviewActivity.PreviewThumbnailAdapter thumbnailAdapter;
     public final ImageVideoItem bean;
     public final ImageViewSelector selector;
-    public final SelectionAdapter p;
+    public final SelectionAdapter holder;
     public final int previewPosition;
 
-    public PreviewCheckListener(SelectorImageVideoPreviewActivity.PreviewThumbnailAdapter thumbnailAdapter, ImageVideoItem bean, ImageViewSelector selector, SelectionAdapter p, int previewPosition) {
+    public PreviewCheckListener(SelectorImageVideoPreviewActivity.PreviewThumbnailAdapter thumbnailAdapter, ImageVideoItem bean, ImageViewSelector selector, SelectionAdapter holder, int previewPosition) {
         this.thumbnailAdapter = thumbnailAdapter;
         this.bean = bean;
         this.selector = selector;
-        this.p = p;
+        this.holder = holder;
         this.previewPosition = previewPosition;
     }
 
     @Override
     public final void onCheckedChanged(final ImageViewSelector checkedView, final boolean checked) {
         ImageVideoItem currentItem = bean;
-        SelectionAdapter holder = p;
         SelectorImageVideoPreviewActivity.PreviewThumbnailAdapter adapter = thumbnailAdapter;
         if (checked) {
             MediaStoreQuery imageRequestConfig = MediaStoreQuery.Holder.INSTANCE;
