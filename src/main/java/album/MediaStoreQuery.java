@@ -66,12 +66,12 @@ public final class MediaStoreQuery {
 
   public ImageRequest request;
 
-  public ImageRequest secondaryRequest;
+  public ImageRequest cropRequest;
 
 
   /**
    * Groups videos by parent folder. Keys are lower-cased, so paths that differ only in case share
-   * one entry. A folder's size field holds the id of its first, newest video, and childCount
+   * one entry. A folder's coverId holds the id of its first, newest video, and childCount
    * counts its videos. key becomes the name of the "all" entry.
    */
   public static ArrayList<FileItem> loadVideoFolders(MediaStoreQuery mediaQuery,Context context, String key) {
@@ -104,7 +104,7 @@ public final class MediaStoreQuery {
         FileItem imageVideoFolder;
         if (position == null) {
           imageVideoFolder = new FileItem();
-          imageVideoFolder.setHidden(true);
+          imageVideoFolder.setVideoFolder(true);
           imageVideoFolder.setId(folderPath);
           // The storage root shows the StringRes.pathroot text instead of its last path segment.
           if (folderPath.equalsIgnoreCase(Environment.getExternalStorageDirectory().getAbsolutePath())) {
@@ -112,8 +112,8 @@ public final class MediaStoreQuery {
           } else {
             imageVideoFolder.setName(FileUtils.getFileName(folderPath));
           }
-          imageVideoFolder.setChecked(true);
-          imageVideoFolder.setSize(videoId);
+          imageVideoFolder.setCoverIsVideo(true);
+          imageVideoFolder.setCoverId(videoId);
           imageVideoFolder.setChildCount(1);
           imageVideoFolder.setLastModified(videoCursor.getLong(videoCursor.getColumnIndexOrThrow(DATE_MODIFIED)));
           imageVideoFolders.add(imageVideoFolder);
@@ -130,10 +130,10 @@ public final class MediaStoreQuery {
         FileItem defItemFolder = new FileItem();
         defItemFolder.setName(key);
         defItemFolder.setId("PATH_ALL_VIDEO");
-        defItemFolder.setSize(videoCover);
+        defItemFolder.setCoverId(videoCover);
         defItemFolder.setChildCount(videoCursor.getCount());
-        defItemFolder.setChecked(true);
-        defItemFolder.setHidden(true);
+        defItemFolder.setCoverIsVideo(true);
+        defItemFolder.setVideoFolder(true);
         defItemFolder.setLastModified(imageVideoFolders.get(0).getLastModified());
         // Inserting at index 0 shifts every folder by one, so the positions in folderNameMap no
         // longer match after this.
@@ -172,7 +172,7 @@ public final class MediaStoreQuery {
 
   /**
    * Same grouping as loadVideoFolders, applied to images. Returns an empty list when the query
-   * gives no cursor. Image folders are unchecked and not hidden, and they keep a path.
+   * gives no cursor. Image folders have coverIsVideo and videoFolder false, and they keep a path.
    */
   public static ArrayList<FileItem> loadImageFolders(Context context, String key) {
     ArrayList<FileItem> imageVideoFolders = new ArrayList<>();
@@ -208,8 +208,8 @@ public final class MediaStoreQuery {
           } else {
             imageVideoFolder.setName(FileUtils.getFileName(folderPath));
           }
-          imageVideoFolder.setSize(imageId);
-          imageVideoFolder.setChecked(false);
+          imageVideoFolder.setCoverId(imageId);
+          imageVideoFolder.setCoverIsVideo(false);
           // This is the path of the folder's first, newest image.
           imageVideoFolder.setPath(path);
           imageVideoFolder.setChildCount(1);
@@ -224,9 +224,9 @@ public final class MediaStoreQuery {
       if (imageVideoFolders.size() > 0){
         FileItem defItemFolder = new FileItem();
         defItemFolder.setId("PATH_ALL_PICTURE");
-        defItemFolder.setChecked(false);
+        defItemFolder.setCoverIsVideo(false);
         defItemFolder.setName(key);
-        defItemFolder.setSize(imageCover);
+        defItemFolder.setCoverId(imageCover);
         defItemFolder.setChildCount(imageCursor.getCount());
         defItemFolder.setLastModified(imageVideoFolders.get(0).getLastModified());
         imageVideoFolders.add(0, defItemFolder);
@@ -264,13 +264,13 @@ public final class MediaStoreQuery {
       if (!folderPath.equals("PATH_ALL_PICTURE") && !FileUtils.getParentPath(path).equalsIgnoreCase(folderPath))
         continue;
       long imageId = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(MediaStore.Images.Media._ID));
-      String thumbnailPath= imageCursor.getString(imageCursor.getColumnIndexOrThrow(MIME_TYPE));
+      String mimeType= imageCursor.getString(imageCursor.getColumnIndexOrThrow(MIME_TYPE));
       long modifiedTime = imageCursor.getLong(imageCursor.getColumnIndexOrThrow(DATE_MODIFIED));
       ImageVideoItem item = new ImageVideoItem();
       item.setPath(path);
-      item.setThumbnailPath(thumbnailPath);
+      item.setMimeType(mimeType);
       item.setModifiedTime(modifiedTime);
-      item.setSize(imageId);
+      item.setMediaId(imageId);
       items.add(item);
     }
 
@@ -283,7 +283,7 @@ public final class MediaStoreQuery {
 
   /**
    * The video counterpart of loadImageItems: direct children only, newest first, every item
-   * pre-checked. Returns an empty list when there is no cursor.
+   * marked isVideo. Returns an empty list when there is no cursor.
    */
   public static ArrayList<ImageVideoItem> loadVideoItems(Context context, String folderPath) {
     ArrayList<ImageVideoItem> items = new ArrayList<>();
@@ -304,17 +304,17 @@ public final class MediaStoreQuery {
       if (!folderPath.equals("PATH_ALL_VIDEO") && !FileUtils.getParentPath(path).equalsIgnoreCase(folderPath))
         continue;
       long duration = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(DURATION));
-      String thumbnailPath= videoCursor.getString(videoCursor.getColumnIndexOrThrow(MIME_TYPE));
+      String mimeType= videoCursor.getString(videoCursor.getColumnIndexOrThrow(MIME_TYPE));
       long modifiedTime = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(DATE_MODIFIED));
 
       long videoId = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
       ImageVideoItem item = new ImageVideoItem();
       item.setPath(path);
       item.setDuration(duration);
-      item.setSize(videoId);
-      item.setThumbnailPath(thumbnailPath);
+      item.setMediaId(videoId);
+      item.setMimeType(mimeType);
       item.setModifiedTime(modifiedTime);
-      item.setChecked(true);
+      item.setVideo(true);
       items.add(item);
     }
 

@@ -22,22 +22,22 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
      */
     public long modifiedTime;
     /**
-     * 条目大小
+     * 媒体库中的 _ID
      */
-    public long size;
+    public long mediaId;
 
     /**
      * 持续时间
      */
     public long duration;
     /**
-     * 缩略图的路径
+     * MIME 类型
      */
-    public String thumbnailPath;
+    public String mimeType;
     /**
-     * 是否选中
+     * 是否为视频
      */
-    public boolean checked = false;
+    public boolean isVideo = false;
     /**
      * 宽和高的比例
      */
@@ -62,22 +62,22 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
     @Override
     public boolean equals(Object o)
     {
-        // equals() compares every field, including checked, so toggling selection changes
+        // equals() compares every field, isVideo included, so a change to any field changes
         // equality. hashCode reads the same fields.
         if(o == null || getClass() != o.getClass()) return false;
         ImageVideoItem that = (ImageVideoItem) o;
         return modifiedTime == that.modifiedTime
-                && size == that.size && duration == that.duration
-                && checked == that.checked
+                && mediaId == that.mediaId && duration == that.duration
+                && isVideo == that.isVideo
                 && Float.compare(that.aspectRatio, aspectRatio) == 0
                 && Objects.equals(path, that.path) &&
-                Objects.equals(thumbnailPath, that.thumbnailPath);
+                Objects.equals(mimeType, that.mimeType);
     }
 
     @Override
     public int hashCode()
     {
-        return Objects.hash(path, modifiedTime, size, duration, thumbnailPath, checked, aspectRatio);
+        return Objects.hash(path, modifiedTime, mediaId, duration, mimeType, isVideo, aspectRatio);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         // the other.
         dest.writeString(path);
         dest.writeLong(modifiedTime);
-        dest.writeLong(size);
+        dest.writeLong(mediaId);
         dest.writeLong(duration);
-        dest.writeString(thumbnailPath);
+        dest.writeString(mimeType);
         // A boolean is written as one byte; any value other than 0 reads back as true.
-        dest.writeByte(checked ? (byte) 1 : (byte) 0);
+        dest.writeByte(isVideo ? (byte) 1 : (byte) 0);
         dest.writeFloat(aspectRatio);
     }
 
@@ -103,10 +103,10 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
             ImageVideoItem imageVideoItem = new ImageVideoItem();
             imageVideoItem.path = source.readString();
             imageVideoItem.modifiedTime = source.readLong();
-            imageVideoItem.size = source.readLong();
+            imageVideoItem.mediaId = source.readLong();
             imageVideoItem.duration = source.readLong();
-            imageVideoItem.thumbnailPath = source.readString();
-            imageVideoItem.checked = source.readByte() != 0;
+            imageVideoItem.mimeType = source.readString();
+            imageVideoItem.isVideo = source.readByte() != 0;
             imageVideoItem.aspectRatio = source.readFloat();
             return imageVideoItem;
         }
@@ -123,9 +123,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         this.path = path;
     }
 
-    public void setThumbnailPath(String thumbnailPath)
+    public void setMimeType(String mimeType)
     {
-        this.thumbnailPath = thumbnailPath;
+        this.mimeType = mimeType;
     }
 
     public long getModifiedTime()
@@ -138,9 +138,9 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         this.modifiedTime = modifiedTime;
     }
 
-    public void setSize(long size)
+    public void setMediaId(long mediaId)
     {
-        this.size = size;
+        this.mediaId = mediaId;
     }
 
     public void setDuration(long duration)
@@ -148,8 +148,8 @@ public class ImageVideoItem implements Identifiable, Serializable, Parcelable
         this.duration = duration;
     }
 
-    public void setChecked(boolean checked)
+    public void setVideo(boolean isVideo)
     {
-        this.checked = checked;
+        this.isVideo = isVideo;
     }
 }
