@@ -6,8 +6,8 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import app.cropper.model.BatchItem;
-import app.cropper.model.CropSession;
+import app.cropper.model.ConfigChangeListener;
+import app.cropper.model.OverlaySettings;
 import shape.ShapeDrawer;
 
 /**
@@ -16,15 +16,15 @@ import shape.ShapeDrawer;
  * outside it the view is darkened. The config's shape draws the frame: the thirds grid when asked,
  * the border and the corners. cropRect is the frame in view coordinates.
  */
-public class OverlayView extends View implements BatchItem {
+public class OverlayView extends View implements ConfigChangeListener {
     public final RectF cropRect = new RectF();
-    public final CropSession config;
+    public final OverlaySettings config;
     /**
      * Told whenever the frame moves, so the picture can cover it again.
      */
     public com.steelkiwi.cropiwa.a_2 imageView;
 
-    public OverlayView(Context context, CropSession config) {
+    public OverlayView(Context context, OverlaySettings config) {
         super(context);
         this.config = config;
     }

@@ -8,7 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import app.cropper.model.CropSession;
+import app.cropper.model.OverlaySettings;
 
 /**
  * Oval crop shape. The grid is clipped to the oval, and the output bitmap is masked to it.
@@ -16,7 +16,7 @@ import app.cropper.model.CropSession;
 public final class OvalShape extends ShapeDrawer {
    public final Path ovalPath = new Path();
 
-   public OvalShape(CropSession shapeConfig) {
+   public OvalShape(OverlaySettings shapeConfig) {
       super(shapeConfig);
    }
 

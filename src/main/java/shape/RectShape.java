@@ -5,13 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import app.cropper.model.CropSession;
+import app.cropper.model.OverlaySettings;
 
 /**
  * Rectangular crop shape. It needs no mask, so its transformation changes nothing.
  */
 public final class RectShape extends ShapeDrawer {
-   public RectShape(CropSession shapeConfig) {
+   public RectShape(OverlaySettings shapeConfig) {
       super(shapeConfig);
    }
 

@@ -6,22 +6,22 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 
-import app.cropper.model.BatchItem;
-import app.cropper.model.CropSession;
+import app.cropper.model.ConfigChangeListener;
+import app.cropper.model.OverlaySettings;
 
 /**
  * Holds the paints for one crop shape and re-reads their colors and widths from the shared session
  * whenever it changes.
  */
-public abstract class ShapeDrawer implements BatchItem {
-   public final CropSession shapeConfig;
+public abstract class ShapeDrawer implements ConfigChangeListener {
+   public final OverlaySettings shapeConfig;
 
    public final Paint clearPaint;
    public final Paint strokePaint;
    public final Paint gridPaint;
    public final Paint fillPaint;
 
-   public ShapeDrawer(CropSession shapeConfig) {
+   public ShapeDrawer(OverlaySettings shapeConfig) {
       this.shapeConfig = shapeConfig;
       clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
       // CLEAR wipes destination pixels, so drawing with this paint cuts a transparent hole.

@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import app.cropper.model.CropSession;
-import app.cropper.model.PendingItem;
+import app.cropper.model.OverlaySettings;
+import app.cropper.model.InitialPosition;
 import app.cropper.model.TaskGroup;
 import croptask.CropManager;
 import cropview.CropRatio;
@@ -33,7 +33,7 @@ import shape.RectShape;
 public class CropIwaView extends FrameLayout implements CropManager.ResultListener {
     public com.steelkiwi.cropiwa.a_2 a;
     public OverlayView b;
-    public CropSession c;
+    public OverlaySettings c;
     public TaskGroup d;
     public LoadBitmapCommand e;
     public Uri f;
@@ -47,7 +47,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
     public CropIwaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        c = new CropSession();
+        c = new OverlaySettings();
         c.queue = new ArrayList();
         c.listeners = new ArrayList();
         c.aspectRatio = new CropRatio(1, 1);
@@ -69,7 +69,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         d.items = new ArrayList();
         d.minScale = 0.7f;
         d.maxScale = 3f;
-        d.pending = PendingItem.CENTER_INSIDE;
+        d.initialPosition = InitialPosition.CENTER_INSIDE;
 
         b = new OverlayView(context, c);
         a = new com.steelkiwi.cropiwa.a_2(context, d, b.cropRect);

@@ -13,8 +13,8 @@ import android.widget.ImageView;
 
 import java.lang.ref.WeakReference;
 
-import app.cropper.model.BatchItem;
-import app.cropper.model.PendingItem;
+import app.cropper.model.ConfigChangeListener;
+import app.cropper.model.InitialPosition;
 import app.cropper.model.TaskGroup;
 import image.MatrixEvaluator;
 import image.WeakAnimatorUpdateListener;
@@ -26,7 +26,7 @@ import image.WeakAnimatorUpdateListener;
  * config's scale limits (relative to its first, fitted size). e is the picture's bounds on screen,
  * brought up to date by g().
  */
-public class a_2 extends ImageView implements BatchItem, ValueAnimator.AnimatorUpdateListener {
+public class a_2 extends ImageView implements ConfigChangeListener, ValueAnimator.AnimatorUpdateListener {
     public final RectF e = new RectF();
     public final Matrix imageMatrix = new Matrix();
     public final TaskGroup config;
@@ -116,7 +116,7 @@ public class a_2 extends ImageView implements BatchItem, ValueAnimator.AnimatorU
         }
         float width = drawable.getIntrinsicWidth();
         float height = drawable.getIntrinsicHeight();
-        fitScale = config.pending == PendingItem.CENTER_CROP
+        fitScale = config.initialPosition == InitialPosition.CENTER_CROP
                 ? Math.max(getWidth() / width, getHeight() / height)
                 : Math.min(getWidth() / width, getHeight() / height);
         imageMatrix.setScale(fitScale, fitScale);

@@ -9,12 +9,12 @@ public final class TaskGroup {
     public float minScale;
     public boolean finished;
     public float progress;
-    public PendingItem pending;
+    public InitialPosition initialPosition;
 
     public void apply() {
-        // A non-BatchItem element throws ClassCastException; items is never cleared, so a rerun
+        // A non-listener element throws ClassCastException; items is never cleared, so a rerun
         // executes everything again.
-        for (BatchItem item : (ArrayList<BatchItem>) items) {
+        for (ConfigChangeListener item : (ArrayList<ConfigChangeListener>) items) {
             item.onConfigChanged();
         }
     }

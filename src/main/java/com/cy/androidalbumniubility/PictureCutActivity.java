@@ -29,7 +29,7 @@ import com.eltetia.pokarnote.R;
 import systembar.BarColorUtils;
 
 import app.cropper.model.TaskGroup;
-import app.cropper.model.CropSession;
+import app.cropper.model.OverlaySettings;
 import app.cropper.model.SaveOptions;
 
 import cropview.CropRatio;
@@ -96,7 +96,7 @@ public class PictureCutActivity extends BaseActivity
             // ratio.
             CropRatio ratio = new CropRatio(cropRequest.getSizes()[0], cropRequest.getSizes()[1]);
 
-            CropSession config = cropView.c;
+            OverlaySettings config = cropView.c;
             config.aspectRatio = ratio;         //设置裁剪比例
             config.dynamicCrop = false;         //不允许用户改变裁剪比例
             config.apply();                     //应用配置
@@ -283,7 +283,7 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                CropSession controller = cropView.c;
+                OverlaySettings controller = cropView.c;
 
                 // enabling rect crop shape mode
                 RectShape rectShape = new RectShape(controller);
@@ -304,7 +304,7 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                CropSession controller = cropView.c;
+                OverlaySettings controller = cropView.c;
 
                 // enabling circle crop shape mode
                 OvalShape ovalShape = new OvalShape(controller);

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import shape.ShapeDrawer;
 import cropview.CropRatio;
 
-public final class CropSession {
+public final class OverlaySettings {
     public ArrayList queue;
     public CropRatio aspectRatio;
     public boolean dynamicCrop;
@@ -28,7 +28,7 @@ public final class CropSession {
         // appends and runs them again.
         queue.addAll(listeners);
         ArrayList arrayList = queue;
-        for (BatchItem item : (ArrayList<BatchItem>) arrayList) {
+        for (ConfigChangeListener item : (ArrayList<ConfigChangeListener>) arrayList) {
             item.onConfigChanged();
         }
         // Skipped if an execute throws, which leaves the queue to run again on the next flush.

@@ -1,9 +1,0 @@
-package app.cropper.model;
-
-/**
- * Told when a crop config (CropSession, TaskGroup) has been changed and applied: the shapes
- * re-read their paints, the crop view its frame and limits.
- */
-public interface BatchItem {
-    void onConfigChanged();
-}
