@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import app.loading.listeners.ArrayFUpdater;
-import app.loading.listeners.ArrayValueUpdater;
-import app.loading.listeners.FieldDUpdater;
-import app.loading.listeners.FieldEUpdater;
-import app.loading.listeners.FieldGUpdater;
+import app.loading.listeners.CircleScaleUpdater;
+import app.loading.listeners.RingRadiusUpdater;
+import app.loading.listeners.RotationUpdater;
+import app.loading.listeners.PulseUpdater;
+import app.loading.listeners.TextScaleUpdater;
 import app.loading.listeners.HueUpdater;
 
 /**
@@ -101,7 +101,7 @@ public class Four2 extends View {
         rotateAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         rotateAnimator.setDuration(2500); // 2500ms完成一圈
         rotateAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        rotateAnimator.addUpdateListener(new FieldDUpdater(this));
+        rotateAnimator.addUpdateListener(new RotationUpdater(this));
         animators.add(rotateAnimator);
 
         // 动画2：脉冲缩放
@@ -109,7 +109,7 @@ public class Four2 extends View {
         pulseAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         pulseAnimator.setDuration(2000); // 2000ms完成一个脉冲周期
         pulseAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        pulseAnimator.addUpdateListener(new FieldEUpdater(this));
+        pulseAnimator.addUpdateListener(new PulseUpdater(this));
         animators.add(pulseAnimator);
 
         // 动画3：声纳环扩散
@@ -124,7 +124,7 @@ public class Four2 extends View {
             // cycle.
             ringAnimator.setStartDelay(i * 300); // 小球错开300ms
             ringAnimator.setInterpolator(new AccelerateDecelerateInterpolator()); // 加速减速插值
-            ringAnimator.addUpdateListener(new ArrayValueUpdater(this, index));
+            ringAnimator.addUpdateListener(new RingRadiusUpdater(this, index));
             animators.add(ringAnimator);
         }
 
@@ -144,7 +144,7 @@ public class Four2 extends View {
             circleAnimator.setDuration(1000); // 1000ms完成一个缩放周期
             circleAnimator.setStartDelay(i * 200); // 小球错开200ms
             circleAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-            circleAnimator.addUpdateListener(new ArrayFUpdater(this,index));
+            circleAnimator.addUpdateListener(new CircleScaleUpdater(this,index));
             animators.add(circleAnimator);
         }
 
@@ -153,7 +153,7 @@ public class Four2 extends View {
         textAnimator.setRepeatCount(ValueAnimator.INFINITE); // 无限循环
         textAnimator.setDuration(1500); // 1500ms完成一个呼吸周期
         textAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-        textAnimator.addUpdateListener(new FieldGUpdater(this));
+        textAnimator.addUpdateListener(new TextScaleUpdater(this));
         animators.add(textAnimator);
     }
 

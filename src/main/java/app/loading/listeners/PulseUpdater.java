@@ -4,19 +4,18 @@ import android.animation.ValueAnimator;
 
 import com.cy.androidview.loadingview.Four2;
 
-public final class FieldDUpdater implements ValueAnimator.AnimatorUpdateListener {
+public final class PulseUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final Four2 four2;
 
-    public FieldDUpdater(Four2 four2) {
+    public PulseUpdater(Four2 four2) {
         this.four2 = four2;
     }
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        // Bind only to an animator yielding Float values; an Integer frame makes this cast throw
-        // ClassCastException.
         float frac = (float) animation.getAnimatedValue();
-        four2.rotationAngle = frac;
+        // Set pulseScale before invalidate() so the redraw it requests reads this frame's value.
+        four2.pulseScale = frac;
         four2.invalidate();
     }
 }

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 import com.cy.androidview.loadingview.Four2;
 
-public final class ArrayValueUpdater implements ValueAnimator.AnimatorUpdateListener {
+public final class RingRadiusUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final Four2 four2;
     public final int index;
 
-    public ArrayValueUpdater(Four2 four2, int index) {
+    public RingRadiusUpdater(Four2 four2, int index) {
         this.four2 = four2;
         this.index = index;
     }

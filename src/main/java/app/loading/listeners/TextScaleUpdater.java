@@ -4,10 +4,10 @@ import android.animation.ValueAnimator;
 
 import com.cy.androidview.loadingview.Four2;
 
-public final class FieldGUpdater implements ValueAnimator.AnimatorUpdateListener {
+public final class TextScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final Four2 four2;
 
-    public FieldGUpdater(Four2 four2) {
+    public TextScaleUpdater(Four2 four2) {
         this.four2 = four2;
     }
 

@@ -4,11 +4,11 @@ import android.animation.ValueAnimator;
 
 import com.cy.androidview.loadingview.Four2;
 
-public final class ArrayFUpdater implements ValueAnimator.AnimatorUpdateListener {
+public final class CircleScaleUpdater implements ValueAnimator.AnimatorUpdateListener {
     public final Four2 four2;
     public final int index;
 
-    public ArrayFUpdater(Four2 four2, int index) {
+    public CircleScaleUpdater(Four2 four2, int index) {
         this.four2 = four2;
         this.index = index;
     }
