@@ -1,6 +1,6 @@
 package guard;
 
-import net.selladex.TaskEventListener;
+import net.task.TaskEventListener;
 import execution.TaskContext;
 import task.Task;
 

@@ -5,7 +5,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import net.selladex.ThrowingRunnable;
+import net.task.ThrowingRunnable;
 
 /**
  * 注解：把 parser 与类型绑定

@@ -1,6 +1,6 @@
 package app.webpay
 
-import net.telreria.FilteredException
+import util.FilteredException
 
 class StringUtils(@JvmField val kind: Int) {
     companion object {

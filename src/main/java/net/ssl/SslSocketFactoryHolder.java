@@ -1,4 +1,4 @@
-package net.selladex;
+package net.ssl;
 
 import javax.net.ssl.SSLSocketFactory;
 

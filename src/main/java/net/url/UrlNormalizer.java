@@ -1,4 +1,4 @@
-package net.telreria;
+package net.url;
 
 import java.io.UnsupportedEncodingException;
 import java.net.IDN;

@@ -1,4 +1,4 @@
-package net.telreria;
+package util;
 
 import java.util.ArrayList;
 

@@ -1,4 +1,4 @@
-package net.zallario;
+package net.body;
 
 import org.xutils.http.ProgressHandler;
 

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.task;
 
 /**
  * A task body with separate run and cancel steps, both allowed to throw.

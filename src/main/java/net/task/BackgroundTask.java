@@ -1,4 +1,4 @@
-package net.selladex;
+package net.task;
 
 /**
  * Task that produces a value through compute, which may throw any Throwable.

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.task;
 
 import execution.TaskContext;
 import task.Task;

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.task;
 
 /**
  * Like Runnable, but run may throw any Throwable, checked or not.

@@ -1,4 +1,4 @@
-package net.selladex;
+package net.ssl;
 
 import java.security.GeneralSecurityException;
 import java.security.KeyStore;
@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * X509 trust manager whose every check is delegated to the platform default one.
  */
-public final class TrustAllManager implements X509TrustManager {
+public final class SystemTrustManager implements X509TrustManager {
     // Certificate chains are validated by the platform's default trust manager
     private final X509TrustManager systemTrustManager = createSystemTrustManager();
 
