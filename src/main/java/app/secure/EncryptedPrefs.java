@@ -1,4 +1,4 @@
-package app.elrorel;
+package app.secure;
 
 import android.content.Context;
 import android.content.SharedPreferences;

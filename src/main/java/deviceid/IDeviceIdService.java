@@ -1,4 +1,4 @@
-package deviceid2;
+package deviceid;
 
 import android.os.Binder;
 import android.os.IBinder;

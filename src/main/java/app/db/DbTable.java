@@ -1,4 +1,4 @@
-package app.garrivex;
+package app.db;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
