@@ -28,7 +28,7 @@ public final class FolderPageRequest extends ApiRequest<FolderPage> {
 
     @Override
     public final void onResponse(FolderPage response) {
-        collect.shimmerLayout.loadSuccess(0, new FolderLoadCallback(FolderPageRequest.this, response));
+        collect.shimmerLayout.loadSuccess(0, new CollectFolderLoadCallback(FolderPageRequest.this, response));
     }
 
 

@@ -32,7 +32,7 @@ public final class FolderRequest extends ApiRequest {
     public final void onSuccess(ResponseBean bean) {
         FolderPage folderPage = (FolderPage) bean;
         DialogSelectFolder obj = this.folder;
-        // Items are added only through FolderLoadCallback2 once finishLoading calls back.
-        obj.shimmerLayout.loadSuccess(0, new FolderLoadCallback2(this, folderPage));
+        // Items are added only through SelectFolderLoadCallback once loadSuccess calls back.
+        obj.shimmerLayout.loadSuccess(0, new SelectFolderLoadCallback(this, folderPage));
     }
 }

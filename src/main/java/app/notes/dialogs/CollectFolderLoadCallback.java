@@ -9,12 +9,12 @@ import model.FolderPage;
  * Puts one page of folders into the collect adapter and asks for the next page while pages are not
  * empty.
  */
-public final class FolderLoadCallback implements ShimmerLayoutSimple.RefreshListener {
+public final class CollectFolderLoadCallback implements ShimmerLayoutSimple.RefreshListener {
 
     public final FolderPageRequest holder;
     public final FolderPage response;
 
-    public FolderLoadCallback(FolderPageRequest holder, FolderPage response) {
+    public CollectFolderLoadCallback(FolderPageRequest holder, FolderPage response) {
         this.holder = holder;
         this.response = response;
     }

@@ -12,11 +12,11 @@ import model.FolderPage;
  * Runs after the shimmer finishes loading: appends one page of folders and chains the next
  * request.
  */
-public final class FolderLoadCallback2 implements ShimmerLayoutSimple.RefreshListener {
+public final class SelectFolderLoadCallback implements ShimmerLayoutSimple.RefreshListener {
     public final FolderRequest outer;
     public final FolderPage response;
 
-    public FolderLoadCallback2(FolderRequest request, FolderPage folderPage) {
+    public SelectFolderLoadCallback(FolderRequest request, FolderPage folderPage) {
         this.outer = request;
         this.response = folderPage;
     }
