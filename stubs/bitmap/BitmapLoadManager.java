@@ -17,10 +17,10 @@ public final class BitmapLoadManager {
     public static final BitmapLoadManager INSTANCE = new BitmapLoadManager();
 
     public final Object lock = new Object();
-    public final Map<Uri, CropIwaView.a_2> listeners = new HashMap<>();
+    public final Map<Uri, CropIwaView.BitmapLoadListener> listeners = new HashMap<>();
 
     public void onLoaded(Uri uri, Bitmap bitmap) {
-        CropIwaView.a_2 listener;
+        CropIwaView.BitmapLoadListener listener;
         synchronized (lock) {
             listener = listeners.remove(uri);
         }
@@ -30,7 +30,7 @@ public final class BitmapLoadManager {
     }
 
     public void onFailed(Uri uri, Throwable error) {
-        CropIwaView.a_2 listener;
+        CropIwaView.BitmapLoadListener listener;
         synchronized (lock) {
             listener = listeners.remove(uri);
         }

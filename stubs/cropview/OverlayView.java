@@ -22,7 +22,7 @@ public class OverlayView extends View implements ConfigChangeListener {
     /**
      * Told whenever the frame moves, so the picture can cover it again.
      */
-    public com.steelkiwi.cropiwa.a_2 imageView;
+    public com.steelkiwi.cropiwa.CropIwaImageView imageView;
 
     public OverlayView(Context context, OverlaySettings config) {
         super(context);

@@ -13,7 +13,7 @@ public final class LoadBitmapCommand {
    public Uri uri;
    public int width;
    public int height;
-   public CropIwaView.a_2 callback;
+   public CropIwaView.BitmapLoadListener callback;
    public boolean started;
 
    public void execute(Context context) {

@@ -31,7 +31,7 @@ import shape.RectShape;
  * goes on to the save and error listeners.
  */
 public class CropIwaView extends FrameLayout implements CropManager.ResultListener {
-    public com.steelkiwi.cropiwa.a_2 a;
+    public CropIwaImageView a;
     public OverlayView b;
     public OverlaySettings c;
     public TaskGroup d;
@@ -72,7 +72,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         d.initialPosition = InitialPosition.CENTER_INSIDE;
 
         b = new OverlayView(context, c);
-        a = new com.steelkiwi.cropiwa.a_2(context, d, b.cropRect);
+        a = new CropIwaImageView(context, d, b.cropRect);
         b.imageView = a;
         c.listeners.add(b);
         d.items.add(a);
@@ -84,7 +84,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         f = uri;
         e = new LoadBitmapCommand();
         e.uri = uri;
-        e.callback = new a_2();
+        e.callback = new BitmapLoadListener();
         e.width = getWidth();
         e.height = getHeight();
         e.execute(getContext());
@@ -138,7 +138,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
     /**
      * Told by the load of the picture at f; the decoded picture goes under the frame.
      */
-    public final class a_2 {
+    public final class BitmapLoadListener {
         public void onBitmapLoaded(Uri uri, Bitmap bitmap) {
             a.setImageBitmap(bitmap);
         }

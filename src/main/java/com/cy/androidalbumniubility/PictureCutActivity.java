@@ -233,11 +233,11 @@ public class PictureCutActivity extends BaseActivity
                 saveOptions.quality = 95;
 
                 // Saving a cropped region
-                com.steelkiwi.cropiwa.a_2 imageState = cropIwaView.a;
+                com.steelkiwi.cropiwa.CropIwaImageView imageState = cropIwaView.a;
                 imageState.g();
                 RectF imageRect = new RectF(imageState.e);
 
-                com.steelkiwi.cropiwa.a_2 imageState2 = cropIwaView.a;
+                com.steelkiwi.cropiwa.CropIwaImageView imageState2 = cropIwaView.a;
                 imageState2.g();
                 RectF frameRect = new RectF(imageState2.e);
 

@@ -20,13 +20,12 @@ import image.MatrixEvaluator;
 import image.WeakAnimatorUpdateListener;
 
 /**
- * Stand-in for CropIwa's image view (com.steelkiwi:cropiwa, not served), under the name the app's
- * crop screen reads it by: the picture under the crop frame. It is dragged with one finger and
- * zoomed with two; when the gesture ends it glides back so that it covers the frame, within the
- * config's scale limits (relative to its first, fitted size). e is the picture's bounds on screen,
- * brought up to date by g().
+ * Stand-in for CropIwa's image view (com.steelkiwi:cropiwa, not served): the picture under the
+ * crop frame. It is dragged with one finger and zoomed with two; when the gesture ends it glides
+ * back so that it covers the frame, within the config's scale limits (relative to its first, fitted
+ * size). e is the picture's bounds on screen, brought up to date by g().
  */
-public class a_2 extends ImageView implements ConfigChangeListener, ValueAnimator.AnimatorUpdateListener {
+public class CropIwaImageView extends ImageView implements ConfigChangeListener, ValueAnimator.AnimatorUpdateListener {
     public final RectF e = new RectF();
     public final Matrix imageMatrix = new Matrix();
     public final TaskGroup config;
@@ -43,7 +42,7 @@ public class a_2 extends ImageView implements ConfigChangeListener, ValueAnimato
     public boolean placed;
     public float fitScale = 1f;
 
-    public a_2(Context context, TaskGroup config, RectF cropRect) {
+    public CropIwaImageView(Context context, TaskGroup config, RectF cropRect) {
         super(context);
         this.config = config;
         this.cropRect = cropRect;
