@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
 
 import app.cropper.model.ConfigChangeListener;
 import app.cropper.model.InitialPosition;
-import app.cropper.model.TaskGroup;
+import app.cropper.model.ImageScaleConfig;
 import image.MatrixEvaluator;
 import image.WeakAnimatorUpdateListener;
 
@@ -28,7 +28,7 @@ import image.WeakAnimatorUpdateListener;
 public class CropIwaImageView extends ImageView implements ConfigChangeListener, ValueAnimator.AnimatorUpdateListener {
     public final RectF e = new RectF();
     public final Matrix imageMatrix = new Matrix();
-    public final TaskGroup config;
+    public final ImageScaleConfig config;
     /**
      * The crop frame; the overlay view owns it and reports its changes.
      */
@@ -42,7 +42,7 @@ public class CropIwaImageView extends ImageView implements ConfigChangeListener,
     public boolean placed;
     public float fitScale = 1f;
 
-    public CropIwaImageView(Context context, TaskGroup config, RectF cropRect) {
+    public CropIwaImageView(Context context, ImageScaleConfig config, RectF cropRect) {
         super(context);
         this.config = config;
         this.cropRect = cropRect;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.cropper.model.OverlaySettings;
 import app.cropper.model.InitialPosition;
-import app.cropper.model.TaskGroup;
+import app.cropper.model.ImageScaleConfig;
 import croptask.CropManager;
 import cropview.CropRatio;
 import cropview.OverlayView;
@@ -34,7 +34,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
     public CropIwaImageView a;
     public OverlayView b;
     public OverlaySettings c;
-    public TaskGroup d;
+    public ImageScaleConfig d;
     public LoadBitmapCommand e;
     public Uri f;
     public CropSaveCompleteListener cropSaveCompleteListener;
@@ -65,7 +65,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         c.cropShape = new RectShape(c);
         c.listeners.add(c.cropShape);
 
-        d = new TaskGroup();
+        d = new ImageScaleConfig();
         d.items = new ArrayList();
         d.minScale = 0.7f;
         d.maxScale = 3f;

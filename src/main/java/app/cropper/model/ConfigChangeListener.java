@@ -1,7 +1,7 @@
 package app.cropper.model;
 
 /**
- * Told when a crop config (OverlaySettings, TaskGroup) has been changed and applied: the shapes
+ * Told when a crop config (OverlaySettings, ImageScaleConfig) has been changed and applied: the shapes
  * re-read their paints, the crop view its frame and limits.
  */
 public interface ConfigChangeListener {

@@ -28,7 +28,7 @@ import com.eltetia.pokarnote.R;
 
 import systembar.BarColorUtils;
 
-import app.cropper.model.TaskGroup;
+import app.cropper.model.ImageScaleConfig;
 import app.cropper.model.OverlaySettings;
 import app.cropper.model.SaveOptions;
 
@@ -83,7 +83,7 @@ public class PictureCutActivity extends BaseActivity
 
 
         // These scale limits must be set before apply(), which pushes them to the view.
-        TaskGroup scaleConfig = cropView.d;
+        ImageScaleConfig scaleConfig = cropView.d;
         scaleConfig.minScale = 0.001f;       //设置最小缩放比例
         scaleConfig.maxScale = 100;          //设置最大缩放比例
         scaleConfig.apply();

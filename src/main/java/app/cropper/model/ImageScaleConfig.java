@@ -2,7 +2,7 @@ package app.cropper.model;
 
 import java.util.ArrayList;
 
-public final class TaskGroup {
+public final class ImageScaleConfig {
     public ArrayList items;
     public boolean running;
     public float maxScale;
