@@ -12,7 +12,7 @@ import com.cy.androidview.selectorview.ImageViewSelector;
 import com.cy.router.base.BaseActivity;
 import com.tencent.tauth.Tencent;
 
-import agreement.DialogButtonListener;
+import agreement.UserAgreementListener;
 import agreement.PrivacyPolicyListener;
 
 public class LoginActivity extends BaseActivity {
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity {
 
         ImageViewSelector ivs = dialog.findViewById(ViewIds.ivs);
         View tv_xieyi = dialog.findViewById(ViewIds.tv_xieyi);
-        tv_xieyi.setOnClickListener(new DialogButtonListener(dialog, this));
+        tv_xieyi.setOnClickListener(new UserAgreementListener(dialog, this));
         View tv_yinsi = dialog.findViewById(ViewIds.tv_yinsi);
         tv_yinsi.setOnClickListener(new PrivacyPolicyListener(dialog, this));
 

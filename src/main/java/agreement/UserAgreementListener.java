@@ -10,11 +10,11 @@ import app.device.SdkHelper;
 /**
  * Opens the user agreement from the login dialog: the same page as the licence dialog's link.
  */
-public final class DialogButtonListener implements View.OnClickListener {
+public final class UserAgreementListener implements View.OnClickListener {
     public final DialogLogin dialog;
     public final LoginActivity activity;
 
-    public DialogButtonListener(DialogLogin dialog, LoginActivity activity) {
+    public UserAgreementListener(DialogLogin dialog, LoginActivity activity) {
         this.dialog = dialog;
         this.activity = activity;
     }
