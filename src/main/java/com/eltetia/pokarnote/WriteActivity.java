@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import ui.clicks.DebouncedClickListener;
 import model.PreviewInfo;
-import model.TaggedValue;
+import model.RichItem;
 import jp.wasabeef.richeditor.RichEditor;
 import model.NoteListResponse;
 import org.jsoup.Jsoup;
@@ -140,7 +140,7 @@ WriteActivity extends BaseActivity {
                                 if(TextUtils.isEmpty(url)){url = tag.attr("abs:data-src");}
                                 if(TextUtils.isEmpty(url)){url = tag.attr("abs:data-original");}
                                 if(!TextUtils.isEmpty(url)) {
-                                    richItems.add(new TaggedValue(
+                                    richItems.add(new RichItem(
                                             true, url
                                     ));
                                     imageUrls.add(url);
@@ -152,7 +152,7 @@ WriteActivity extends BaseActivity {
                             }
                             String text = tag.ownText();
                             if(!text.isEmpty()) {
-                                richItems.add(new TaggedValue(
+                                richItems.add(new RichItem(
                                         false, Entities.escape(text) + "<br><br>"
                                 ));
                             }
@@ -341,9 +341,9 @@ WriteActivity extends BaseActivity {
         StringBuilder contentString = new StringBuilder();
         Iterator richItem = richItems.iterator();
         while (richItem.hasNext()) {
-            TaggedValue item = (TaggedValue)richItem.next();
-            String replacedContent = (String) resolvedContent.get(item.value);
-            if(item.flag && !TextUtils.isEmpty(replacedContent)) {
+            RichItem item = (RichItem)richItem.next();
+            String replacedContent = (String) resolvedContent.get(item.content);
+            if(item.isImage && !TextUtils.isEmpty(replacedContent)) {
                 contentString.append(
                         (new StringBuilder())
                         .append("<div style=\"text-align: center;\"><img src=\"")
@@ -357,7 +357,7 @@ WriteActivity extends BaseActivity {
                 );
                 continue;
             } else {
-                contentString.append(item.flag ? Entities.escape(item.value) : item.value);
+                contentString.append(item.isImage ? Entities.escape(item.content) : item.content);
             }
         }
         activity.editor.setHtml(contentString.toString());
