@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 
-import anim.RangeUtils;
+import anim.DialogAnimIndex;
 
 /**
  * Dialog with no title bar, a transparent window background and a light dim behind it.
@@ -69,7 +69,7 @@ public class BaseDialog extends Dialog {
     public final void setAnimationStyle(int animConfig) {
         // Indexes 0 to 4 pick zoom, left, top, right or bottom; any other index leaves the current
         // window animation unchanged.
-        switch (RangeUtils.getIndex(animConfig)) {
+        switch (DialogAnimIndex.getIndex(animConfig)) {
             case 0:
                 getWindow().setWindowAnimations(R.dialog_zoom);
                 break;
