@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
-import app.cropper.model.CropSession;
-import app.cropper.model.PendingItem;
-import app.cropper.model.TaskGroup;
+import app.cropper.model.OverlaySettings;
+import app.cropper.model.InitialPosition;
+import app.cropper.model.ImageScaleConfig;
 import croptask.CropManager;
 import cropview.CropRatio;
 import cropview.OverlayView;
@@ -31,10 +31,10 @@ import shape.RectShape;
  * goes on to the save and error listeners.
  */
 public class CropIwaView extends FrameLayout implements CropManager.ResultListener {
-    public com.steelkiwi.cropiwa.a_2 a;
+    public CropIwaImageView a;
     public OverlayView b;
-    public CropSession c;
-    public TaskGroup d;
+    public OverlaySettings c;
+    public ImageScaleConfig d;
     public LoadBitmapCommand e;
     public Uri f;
     public CropSaveCompleteListener cropSaveCompleteListener;
@@ -47,7 +47,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
     public CropIwaView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;
-        c = new CropSession();
+        c = new OverlaySettings();
         c.queue = new ArrayList();
         c.listeners = new ArrayList();
         c.aspectRatio = new CropRatio(1, 1);
@@ -65,14 +65,14 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         c.cropShape = new RectShape(c);
         c.listeners.add(c.cropShape);
 
-        d = new TaskGroup();
+        d = new ImageScaleConfig();
         d.items = new ArrayList();
         d.minScale = 0.7f;
         d.maxScale = 3f;
-        d.pending = PendingItem.CENTER_INSIDE;
+        d.initialPosition = InitialPosition.CENTER_INSIDE;
 
         b = new OverlayView(context, c);
-        a = new com.steelkiwi.cropiwa.a_2(context, d, b.cropRect);
+        a = new CropIwaImageView(context, d, b.cropRect);
         b.imageView = a;
         c.listeners.add(b);
         d.items.add(a);
@@ -84,7 +84,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         f = uri;
         e = new LoadBitmapCommand();
         e.uri = uri;
-        e.callback = new a_2();
+        e.callback = new BitmapLoadListener();
         e.width = getWidth();
         e.height = getHeight();
         e.execute(getContext());
@@ -138,7 +138,7 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
     /**
      * Told by the load of the picture at f; the decoded picture goes under the frame.
      */
-    public final class a_2 {
+    public final class BitmapLoadListener {
         public void onBitmapLoaded(Uri uri, Bitmap bitmap) {
             a.setImageBitmap(bitmap);
         }

@@ -28,8 +28,8 @@ import com.eltetia.pokarnote.R;
 
 import systembar.BarColorUtils;
 
-import app.cropper.model.TaskGroup;
-import app.cropper.model.CropSession;
+import app.cropper.model.ImageScaleConfig;
+import app.cropper.model.OverlaySettings;
 import app.cropper.model.SaveOptions;
 
 import cropview.CropRatio;
@@ -83,7 +83,7 @@ public class PictureCutActivity extends BaseActivity
 
 
         // These scale limits must be set before apply(), which pushes them to the view.
-        TaskGroup scaleConfig = cropView.d;
+        ImageScaleConfig scaleConfig = cropView.d;
         scaleConfig.minScale = 0.001f;       //设置最小缩放比例
         scaleConfig.maxScale = 100;          //设置最大缩放比例
         scaleConfig.apply();
@@ -96,7 +96,7 @@ public class PictureCutActivity extends BaseActivity
             // ratio.
             CropRatio ratio = new CropRatio(cropRequest.getSizes()[0], cropRequest.getSizes()[1]);
 
-            CropSession config = cropView.c;
+            OverlaySettings config = cropView.c;
             config.aspectRatio = ratio;         //设置裁剪比例
             config.dynamicCrop = false;         //不允许用户改变裁剪比例
             config.apply();                     //应用配置
@@ -233,11 +233,11 @@ public class PictureCutActivity extends BaseActivity
                 saveOptions.quality = 95;
 
                 // Saving a cropped region
-                com.steelkiwi.cropiwa.a_2 imageState = cropIwaView.a;
+                com.steelkiwi.cropiwa.CropIwaImageView imageState = cropIwaView.a;
                 imageState.g();
                 RectF imageRect = new RectF(imageState.e);
 
-                com.steelkiwi.cropiwa.a_2 imageState2 = cropIwaView.a;
+                com.steelkiwi.cropiwa.CropIwaImageView imageState2 = cropIwaView.a;
                 imageState2.g();
                 RectF frameRect = new RectF(imageState2.e);
 
@@ -283,7 +283,7 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                CropSession controller = cropView.c;
+                OverlaySettings controller = cropView.c;
 
                 // enabling rect crop shape mode
                 RectShape rectShape = new RectShape(controller);
@@ -304,7 +304,7 @@ public class PictureCutActivity extends BaseActivity
             @Override
             public void onClick(View v)
             {
-                CropSession controller = cropView.c;
+                OverlaySettings controller = cropView.c;
 
                 // enabling circle crop shape mode
                 OvalShape ovalShape = new OvalShape(controller);

@@ -1,9 +1,0 @@
-package net.selladex;
-
-/**
- * A task body with separate run and cancel steps, both allowed to throw.
- */
-public interface TaskSteps {
-    void run() throws Throwable;
-    void cancel() throws Throwable;
-}

@@ -1,8 +1,0 @@
-package net.selladex;
-
-/**
- * Like Runnable, but run may throw any Throwable, checked or not.
- */
-public interface ThrowingRunnable {
-    void run() throws Throwable;
-}
