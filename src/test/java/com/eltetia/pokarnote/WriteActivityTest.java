@@ -281,7 +281,8 @@ public class WriteActivityTest {
         body.addProperty("objectId_notesFolder", folderId);
         article.objectId = server.store.handle("collect_url", body).getAsJsonObject("data").get("objectId").getAsString();
         WriteActivity activity = start(article);
-        assertTrue(activity.resolveDialog.isShowing());
+        // shown while the page is read; the read may already have ended, so ask what was shown
+        assertTrue(ShadowDialog.getShownDialogs().contains(activity.resolveDialog));
         AppTestSupport.await(() -> activity.editor.getHtml() != null);
         String html = activity.editor.getHtml();
         assertEquals(html, html.indexOf("First line"), html.lastIndexOf("First line"));
