@@ -25,7 +25,7 @@ import com.cy.androidalbumniubility.bean.ImageVideoItem;
 import com.cy.router.sdk.request.ImageRequest;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.ThreadUtils;
-import com.cy.router.utils.ThreadUtils$1;
+import com.cy.router.utils.TaskLifecycleBinder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,13 +159,13 @@ public final class MediaStoreQuery {
       Handler handler = ThreadUtils.mainHandler;
       final ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
       ThreadUtils.Task<List<ImageVideoItem>> task = new VideoThumbnailTask(activity, id, imageRequest);
-      ThreadUtils.runOnUiThread(new ThreadUtils$1(activity, task));
+      ThreadUtils.runOnUiThread(new TaskLifecycleBinder(activity, task));
       executor.execute(task);
     }else {
       Handler handler = ThreadUtils.mainHandler;
       final ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
       ThreadUtils.Task<List<ImageVideoItem>> task = new ImageThumbnailTask(activity, id, imageRequest);
-      ThreadUtils.runOnUiThread(new ThreadUtils$1(activity, task));
+      ThreadUtils.runOnUiThread(new TaskLifecycleBinder(activity, task));
       executor.execute(task);
     }
   }

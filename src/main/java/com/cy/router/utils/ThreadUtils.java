@@ -9,7 +9,6 @@ import java.util.concurrent.Executors;
 
 /**
  * Runs tasks on a shared pool and hands their results to the main thread.
- * No anonymous classes here: the top-level ThreadUtils$1 of this package owns that class name.
  */
 public final class ThreadUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());

@@ -8,11 +8,11 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Binds a task to a lifecycle owner so the task is flagged cancelled when the owner is destroyed.
  */
-public final class ThreadUtils$1 implements Runnable {
+public final class TaskLifecycleBinder implements Runnable {
     public final LifecycleOwner owner;
     public final ThreadUtils.Task task;
 
-    public ThreadUtils$1(LifecycleOwner owner, ThreadUtils.Task task) {
+    public TaskLifecycleBinder(LifecycleOwner owner, ThreadUtils.Task task) {
         this.owner = owner;
         this.task = task;
     }
@@ -27,8 +27,8 @@ public final class ThreadUtils$1 implements Runnable {
             public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
                 if (event == Lifecycle.Event.ON_DESTROY) {
                     // The flag is only set here; the task decides elsewhere how to honour it.
-                    ThreadUtils$1.this.task.cancelled = true;
-                    ThreadUtils$1.this.owner.getLifecycle().removeObserver(this);
+                    TaskLifecycleBinder.this.task.cancelled = true;
+                    TaskLifecycleBinder.this.owner.getLifecycle().removeObserver(this);
                 }
             }
         });

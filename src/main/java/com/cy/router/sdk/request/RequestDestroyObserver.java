@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Observer that reacts only to ON_DESTROY, by removing itself from the owner's lifecycle.
  */
-class Request$1 implements LifecycleEventObserver {
+class RequestDestroyObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * On ON_DESTROY this removes itself from the owner's lifecycle; other events do nothing.
  */
-class BaseRequestGenerator$1 implements LifecycleEventObserver {
+class RequestGeneratorDestroyObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner owner, @NonNull Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_DESTROY) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Observer that throws a NullPointerException when the owner is destroyed.
  */
-class NetworkStateUtils$2 implements LifecycleEventObserver {
+class NetworkStateDestroyObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {

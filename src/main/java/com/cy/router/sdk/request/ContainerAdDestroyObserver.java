@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 /**
  * Observer that reacts only to ON_DESTROY; every other lifecycle event is ignored.
  */
-class ContainerAdUtils$1 implements LifecycleEventObserver {
+class ContainerAdDestroyObserver implements LifecycleEventObserver {
 
     @Override
     public final void onStateChanged(@NonNull LifecycleOwner lifecycleOwner, @NonNull Lifecycle.Event event) {
