@@ -10,10 +10,10 @@ import com.eltetia.library_pay.bean.AliPayResultBean;
  */
 public final class AliPayTask extends ThreadUtils.Task<Object> {
     
-    public final AliPayKHD.AliPayContext payContext;
+    public final AliPayClient.AliPayContext payContext;
     public final AliPayResultBean payResult;
     
-    public AliPayTask(final AliPayKHD.AliPayContext aliPayPayContext, final AliPayResultBean aliPayResultBean) {
+    public AliPayTask(final AliPayClient.AliPayContext aliPayPayContext, final AliPayResultBean aliPayResultBean) {
         payContext = aliPayPayContext;
         payResult = aliPayResultBean;
     }

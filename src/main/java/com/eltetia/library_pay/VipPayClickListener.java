@@ -84,7 +84,7 @@ public final class VipPayClickListener extends DebouncedClickListener {
                         ContextUtils.showToast(listenerContext.loadListener.vipActivity, listenerContext.loadListener.vipActivity.getResources().getString(StringRes2.pay_canceled));
                     }
                 };
-                WXPayKHD.InstanceHolder.INSTANCE.startPay(listenerContext.loadListener.vipActivity, wxPayOrderRequestBean, payCallback);
+                WXPayClient.InstanceHolder.INSTANCE.startPay(listenerContext.loadListener.vipActivity, wxPayOrderRequestBean, payCallback);
             } else {
                 // 支付宝
                 AliPayRequestBean aliPayOrderRequestBean = new AliPayRequestBean();
@@ -94,7 +94,7 @@ public final class VipPayClickListener extends DebouncedClickListener {
                 aliPayOrderRequestBean.setMonth(listenerContext.loadListener.vipActivity.selectedMonth);
                 aliPayOrderRequestBean.setPrice(listenerContext.loadListener.vipActivity.selectedPrice);
                 aliPayOrderRequestBean.setDescription(des);
-                AliPayKHD.InstanceHolder.INSTANCE.pay(listenerContext.loadListener.vipActivity, aliPayOrderRequestBean, new PayCallback() {
+                AliPayClient.InstanceHolder.INSTANCE.pay(listenerContext.loadListener.vipActivity, aliPayOrderRequestBean, new PayCallback() {
                     @Override
                     public void onPayError(String s) {
                         listenerContext.loadListener.vipActivity.getLoadingDialog().dismiss();

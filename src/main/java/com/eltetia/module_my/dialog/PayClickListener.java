@@ -7,11 +7,11 @@ import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.ContextUtils;
 import com.cy.router.utils.ScreenUtils;
 import com.eltetia.library_login_share.LoginSession;
-import com.eltetia.library_pay.AliPayKHD;
+import com.eltetia.library_pay.AliPayClient;
 import com.eltetia.library_pay.IdRes;
 import com.eltetia.library_pay.PayCallback;
 import com.eltetia.library_pay.StringRes2;
-import com.eltetia.library_pay.WXPayKHD;
+import com.eltetia.library_pay.WXPayClient;
 import com.eltetia.library_pay.bean.AliPayRequestBean;
 import com.eltetia.library_pay.bean.WXPayRequestBean;
 import ui.clicks.DebouncedClickListener;
@@ -57,7 +57,7 @@ public final class PayClickListener extends DebouncedClickListener {
             wxPayRequestBean.setDescription(subject);
             wxPayRequestBean.setGb(priceLoader.handler.requestCallback.dialog.storageGb);
             // Every callback closes the loading dialog. Only error and cancel also show a toast.
-            WXPayKHD.Holder.INSTANCE.startPay(priceLoader.handler.requestCallback.activity, wxPayRequestBean, new PayCallback() {
+            WXPayClient.Holder.INSTANCE.startPay(priceLoader.handler.requestCallback.activity, wxPayRequestBean, new PayCallback() {
                 @Override
                 public void onPayProceed() {
                     priceLoader.handler.requestCallback.dialog.loadingDialog.dismiss();
@@ -95,7 +95,7 @@ public final class PayClickListener extends DebouncedClickListener {
             aliPayRequestBean.setAmount(priceLoader.handler.requestCallback.dialog.price);
             aliPayRequestBean.setSubject(subject);
             aliPayRequestBean.setGb(priceLoader.handler.requestCallback.dialog.storageGb);
-            AliPayKHD.Holder.INSTANCE.pay(priceLoader.handler.requestCallback.activity, aliPayRequestBean, new PayCallback() {
+            AliPayClient.Holder.INSTANCE.pay(priceLoader.handler.requestCallback.activity, aliPayRequestBean, new PayCallback() {
                 @Override
                 public void onPayProceed() {
                     priceLoader.handler.requestCallback.dialog.loadingDialog.dismiss();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.eltetia.library_pay.PayCallback;
-import com.eltetia.library_pay.WXPayKHD;
+import com.eltetia.library_pay.WXPayClient;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -22,7 +22,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	public final void onCreate(@Nullable Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
-		WXPayKHD pay = WXPayKHD.Holder.INSTANCE;
+		WXPayClient pay = WXPayClient.Holder.INSTANCE;
 		Intent intent = getIntent();
 		IWXAPI api = pay.wxApi;
 		if (api == null)
@@ -37,7 +37,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	{
 		super.onNewIntent(intent);
 		setIntent(intent);
-		IWXAPI api = WXPayKHD.Holder.INSTANCE.wxApi;
+		IWXAPI api = WXPayClient.Holder.INSTANCE.wxApi;
 		if (api == null)
 		{
 			return;
@@ -54,7 +54,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler
 	@Override
 	public final void onResp(BaseResp resp)
 	{
-		WXPayKHD pay = WXPayKHD.Holder.INSTANCE;
+		WXPayClient pay = WXPayClient.Holder.INSTANCE;
 		// 5: pay response
 		if (resp.getType() == 5)
 		{

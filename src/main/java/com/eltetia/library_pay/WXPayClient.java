@@ -25,18 +25,18 @@ import cloud.RequestFactory;
  * the signed order to the WeChat SDK. Only one pay callback is held at a time, so a new startPay
  * replaces the previous one.
  */
-public final class WXPayKHD {
+public final class WXPayClient {
     public String appId;
     public PayCallback payCallback;
     public Context appContext;
     public IWXAPI wxApi;
     
     public static final class InstanceHolder {
-        public static final WXPayKHD INSTANCE = new WXPayKHD();
+        public static final WXPayClient INSTANCE = new WXPayClient();
     }
 
     public static final class Holder {
-        public static final WXPayKHD INSTANCE = InstanceHolder.INSTANCE;
+        public static final WXPayClient INSTANCE = InstanceHolder.INSTANCE;
     }
     
     /**

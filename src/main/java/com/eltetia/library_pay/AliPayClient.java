@@ -19,14 +19,14 @@ import cloud.RequestBuilder;
 import cloud.RequestFactory;
 
 // 支付宝支付类
-public final class AliPayKHD {
+public final class AliPayClient {
     public static final class Holder {
-        public static final AliPayKHD instance = new AliPayKHD();
-        public static final AliPayKHD INSTANCE = instance;
+        public static final AliPayClient instance = new AliPayClient();
+        public static final AliPayClient INSTANCE = instance;
     }
 
     public static final class InstanceHolder {
-        public static final AliPayKHD INSTANCE = Holder.instance;
+        public static final AliPayClient INSTANCE = Holder.instance;
     }
 
     // 拉起支付宝支付
