@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import com.cy.router.base.ApkUpdateChecker;
 import com.cy.router.base.BaseFragment;
 import com.cy.router.base.SingleInstanceRouter;
-import com.cy.router.bean.DiregisterRequestBean;
+import com.cy.router.bean.UnregisterRequestBean;
 import com.cy.router.utils.AppUtils;
 import com.cy.router.utils.FileUtils;
 import com.cy.router.utils.ImageLoader;
@@ -235,7 +235,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	 * out.
 	 */
 	public static void requestUnregister( MyFragment fragment ) {
-		DiregisterRequestBean requestBean = new DiregisterRequestBean();
+		UnregisterRequestBean requestBean = new UnregisterRequestBean();
 		LoginSession.init( fragment.activity );
 		requestBean.objectId = LoginSession.getLoginBean().getData().getObjectId();
 		RequestBuilder request = RequestFactory.createRequest( fragment.activity, "unregister" );

@@ -8,7 +8,7 @@ import cn.bmob.v3.datatype.BmobFile;
 import cloud.ApiRequest;
 
 import com.cy.router.base.SingleInstanceRouter;
-import com.cy.router.bean.DiregisterResponseBean;
+import com.cy.router.bean.UnregisterResponseBean;
 import com.cy.router.bean.ResponseBean;
 import com.cy.router.utils.ContextUtils;
 import com.eltetia.module_my.MyFragment;
@@ -37,7 +37,7 @@ public final class DeleteNoteCallback extends ApiRequest {
     }
 
     public DeleteNoteCallback(MyFragment target, Context context) {
-        super(context, DiregisterResponseBean.class);
+        super(context, UnregisterResponseBean.class);
         this.kind = 1;
         this.target = target;
     }
@@ -75,7 +75,7 @@ public final class DeleteNoteCallback extends ApiRequest {
                 break;
             }
             case 1: {
-                final DiregisterResponseBean response = (DiregisterResponseBean) responseBean;
+                final UnregisterResponseBean response = (UnregisterResponseBean) responseBean;
                 final MyFragment target = (MyFragment) this.target;
                 target.getLoadingDialog().dismiss();
                 target.showToast(app.settings.StringIds.diregister_success);

@@ -3,7 +3,7 @@ package com.cy.router.bean;
 /**
  * Carries only the objectId of the record to remove.
  */
-public class DiregisterRequestBean {
+public class UnregisterRequestBean {
     public String objectId;
 
 
