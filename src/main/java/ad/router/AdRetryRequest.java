@@ -34,10 +34,10 @@ public final class AdRetryRequest extends NoNetworkHandler<Object> {
 
         // This retry uses a plain handler rather than AdRetryRequest, so a second failure does not
         // start another request.
-        NoNetworkHandler<Object> application = new NoNetworkHandler<Object>() {
+        NoNetworkHandler<Object> handler = new NoNetworkHandler<Object>() {
         };
-        application.context = activity.getApplicationContext();
+        handler.context = activity.getApplicationContext();
 
-        manager.requestAd(activity, reqParams, application);
+        manager.requestAd(activity, reqParams, handler);
     }
 }

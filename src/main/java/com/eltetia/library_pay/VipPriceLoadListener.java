@@ -21,11 +21,11 @@ public final class VipPriceLoadListener implements ShimmerLayoutSimple.OnLoadLis
     
     @Override
     public final void onLoad(int i) {
-        WXIdRequestBean WXIdRequestBean = new WXIdRequestBean();
+        WXIdRequestBean requestBean = new WXIdRequestBean();
         // The app's package name is sent so the server returns this app's prices.
-        WXIdRequestBean.setPkgName(activity.getPackageName());
+        requestBean.setPkgName(activity.getPackageName());
         RequestBuilder requestBuilder = RequestFactory.create(activity, "get_vip_price");
-        requestBuilder.body = new Gson().toJson(WXIdRequestBean);
+        requestBuilder.body = new Gson().toJson(requestBean);
         requestBuilder.enqueue(this, new VipPriceCallback(this, activity));
     }
 }
