@@ -83,7 +83,7 @@ public final class LoginCallback {
                 } catch (Exception e) {
                 }
                 LoginSession.editor.putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
-                SingleInstanceRouter.SingletonHolder.instance.dispatch(new LoginShareUtils(), "D-RG-0900-G");
+                SingleInstanceRouter.SingletonHolder.instance.dispatch(new LoginEvent(), "D-RG-0900-G");
                 submiter.activity.dialog.dismiss();
             }
 

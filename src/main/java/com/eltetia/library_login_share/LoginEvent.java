@@ -1,4 +1,4 @@
 package com.eltetia.library_login_share;
 
-public final class LoginShareUtils {
+public final class LoginEvent {
 }
