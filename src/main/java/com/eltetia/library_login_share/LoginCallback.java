@@ -47,13 +47,9 @@ public final class LoginCallback {
         userBean.setProvince(userInfo.getProvince());
         userBean.setCity(userInfo.getCity());
 
-        String brand = Build.BRAND;
         userBean.refreshBrand();
-        String model = Build.MODEL;
         userBean.refreshModel();
-        String product = Build.PRODUCT;
         userBean.refreshProduct();
-        String version = Build.VERSION.RELEASE;
         userBean.refreshVersionSystem();
         userBean.setCpuAbi(Build.SUPPORTED_ABIS[0]);
 

@@ -67,7 +67,6 @@ public final class LoginSession {
         }
 
         LoginResponseBean bean = null;
-        String stored = preferences.getString("dg-35fd354g453y45uth--", "");
         try {
             Gson gson = new Gson();
             String info = preferences.getString("dg-35fd354g453y45uth--", "");

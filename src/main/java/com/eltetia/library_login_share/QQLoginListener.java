@@ -15,7 +15,6 @@ public final class QQLoginListener implements IUiListener {
     public final LoginActivity activity;
 
     public QQLoginListener(LoginCallback submitter, LoginActivity activity) {
-        QQLoginManager loginManager = QQLoginManager.SingletonHolder.instance;
         this.submitter = submitter;
         this.activity = activity;
     }
@@ -59,7 +58,6 @@ public final class QQLoginListener implements IUiListener {
                     gender = userInfo.getString("gender");
                 } catch (Exception e) {
                     submitter.showLoginError(e.getMessage());
-                    QQLoginManager manager = QQLoginManager.SingletonHolder.instance;
                     return;
                 }
 
@@ -71,14 +69,12 @@ public final class QQLoginListener implements IUiListener {
                 userInfoBean.setUrlAvatar(figureurlQq_2);
                 userInfoBean.setGender(gender);
                 submitter.submitLogin(userInfoBean);
-                QQLoginManager manager = QQLoginManager.SingletonHolder.instance;
             }
 
             @Override
             public final void onError(UiError e) {
                 String msg = e.errorCode + ":" + e.errorMessage + ":" + e.errorDetail;
                 QQLoginListener.this.submitter.showLoginError(msg);
-                QQLoginManager manager = QQLoginManager.SingletonHolder.instance;
             }
 
             @Override
@@ -86,7 +82,6 @@ public final class QQLoginListener implements IUiListener {
                 LoginActivity activity = QQLoginListener.this.submitter.activity;
                 activity.getLoadingDialog().dismiss();
                 activity.showToast(StringIds.canceled);
-                QQLoginManager manager = QQLoginManager.SingletonHolder.instance;
             }
         };
         UserInfo info = new UserInfo(activity.getApplicationContext(), loginManager.tencent.getQQToken());
@@ -98,7 +93,6 @@ public final class QQLoginListener implements IUiListener {
         LoginActivity activity = submitter.activity;
         activity.getLoadingDialog().dismiss();
         activity.showToast(StringIds.canceled);
-        QQLoginManager loginManager = QQLoginManager.SingletonHolder.instance;
     }
 
     @Override
@@ -109,6 +103,5 @@ public final class QQLoginListener implements IUiListener {
     public final void onError(UiError uiError) {
         String msg = uiError.errorCode + ":" + uiError.errorMessage + ":" + uiError.errorDetail;
         submitter.showLoginError(msg);
-        QQLoginManager loginManager = QQLoginManager.SingletonHolder.instance;
     }
 }

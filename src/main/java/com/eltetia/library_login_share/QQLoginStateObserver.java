@@ -9,7 +9,6 @@ class QQLoginStateObserver implements LifecycleEventObserver {
     public final LoginActivity activity;
 
     public QQLoginStateObserver(LoginActivity activity) {
-        QQLoginManager loginManager = QQLoginManager.SingletonHolder.instance;
         this.activity = activity;
     }
 

@@ -1,7 +1,5 @@
 package com.eltetia.library_pay;
 
-import android.os.Handler;
-
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -59,7 +57,6 @@ public final class AliPayClient {
                 AliPayResultBean aliPayResultBean = (AliPayResultBean) responseBean;
                 // onPayProceed is signalled before the Alipay task is queued.
                 payCallback.onPayProceed();
-                Handler handler = ThreadUtils.handler;
                 ThreadUtils.Holder.INSTANCE.execute(new AliPayTask(this, aliPayResultBean));
             }
         });
