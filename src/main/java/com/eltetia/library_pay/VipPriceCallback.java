@@ -58,18 +58,18 @@ public final class VipPriceCallback extends ApiRequest {
             // month 3, 30 − 2 = 28.00.
             BigDecimal total = new BigDecimal(vipPriceBean.getData().getPrice()).multiply(new BigDecimal(month)).subtract(new BigDecimal(vipPriceBean.getData().getMonthDiscount()).multiply(extraMonths));
             RoundingMode roundingMode = RoundingMode.HALF_UP;
-            String string = total.setScale(2, roundingMode).toString();
+            String price = total.setScale(2, roundingMode).toString();
             // The original price applies the same discount, so saving is only the per-month price
             // gap times month.
-            String string1 = new BigDecimal(vipPriceBean.getData().getOriginalPrice()).multiply(new BigDecimal(month)).subtract(new BigDecimal(vipPriceBean.getData().getMonthDiscount()).multiply(extraMonths)).setScale(2, roundingMode).toString();
+            String originalPrice = new BigDecimal(vipPriceBean.getData().getOriginalPrice()).multiply(new BigDecimal(month)).subtract(new BigDecimal(vipPriceBean.getData().getMonthDiscount()).multiply(extraMonths)).setScale(2, roundingMode).toString();
             // Computed from the rounded strings, so saving always equals the shown original minus
             // the shown price.
-            String string2 = new BigDecimal(string1).subtract(new BigDecimal(string)).setScale(2, roundingMode).toString();
+            String saving = new BigDecimal(originalPrice).subtract(new BigDecimal(price)).setScale(2, roundingMode).toString();
             PriceItem priceItem = new PriceItem();
             priceItem.month = month;
-            priceItem.price = string;
-            priceItem.originalPrice = string1;
-            priceItem.saving = string2;
+            priceItem.price = price;
+            priceItem.originalPrice = originalPrice;
+            priceItem.saving = saving;
             activity.adapter.add(priceItem);
         }
         activity.adapter.notifyDataSetChanged();
