@@ -30,11 +30,11 @@ public class VIPActivity extends BaseActivity {
     public DialogQueryOrder queryOrderDialog;
     public TextView upgradeButton;
     public String selectedPrice = "";
-    public int selectedPriceCents;
     /**
      * Price in cents as an int, derived from selectedPrice by VipPriceAdapter, e.g. "19.90" gives
      * 1990.
      */
+    public int selectedPriceCents;
     public int selectedMonth;
     /**
      * Set elsewhere when a payment has been launched, so the order is queried on return to this

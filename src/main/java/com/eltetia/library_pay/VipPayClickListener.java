@@ -22,8 +22,8 @@ public final class VipPayClickListener extends DebouncedClickListener {
     public final VipPriceCallback listenerContext;
     public final VIPPriceBean priceBean;
     
-    public VipPayClickListener(final VipPriceCallback listenerContext, final VipPriceCallback aVipPriceLoadListenerVipPriceCallback, final VIPPriceBean priceBean) {
-        super(aVipPriceLoadListenerVipPriceCallback);
+    public VipPayClickListener(final VipPriceCallback listenerContext, final VipPriceCallback owner, final VIPPriceBean priceBean) {
+        super(owner);
         this.listenerContext = listenerContext;
         this.priceBean = priceBean;
     }
