@@ -63,8 +63,7 @@ public class DialogColorPicker extends BaseDialog {
         setContentLayout(LayoutIds.dialog_color_picker);
         setGravity2(Gravity.BOTTOM);
         setAnimationStyle(5);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to content.
-        setWindowSize(new ViewGroup.LayoutParams(-1, -2));
+        setWindowSize(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         TextView tv_title = findViewById(ViewIds.tv_title);
         tv_title.setText(title);

@@ -35,7 +35,7 @@ public abstract class NoNetworkHandler<T> implements ErrorHandler<T> {
         NetworkInfo activeNetworkInfo;
         boolean available;
         // A null context or no active network both count as unavailable.
-        if (context != null && (activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity"))
+        if (context != null && (activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
                 .getActiveNetworkInfo()) != null) {
             available = activeNetworkInfo.isAvailable();
         } else {
