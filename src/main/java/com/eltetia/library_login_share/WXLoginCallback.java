@@ -22,13 +22,13 @@ public final class WXLoginCallback extends ApiRequest {
         WXIdResultBean resultBean = (WXIdResultBean) responseBean;
         String wxappid = ((WXIdResultBean.DataBean) resultBean.getData()).getWxappid();
         WxLoginManager loginManager = WxLoginManager.SingletonHolder.instance;
-        loginManager.lastAuthCode = wxappid;
+        loginManager.appId = wxappid;
         String wxsecret = ((WXIdResultBean.DataBean) resultBean.getData()).getWxsecret();
-        loginManager.lastAccessToken = wxsecret;
+        loginManager.appSecret = wxsecret;
         Context context = loginManager.context;
-        IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), loginManager.lastAuthCode, true);
+        IWXAPI api = WXAPIFactory.createWXAPI(context.getApplicationContext(), loginManager.appId, true);
         loginManager.api = api;
-        boolean registerApp = api.registerApp(loginManager.lastAuthCode);
+        api.registerApp(loginManager.appId);
         loginManager.requestLogin();
     }
 

@@ -13,8 +13,8 @@ public final class WxLoginManager {
     public Context context;
     public IWXAPI api;
     public LoginCallback callback;
-    public String lastAuthCode;
-    public String lastAccessToken;
+    public String appId;
+    public String appSecret;
 
     public static final class Holder {
         public static final WxLoginManager instance = new WxLoginManager();

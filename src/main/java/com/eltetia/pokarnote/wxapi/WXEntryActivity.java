@@ -76,8 +76,8 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler
 			BaseRequest request = new FormRequest();
 			request.url = "https://api.weixin.qq.com/sns/oauth2/access_token";
 			Map params = request.params;
-			params.put("appid", manager.lastAuthCode);
-			params.put("secret", manager.lastAccessToken);
+			params.put("appid", manager.appId);
+			params.put("secret", manager.appSecret);
 			params.put("code", ((SendAuth.Resp) baseResp).code);
 			params.put("grant_type", "authorization_code");
 			request.execute(manager, new WxAccessTokenCallback(manager.context, 0));
