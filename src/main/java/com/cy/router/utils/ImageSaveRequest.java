@@ -2,7 +2,6 @@ package com.cy.router.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
 
 import app.ui.StringRes2;
 
@@ -27,7 +26,6 @@ public final class ImageSaveRequest extends PermissionRequest {
 
     @Override
     public final void onGranted() {
-        Handler mainHandler = ThreadUtils.mainHandler;
         ThreadUtils executor = ThreadUtils.Holder.INSTANCE;
         // The save runs on the shared executor, not on the calling thread.
         executor.execute(new SaveToGalleryTask(this.context, this.bitmap, this.path, this.callback));

@@ -6,7 +6,6 @@ import okhttp3.Request;
 import app.callback.CallbackHolder;
 
 import java.util.LinkedHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Headers and params keep insertion order, so the built request lists them in the order they were
@@ -35,7 +34,6 @@ public abstract class BaseRequest<T extends BaseRequest> {
         this.tag = tag;
         HttpManager httpManager = HttpManager.SingletonHolder.instance;
         OkHttpClient client = httpManager.client;
-        CopyOnWriteArrayList callbacks = httpManager.callbacks;
         // A null tag throws here, before anything is queued.
         tag.getClass();
         tag.hashCode();
