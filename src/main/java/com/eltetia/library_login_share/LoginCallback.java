@@ -47,13 +47,9 @@ public final class LoginCallback {
         userBean.setProvince(userInfo.getProvince());
         userBean.setCity(userInfo.getCity());
 
-        String brand = Build.BRAND;
         userBean.refreshBrand();
-        String model = Build.MODEL;
         userBean.refreshModel();
-        String product = Build.PRODUCT;
         userBean.refreshProduct();
-        String version = Build.VERSION.RELEASE;
         userBean.refreshVersionSystem();
         userBean.setCpuAbi(Build.SUPPORTED_ABIS[0]);
 
@@ -83,7 +79,7 @@ public final class LoginCallback {
                 } catch (Exception e) {
                 }
                 LoginSession.editor.putBoolean("df_tg_E_G3_H34-DF-G", true).commit();
-                SingleInstanceRouter.SingletonHolder.instance.dispatch(new LoginShareUtils(), "D-RG-0900-G");
+                SingleInstanceRouter.SingletonHolder.instance.dispatch(new LoginEvent(), "D-RG-0900-G");
                 submiter.activity.dialog.dismiss();
             }
 

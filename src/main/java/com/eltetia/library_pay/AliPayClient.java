@@ -1,7 +1,5 @@
 package com.eltetia.library_pay;
 
-import android.os.Handler;
-
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Lifecycle;
@@ -19,14 +17,14 @@ import cloud.RequestBuilder;
 import cloud.RequestFactory;
 
 // 支付宝支付类
-public final class AliPayKHD {
+public final class AliPayClient {
     public static final class Holder {
-        public static final AliPayKHD instance = new AliPayKHD();
-        public static final AliPayKHD INSTANCE = instance;
+        public static final AliPayClient instance = new AliPayClient();
+        public static final AliPayClient INSTANCE = instance;
     }
 
     public static final class InstanceHolder {
-        public static final AliPayKHD INSTANCE = Holder.instance;
+        public static final AliPayClient INSTANCE = Holder.instance;
     }
 
     // 拉起支付宝支付
@@ -59,7 +57,6 @@ public final class AliPayKHD {
                 AliPayResultBean aliPayResultBean = (AliPayResultBean) responseBean;
                 // onPayProceed is signalled before the Alipay task is queued.
                 payCallback.onPayProceed();
-                Handler handler = ThreadUtils.handler;
                 ThreadUtils.Holder.INSTANCE.execute(new AliPayTask(this, aliPayResultBean));
             }
         });
