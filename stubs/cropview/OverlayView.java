@@ -69,7 +69,7 @@ public class OverlayView extends View implements ConfigChangeListener {
         }
         // The darkening is drawn in a layer of its own, so the shape can clear the frame out of it.
         int layer = canvas.saveLayer(0, 0, getWidth(), getHeight(), null);
-        canvas.drawColor(config.startX);
+        canvas.drawColor(config.overlayColor);
         shape.drawFill(canvas, cropRect, shape.clearPaint);
         canvas.restoreToCount(layer);
         if (config.dirty) {

@@ -49,14 +49,14 @@ public abstract class ShapeDrawer implements ConfigChangeListener {
    }
 
    public final void updatePaints() {
-      fillPaint.setStrokeWidth(shapeConfig.gridColumns);
-      fillPaint.setColor(shapeConfig.endX);
+      fillPaint.setStrokeWidth(shapeConfig.cornerStrokeWidth);
+      fillPaint.setColor(shapeConfig.cornerColor);
 
-      strokePaint.setColor(shapeConfig.endY);
-      strokePaint.setStrokeWidth(shapeConfig.minWidth);
+      strokePaint.setColor(shapeConfig.borderColor);
+      strokePaint.setStrokeWidth(shapeConfig.borderStrokeWidth);
 
-      gridPaint.setColor(shapeConfig.startY);
-      gridPaint.setStrokeWidth(shapeConfig.gridRows);
+      gridPaint.setColor(shapeConfig.gridColor);
+      gridPaint.setStrokeWidth(shapeConfig.gridStrokeWidth);
    }
 
    public abstract void drawFill(Canvas canvas, RectF cropArea, Paint paint);

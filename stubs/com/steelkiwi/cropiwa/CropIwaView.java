@@ -55,13 +55,13 @@ public class CropIwaView extends FrameLayout implements CropManager.ResultListen
         c.ratio = 0.8f;
         c.dirty = true;
         // overlay colour; border colour and width; grid colour and width; corner colour and width
-        c.startX = 0x99000000;
-        c.endY = Color.WHITE;
-        c.minWidth = Math.max(1, Math.round(density));
-        c.startY = 0x80FFFFFF;
-        c.gridRows = 1;
-        c.endX = Color.WHITE;
-        c.gridColumns = Math.round(3 * density);
+        c.overlayColor = 0x99000000;
+        c.borderColor = Color.WHITE;
+        c.borderStrokeWidth = Math.max(1, Math.round(density));
+        c.gridColor = 0x80FFFFFF;
+        c.gridStrokeWidth = 1;
+        c.cornerColor = Color.WHITE;
+        c.cornerStrokeWidth = Math.round(3 * density);
         c.cropShape = new RectShape(c);
         c.listeners.add(c.cropShape);
 

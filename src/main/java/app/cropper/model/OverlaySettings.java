@@ -12,15 +12,15 @@ public final class OverlaySettings {
     public ShapeDrawer cropShape;
     public ArrayList listeners;
     public float ratio;
-    public int startX;
-    public int startY;
-    public int endX;
-    public int endY;
+    public int overlayColor;
+    public int gridColor;
+    public int cornerColor;
+    public int borderColor;
     public int colorIndex;
-    public int gridRows;
-    public int gridColumns;
+    public int gridStrokeWidth;
+    public int cornerStrokeWidth;
     public boolean dirty;
-    public int minWidth;
+    public int borderStrokeWidth;
     public int minHeight;
 
     public void apply() {
