@@ -8,12 +8,12 @@ import com.cy.router.base.SingleInstanceRouter;
 
 import ui.clicks.DebouncedClickListener;
 
-public final class SelectFolderClickListener extends DebouncedClickListener
+public final class AddFolderClickListener extends DebouncedClickListener
 {
 	public final DialogSelectFolder folder;
 	public final ComponentActivity activity;
 
-	public SelectFolderClickListener(DialogSelectFolder folder, DialogSelectFolder parent, ComponentActivity activity)
+	public AddFolderClickListener(DialogSelectFolder folder, DialogSelectFolder parent, ComponentActivity activity)
 	{
 		super(parent);
 		this.folder = folder;

@@ -52,7 +52,7 @@ public class DialogSelectFolder extends BaseDialog {
         shimmerLayout.setOnRetryListener(new ReloadListener(this));
 
         findViewById(Id.tv_confirm).setOnClickListener(new MenuActionListener(this, this, folderPickerHolder, 2));
-        findViewById(Id.tv_create_notebook).setOnClickListener(new SelectFolderClickListener(this, this, activity));
+        findViewById(Id.tv_create_notebook).setOnClickListener(new AddFolderClickListener(this, this, activity));
     }
 
     /**
